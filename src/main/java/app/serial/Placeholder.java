@@ -1,0 +1,7 @@
+package app.serial;
+
+/**
+ * Package-private class that declares no members or behavior.
+ */
+class Placeholder {
+}

@@ -1,0 +1,94 @@
+package cmt.bratavik.com.lite.module;
+
+import android.annotation.TargetApi;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+
+import cmt.bratavik.com.lite.util.Logger;
+
+/**
+ * Tracks load errors in mIsErr and swaps between the web view and the error view.
+ */
+class CommonWebViewClient extends WebViewClient {
+    final CommonWebActivity activity;
+
+    CommonWebViewClient(CommonWebActivity commonWebActivity) {
+        this.activity = commonWebActivity;
+    }
+
+    @Override
+    public void onPageFinished(WebView webView, String str) {
+        super.onPageFinished(webView, str);
+        StringBuilder sb = new StringBuilder();
+        sb.append("onPageFinished->url ");
+        sb.append(str);
+        sb.append(" mIsErr->");
+        sb.append(this.activity.mIsErr);
+        Logger.info("CommonWebActivity", sb.toString());
+        // Disposed on every finish, so whatever mDisposable holds cannot fire once the page is
+        // done.
+        this.activity.mDisposable.dispose();
+        CommonWebActivity commonWebActivity = this.activity;
+        // With mWebView null, nothing follows: loading stays open and no view changes.
+        if (commonWebActivity.mWebView != null) {
+            commonWebActivity.dismissLoading();
+            if (!this.activity.mIsErr) {
+                WebView mWebView = this.activity.mWebView;
+                // 0 is View.VISIBLE and 8 is View.GONE. The page is shown and the error view
+                // hidden.
+                mWebView.setVisibility(0);
+                VdsAgent.onSetViewVisibility(mWebView, 0);
+                View mErrView = this.activity.mErrView;
+                mErrView.setVisibility(8);
+                VdsAgent.onSetViewVisibility(mErrView, 8);
+                return;
+            }
+            // Any error flagged during the load ends here.
+            this.activity.onNetError();
+        }
+    }
+
+    @Override
+    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        super.onPageStarted(webView, str, bitmap);
+        // Handlers set by the previous page are cleared so they cannot act on the new one.
+        this.activity.mBackFunc = null;
+        this.activity.mRightBtnFunc = null;
+        // 0 is View.VISIBLE. The left button is shown again on every new page.
+        this.activity.setLeftBtnVisibility(0);
+    }
+
+    @Override
+    public void onReceivedError(WebView webView, int i, String str, String str2) {
+        super.onReceivedError(webView, i, str, str2);
+        StringBuilder sb = new StringBuilder();
+        sb.append("onReceivedError->url ");
+        sb.append(str2);
+        Logger.info("CommonWebActivity", sb.toString());
+        // Read later in onPageFinished to pick the error path.
+        this.activity.mIsErr = true;
+    }
+
+    @Override
+    @TargetApi(21)
+    public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
+        super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
+        // Only an HTTP error on the page itself marks the load as failed
+        if (webView.getUrl().equals(webResourceRequest.getUrl().toString())) {
+            this.activity.mIsErr = true;
+        }
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        webView.loadUrl(str);
+        VdsAgent.loadUrl(webView, str);
+        return true;
+    }
+}

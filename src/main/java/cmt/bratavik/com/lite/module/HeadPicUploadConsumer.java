@@ -1,0 +1,39 @@
+package cmt.bratavik.com.lite.module;
+
+import android.graphics.drawable.Drawable;
+
+import b.a.a.c_2;
+
+import cmt.bratavik.com.lite.entity.BaseResponseEntity;
+import cmt.bratavik.com.lite.entity.UploadHeadPicResponseData;
+import cmt.bratavik.com.lite.util.ToastUtils;
+import cmt.bratavik.com.lite.util.UserSessionManager;
+
+import com.chinawayltd.wlhy.hailuuo.R;
+
+/**
+ * Handles the head-picture upload reply. Only sub-code 0 changes anything beyond closing loading.
+ */
+class HeadPicUploadConsumer implements c.a.d.f_2<BaseResponseEntity<UploadHeadPicResponseData>> {
+    final OldPersonalCenterActivity activity;
+
+    HeadPicUploadConsumer(OldPersonalCenterActivity oldPersonalCenterActivity) {
+        this.activity = oldPersonalCenterActivity;
+    }
+
+    @Override
+    public void accept(BaseResponseEntity<UploadHeadPicResponseData> baseResponseEntity) throws Exception {
+        // Loading is dismissed for every sub-code.
+        this.activity.dismissLoading();
+        if (baseResponseEntity.getSubCode() == 0) {
+            ToastUtils.showToast(this.activity.getString(R.string.edit_head_success_hint));
+            // The stored head URL is updated before the image request. The session and the shown
+            // picture then use the same URL.
+            UserSessionManager.updateHeadUrl(baseResponseEntity.getData().getPicUrl());
+            b.a.a.j<Drawable> imageRequest = c_2.a(this.activity).a(baseResponseEntity.getData().getPicUrl());
+            // Loads with mRequestOptions into mHeadPic, as the rest of the screen does.
+            imageRequest.a(this.activity.mRequestOptions);
+            imageRequest.a(this.activity.mHeadPic);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package cmt.bratavik.com.lite.module;
+
+import android.view.View;
+
+import butterknife.a.b_2;
+
+/**
+ * The modify-phone click goes straight to onModifyPhoneClicked.
+ */
+class ModifyPhoneClickListener extends b_2 {
+    final OldPersonalCenterActivity activity;
+    final OldPersonalCenterActivity_ViewBinding binding;
+
+    ModifyPhoneClickListener(OldPersonalCenterActivity_ViewBinding oldPersonalCenterActivity_ViewBinding, OldPersonalCenterActivity oldPersonalCenterActivity) {
+        this.binding = oldPersonalCenterActivity_ViewBinding;
+        this.activity = oldPersonalCenterActivity;
+    }
+
+    @Override
+    public void a(View view) {
+        // Navigation and checks belong to onModifyPhoneClicked.
+        this.activity.onModifyPhoneClicked();
+    }
+}

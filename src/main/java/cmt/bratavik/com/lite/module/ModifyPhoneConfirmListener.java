@@ -1,0 +1,24 @@
+package cmt.bratavik.com.lite.module;
+
+import android.view.View;
+
+import butterknife.a.b_2;
+
+/**
+ * The confirm click goes straight to onConfirmClicked. No input is checked here.
+ */
+class ModifyPhoneConfirmListener extends b_2 {
+    final ModifyPhoneActivity activity;
+    final ModifyPhoneActivity_ViewBinding binding;
+
+    ModifyPhoneConfirmListener(ModifyPhoneActivity_ViewBinding modifyPhoneActivity_ViewBinding, ModifyPhoneActivity modifyPhoneActivity) {
+        this.binding = modifyPhoneActivity_ViewBinding;
+        this.activity = modifyPhoneActivity;
+    }
+
+    @Override
+    public void a(View view) {
+        // Any validation belongs to onConfirmClicked.
+        this.activity.onConfirmClicked();
+    }
+}

@@ -1,0 +1,24 @@
+package cmt.bratavik.com.lite.module;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks to SettingsActivity.onRedDotHintSettingClicked; the debouncing base class
+ * suppresses rapid repeat clicks.
+ */
+class RedDotHintClickListener extends DebouncingOnClickListener {
+    final SettingsActivity_ViewBinding binding;
+    final SettingsActivity target;
+
+    RedDotHintClickListener(SettingsActivity_ViewBinding binding, SettingsActivity settingsActivity) {
+        this.binding = binding;
+        target = settingsActivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.target.onRedDotHintSettingClicked();
+    }
+}

@@ -1,0 +1,24 @@
+package cmt.bratavik.com.lite.module;
+
+import android.view.View;
+
+import butterknife.a.b_2;
+
+/**
+ * The reload click goes straight to onReloadClicked.
+ */
+class ReloadClickListener2 extends b_2 {
+    final ADCommonWebActivity activity;
+    final ADCommonWebActivity_ViewBinding binding;
+
+    ReloadClickListener2(ADCommonWebActivity_ViewBinding aDCommonWebActivity_ViewBinding, ADCommonWebActivity aDCommonWebActivity) {
+        this.binding = aDCommonWebActivity_ViewBinding;
+        this.activity = aDCommonWebActivity;
+    }
+
+    @Override
+    public void a(View view) {
+        // Any retry state is handled by onReloadClicked.
+        this.activity.onReloadClicked();
+    }
+}

@@ -1,0 +1,20 @@
+package cmt.bratavik.com.lite.module;
+
+/**
+ * Applies the user's organization name as the activity's subtitle whenever this runs.
+ */
+class SubTitleUpdater2 implements Runnable {
+    final GeLiWebActivity.GeLiWebJsBridge host;
+
+    SubTitleUpdater2(GeLiWebActivity.GeLiWebJsBridge host) {
+        this.host = host;
+    }
+
+    @Override
+    public void run() {
+        // mUserInfo is read at run time, not when posted, so a change made in between is picked
+        // up.
+        GeLiWebActivity activity = this.host.this$0;
+        activity.setSubTitleName(activity.mUserInfo.getOrgName());
+    }
+}

@@ -1,0 +1,22 @@
+package cmt.bratavik.com.lite.module;
+
+/**
+ * Both strings are fixed at construction and applied in one run, title first.
+ */
+class TitleUpdater2 implements Runnable {
+    final GeLiWebActivity.GeLiWebJsBridge host;
+    final String subTitle;
+    final String title;
+
+    TitleUpdater2(final GeLiWebActivity.GeLiWebJsBridge host, final String title, final String subTitle) {
+        this.host = host;
+        this.title = title;
+        this.subTitle = subTitle;
+    }
+
+    @Override
+    public void run() {
+        this.host.this$0.setTitleName(this.title);
+        this.host.this$0.setSubTitleName(this.subTitle);
+    }
+}

@@ -1,0 +1,26 @@
+package cmt.bratavik.com.lite.module.cashbook;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced, so a repeat tap before the listener resets is dropped rather than calling
+ * editAddress() twice.
+ */
+class AddNewEditAddressListener extends DebouncingOnClickListener {
+  final CashbookAddNewActivity_ViewBinding binding;
+  final CashbookAddNewActivity activity;
+
+  AddNewEditAddressListener(
+      CashbookAddNewActivity_ViewBinding viewBinding,
+      CashbookAddNewActivity act) {
+    binding = viewBinding;
+    activity = act;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.editAddress();
+  }
+}

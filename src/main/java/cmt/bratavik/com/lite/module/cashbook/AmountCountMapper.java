@@ -1,0 +1,26 @@
+package cmt.bratavik.com.lite.module.cashbook;
+
+import cmt.bratavik.com.lite.api.RequestUtils;
+import cmt.bratavik.com.lite.entity.BaseResponseEntity;
+import cmt.bratavik.com.lite.module.cashbook.entity.CashbookAmountCountEntity;
+import cmt.bratavik.com.lite.module.cashbook.entity.CashbookNewEntity;
+import cmt.bratavik.com.lite.util.DateUtils;
+
+/**
+ * 账单金额映射
+ */
+class AmountCountMapper implements c.a.d.n<BaseResponseEntity<CashbookAmountCountEntity>, c.a.t<BaseResponseEntity<CashbookNewEntity>>> {
+    final CashbookNewActivity activity;
+
+    AmountCountMapper(CashbookNewActivity cashbookNewActivity) {
+        this.activity = cashbookNewActivity;
+    }
+
+    @Override
+    public c.a.t<BaseResponseEntity<CashbookNewEntity>> apply(BaseResponseEntity<CashbookAmountCountEntity> baseResponseEntity) throws Exception {
+        if (!(baseResponseEntity == null || baseResponseEntity.getSubCode() != 0)) {
+            this.activity.mAdapter.setAmountSum(baseResponseEntity.getData().getAmountSum());
+        }
+        return RequestUtils.getBaseService().getCashbookList(DateUtils.formatMillis(DateUtils.DAY_FORMAT, System.currentTimeMillis()), 5);
+    }
+}

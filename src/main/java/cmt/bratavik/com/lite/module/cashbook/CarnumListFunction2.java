@@ -1,0 +1,28 @@
+package cmt.bratavik.com.lite.module.cashbook;
+
+import cmt.bratavik.com.lite.api.RequestUtils;
+import cmt.bratavik.com.lite.entity.BaseResponseEntity;
+import cmt.bratavik.com.lite.module.cashbook.entity.CarnumListResponse;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Requests getCarnumList() only after a response with subCode 0. Any other response ends the chain
+ * with an error carrying its subMsg.
+ */
+class CarnumListFunction2 implements Function<BaseResponseEntity, c.a.t<BaseResponseEntity<CarnumListResponse>>> {
+  final CashbookAddActivity activity;
+
+  CarnumListFunction2(CashbookAddActivity act) {
+    activity = act;
+  }
+
+  @Override
+  public c.a.t<BaseResponseEntity<CarnumListResponse>> apply(BaseResponseEntity response) throws Exception {
+    if (response != null && response.getSubCode() == 0) {
+      return RequestUtils.getBaseService().getCarnumList();
+    } else {
+      return c.a.p.error(new Exception(response.getSubMsg()));
+    }
+  }
+}

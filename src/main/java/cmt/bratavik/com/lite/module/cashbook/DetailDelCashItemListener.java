@@ -1,0 +1,25 @@
+package cmt.bratavik.com.lite.module.cashbook;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced, so a repeat tap before the listener resets does not call delCashItem() a second time.
+ */
+class DetailDelCashItemListener extends DebouncingOnClickListener {
+  final CashbookDetailNewActivity_ViewBinding binding;
+  final CashbookDetailNewActivity activity;
+
+  DetailDelCashItemListener(
+      CashbookDetailNewActivity_ViewBinding viewBinding,
+      CashbookDetailNewActivity act) {
+    binding = viewBinding;
+    activity = act;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.delCashItem();
+  }
+}

@@ -1,0 +1,26 @@
+package cmt.bratavik.com.lite.module.cashbook;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced, so a repeat tap before the listener resets is dropped rather than calling
+ * selectTime() twice.
+ */
+class DetailSelectTimeListener extends DebouncingOnClickListener {
+  final CashbookDetailNewActivity_ViewBinding binding;
+  final CashbookDetailNewActivity activity;
+
+  DetailSelectTimeListener(
+      CashbookDetailNewActivity_ViewBinding viewBinding,
+      CashbookDetailNewActivity act) {
+    binding = viewBinding;
+    activity = act;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.selectTime();
+  }
+}

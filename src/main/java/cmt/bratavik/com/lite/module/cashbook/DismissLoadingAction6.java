@@ -1,0 +1,19 @@
+package cmt.bratavik.com.lite.module.cashbook;
+
+import io.reactivex.functions.Action;
+
+/**
+ * Wraps dismissLoading() as an Action so an Rx chain can call it.
+ */
+class DismissLoadingAction6 implements Action {
+  final CashbookAddActivity activity;
+
+  DismissLoadingAction6(CashbookAddActivity act) {
+    activity = act;
+  }
+
+  @Override
+  public void run() throws Exception {
+    activity.dismissLoading();
+  }
+}

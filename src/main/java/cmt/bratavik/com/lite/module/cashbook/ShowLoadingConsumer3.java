@@ -1,0 +1,20 @@
+package cmt.bratavik.com.lite.module.cashbook;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Shows the loading dialog when it receives a Disposable. The Disposable itself is not kept.
+ */
+class ShowLoadingConsumer3 implements Consumer<Disposable>{
+    private final CashbookActivity activity;
+
+    ShowLoadingConsumer3(CashbookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Disposable disposable) throws Exception {
+        activity.showLoadingDialog();
+    }
+}

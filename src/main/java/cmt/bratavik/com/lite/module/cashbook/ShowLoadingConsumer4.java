@@ -1,0 +1,18 @@
+package cmt.bratavik.com.lite.module.cashbook;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+class ShowLoadingConsumer4 implements Consumer<Disposable> {
+
+	final CashbookAddNewActivity activity;
+
+	ShowLoadingConsumer4(CashbookAddNewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void accept(Disposable disposable) throws Exception {
+		activity.showLoadingDialog();
+	}
+}

@@ -1,0 +1,10 @@
+package cmt.bratavik.com.lite.module.cashbook.b;
+
+import android.view.View;
+
+/**
+ * Called when the row at position changes check state.
+ */
+public interface ItemCheckListener {
+    public void onCheckChanged(View view, int position,boolean checked);
+}

@@ -1,0 +1,25 @@
+package cmt.bratavik.com.lite.module.cashbook.view;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that forwards the clicked view to the shared onViewClicked handler.
+ */
+class FourthViewClickAction extends DebouncingOnClickListener {
+
+    final CashbookDetailItemView_ViewBinding binding;
+
+    final CashbookDetailItemView view;
+
+    FourthViewClickAction(CashbookDetailItemView_ViewBinding binding, CashbookDetailItemView view) {
+        this.binding = binding;
+        this.view = view;
+    }
+
+    @Override
+    public void doClick(View v) {
+        view.onViewClicked(v);
+    }
+}

@@ -1,0 +1,16 @@
+package cmt.bratavik.com.lite.module.login;
+
+class LoginErrorConsumer implements c.a.d.f_2<Throwable> {
+    final LoginActivity activity;
+
+    LoginErrorConsumer(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        activity.isLogining = false;
+        activity.dismissLoading();
+        activity.showNetworkHint();
+    }
+}

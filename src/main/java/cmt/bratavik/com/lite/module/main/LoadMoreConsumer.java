@@ -1,0 +1,41 @@
+package cmt.bratavik.com.lite.module.main;
+
+import c.a.d.f_2;
+
+import cmt.bratavik.com.lite.entity.BaseResponseEntity;
+import cmt.bratavik.com.lite.module.main.entity.MessageListResponseEntity;
+import cmt.bratavik.com.lite.util.PreferencesUtil;
+import cmt.bratavik.com.lite.util.ToastUtils;
+
+import com.chinawayltd.wlhy.hailuuo.R;
+
+/**
+ * Appends a following page to the list. Nothing here writes to the local store.
+ */
+class LoadMoreConsumer implements f_2<BaseResponseEntity<MessageListResponseEntity>> {
+  final MessageActivity activity;
+
+  LoadMoreConsumer(MessageActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void accept(BaseResponseEntity<MessageListResponseEntity> response) throws Exception {
+    if (response == null) return;
+    // Both code and subCode must be 0. Any other reply is dropped with no change to the UI.
+    if (!(response.getCode() == 0 && response.getSubCode() == 0)) return;  // 失败
+    PreferencesUtil.setMsgNetworkSuccess(activity.mContext, activity.mUid);
+    if (response.getData() != null) {
+      activity.mAdapter.addData(response.getData().getMsgList());
+      // Fewer than 10 rows (MSG_PULL_SIZE) means this was the last page. A null list takes the
+      // else branch.
+      if (response.getData().getMsgList() != null &&  // 数据不足一页
+          response.getData().getMsgList().size() < 10) {
+        ToastUtils.showToastRes(R.string.data_load_all_complete);
+        activity.mRefreshLayout.e();
+      } else {
+        activity.mRefreshLayout.d();
+      }
+    }
+  }
+}

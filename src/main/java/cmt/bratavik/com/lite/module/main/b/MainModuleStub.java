@@ -1,0 +1,7 @@
+package cmt.bratavik.com.lite.module.main.b;
+
+/**
+ * Has no fields or methods, so it carries no behaviour of its own.
+ */
+public class MainModuleStub {
+}

@@ -1,0 +1,24 @@
+package cmt.bratavik.com.lite.module.main.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Routes the transport contract click to MeFragment; the debouncing base ignores rapid repeat
+ * taps.
+ */
+class TransportContractClickListener extends DebouncingOnClickListener {
+	final MeFragment_ViewBinding binding;
+	final MeFragment fragment;
+	
+	TransportContractClickListener(MeFragment_ViewBinding binding, MeFragment fragment) {
+		this.binding = binding;
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void doClick(View view) {
+		fragment.onTransportContractClick();
+	}
+}

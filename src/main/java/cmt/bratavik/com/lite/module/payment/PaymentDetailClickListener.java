@@ -1,0 +1,23 @@
+package cmt.bratavik.com.lite.module.payment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced handler that passes the clicked view on to PaymentDetailActivity.onViewClicked.
+ */
+class PaymentDetailClickListener extends DebouncingOnClickListener {
+  final PaymentDetailActivity_ViewBinding binding;
+  final PaymentDetailActivity activity;
+
+  PaymentDetailClickListener(PaymentDetailActivity_ViewBinding binding, PaymentDetailActivity activity) {
+    this.binding = binding;
+      this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+      activity.onViewClicked(view);
+  }
+}

@@ -1,0 +1,24 @@
+package cmt.bratavik.com.lite.module.task.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards cashBtn clicks to onViewClicked, which tells buttons apart by id. Debouncing drops
+ * rapid repeats.
+ */
+class CashClickListener extends DebouncingOnClickListener {
+  final TaskDetailFragment_ViewBinding binding;
+  final TaskDetailFragment fragment;
+
+  CashClickListener(TaskDetailFragment_ViewBinding binding, TaskDetailFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onViewClicked(view);
+  }
+}

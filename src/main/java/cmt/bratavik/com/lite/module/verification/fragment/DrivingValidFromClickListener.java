@@ -1,0 +1,26 @@
+package cmt.bratavik.com.lite.module.verification.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends clicks on the "driving valid from" field to onDrivingValidFromClick. The debouncing base
+ * ignores rapid repeat taps.
+ */
+class DrivingValidFromClickListener extends DebouncingOnClickListener {
+  final DriverInfoFragment_ViewBinding binding;
+
+  final DriverInfoFragment fragment;
+
+  DrivingValidFromClickListener(DriverInfoFragment_ViewBinding binding, DriverInfoFragment fragment) {
+    super();
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onDrivingValidFromClick();
+  }
+}

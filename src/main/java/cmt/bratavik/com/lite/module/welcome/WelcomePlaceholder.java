@@ -1,0 +1,7 @@
+package cmt.bratavik.com.lite.module.welcome;
+
+/**
+ * Empty class with no members or behavior.
+ */
+class WelcomePlaceholder {
+}

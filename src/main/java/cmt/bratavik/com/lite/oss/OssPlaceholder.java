@@ -1,0 +1,7 @@
+package cmt.bratavik.com.lite.oss;
+
+/**
+ * Empty class with no members or behavior.
+ */
+class OssPlaceholder {
+}

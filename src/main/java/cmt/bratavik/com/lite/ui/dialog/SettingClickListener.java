@@ -1,0 +1,24 @@
+package cmt.bratavik.com.lite.ui.dialog;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * The debouncing base class drops repeated taps. Clicks go to the dialog's onClick, which opens
+ * the app settings and dismisses.
+ */
+class SettingClickListener extends DebouncingOnClickListener {
+    final HardwareErrDialog_ViewBinding owner;
+    final HardwareErrDialog target;
+
+    SettingClickListener(HardwareErrDialog_ViewBinding binding, HardwareErrDialog dialog) {
+        owner = binding;
+        target = dialog;
+    }
+
+    @Override
+    public void doClick(View view) {
+        target.onClick(view);
+    }
+}

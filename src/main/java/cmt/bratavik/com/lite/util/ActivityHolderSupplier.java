@@ -1,0 +1,25 @@
+package cmt.bratavik.com.lite.util;
+
+import android.app.Activity;
+
+import app.function.e;
+
+public final class ActivityHolderSupplier implements e {
+    private final Activity activity;
+
+    public ActivityHolderSupplier(final Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Every call runs prepareActivity again and then returns the same activity.
+     */
+    @Override
+    public final Object get() {
+        final Activity activity = this.activity;
+
+        CommonUtils.prepareActivity(activity);
+
+        return activity;
+    }
+}

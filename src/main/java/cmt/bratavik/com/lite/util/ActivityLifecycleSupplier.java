@@ -1,0 +1,26 @@
+package cmt.bratavik.com.lite.util;
+
+import android.app.Activity;
+
+import app.function.e;
+
+public final class ActivityLifecycleSupplier implements e {
+    private final Activity activity;
+
+    public ActivityLifecycleSupplier(final Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Every call runs releaseActivity first, so callers receive the activity after it was
+     * released.
+     */
+    @Override
+    public final Object get() {
+        final Activity activity = this.activity;
+
+        CommonUtils.releaseActivity(activity);
+
+        return activity;
+    }
+}

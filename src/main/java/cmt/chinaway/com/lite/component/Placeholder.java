@@ -1,0 +1,4 @@
+package cmt.chinaway.com.lite.component;
+
+class Placeholder {
+}

@@ -1,0 +1,8 @@
+package cmt.chinaway.com.lite.module.password.fragment;
+
+/**
+ * Empty package-private class with no members.
+ */
+class QuestionFragmentStub {
+
+}

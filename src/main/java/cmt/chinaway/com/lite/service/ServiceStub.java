@@ -1,0 +1,4 @@
+package cmt.chinaway.com.lite.service;
+
+class ServiceStub {
+}

@@ -1,0 +1,13 @@
+package cmt.chinaway.com.lite.service.alipush;
+
+import cmt.chinaway.com.lite.entity.G7MsgContent;
+
+import com.fasterxml.jackson.core.type.TypeReference;
+
+class GenericContentType extends TypeReference<G7MsgContent> {
+    final G7MessageIntentService messageService;
+
+    GenericContentType(G7MessageIntentService messageIntentService) {
+        this.messageService = messageIntentService;
+    }
+}
