@@ -1,0 +1,10 @@
+package cmt.bratavik.com.lite.component;
+
+/**
+ * Here String is a type parameter, not java.lang.String.
+ */
+public class CodeEvent<String> extends Event2 {
+    public CodeEvent(int eventCode) {
+        super(eventCode);
+    }
+}

@@ -1,0 +1,44 @@
+package cmt.bratavik.com.lite.component;
+
+/**
+ * 事件总线
+ */
+public class EventBus {
+
+    /**
+     * Class initialization creates exactly one instance, on the first getDefault call.
+     */
+    private static class Holder {
+        private static final EventBus INSTANCE = new EventBus();
+    }
+
+    public static EventBus getDefault() {
+        return Holder.INSTANCE;
+    }
+
+    private EventBus() {
+    }
+
+    /**
+     * One stream shared by all posters; observe filters it by event class.
+     */
+    private final c.a.j.d_2<Object> bus = c.a.j.b_2.b();
+
+    /**
+     * 发送事件
+     * @param event 事件
+     */
+    public void post(Object event) {
+        bus.onNext(event);
+    }
+
+    /**
+     * 观察
+     * @param eventType 事件类型
+     * @param <T> 事件类
+     * @return 可观察的
+     */
+    public <T> c.a.p<T> observe(Class<T> eventType) {
+        return bus.ofType(eventType);
+    }
+}

@@ -1,0 +1,25 @@
+package cmt.bratavik.com.lite.module.task;
+
+import io.reactivex.functions.Action;
+
+/**
+ * Page 1 hides the loading dialog; every other page calls mRefreshLayout.d() instead.
+ */
+class TaskHistoryFinishAction implements Action {
+    final TaskHistoryListActivity activity;
+    final int pageNo;
+
+    TaskHistoryFinishAction(TaskHistoryListActivity activity, int pageNo) {
+        this.activity = activity;
+        this.pageNo = pageNo;
+    }
+
+    @Override
+    public void run() throws Exception {
+        if (this.pageNo == 1) {
+            activity.dismissLoading();
+        } else {
+            activity.mRefreshLayout.d();
+        }
+    }
+}

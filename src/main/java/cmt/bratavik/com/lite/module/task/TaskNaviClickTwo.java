@@ -1,0 +1,24 @@
+package cmt.bratavik.com.lite.module.task;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Same as TaskNaviClickOne for a second view. onViewClicked must tell this view apart by the view
+ * passed in.
+ */
+class TaskNaviClickTwo extends DebouncingOnClickListener {
+    final TaskNaviActivity_ViewBinding binding;
+    final TaskNaviActivity activity;
+
+    TaskNaviClickTwo(TaskNaviActivity_ViewBinding binding, TaskNaviActivity target) {
+        this.binding = binding;
+        this.activity = target;
+    }
+
+    @Override
+    public void doClick(View p) {
+        activity.onViewClicked(p);
+    }
+}

@@ -1,0 +1,37 @@
+package cmt.bratavik.com.lite.module.upgrade;
+
+import android.view.View;
+
+import c.a.d.f_2;
+
+import cmt.bratavik.com.lite.util.NetworkUtils;
+
+import com.chinawayltd.wlhy.hailuuo.R;
+import com.growingio.android.sdk.autoburry.VdsAgent;
+
+/**
+ * Failure callback for the upgrade check. It always shows the network hint view.
+ */
+class CheckUpdateErrorHandler implements f_2<Throwable> {
+   final CheckUpdateActivity activity;
+
+   CheckUpdateErrorHandler(CheckUpdateActivity activity) {
+
+      this.activity = activity;
+   }
+
+   @Override
+   public void accept(Throwable throwable) throws Exception {
+      View networkHintView = this.activity.mNetworkHintView;
+      networkHintView.setVisibility(0);
+      VdsAgent.onSetViewVisibility(networkHintView, 0);
+      // With a connection available, the request itself failed. Without one, the hint asks for a
+      // network.
+      if(NetworkUtils.isNetworkAvailable(this.activity)) {
+         this.activity.mNetworkHintText.setText(R.string.network_failed_hint);
+      } else {
+         this.activity.mNetworkHintText.setText(R.string.no_net_toast_hint);
+      }
+
+   }
+}

@@ -1,0 +1,25 @@
+package cmt.bratavik.com.lite.module.verification;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click listener from the view binding; forwards each accepted click to
+ * onInstanceVerifyClick on the activity.
+ */
+class VerifyInstanceClickListener extends DebouncingOnClickListener {
+    final VerifyGuideActivity_ViewBinding binding;
+    final VerifyGuideActivity activity;
+
+    VerifyInstanceClickListener(VerifyGuideActivity_ViewBinding binding,
+            VerifyGuideActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onInstanceVerifyClick();
+    }
+}

@@ -1,0 +1,34 @@
+package cmt.bratavik.com.lite.module.verification.network;
+
+import cmt.bratavik.com.lite.api.RequestUtils;
+import cmt.bratavik.com.lite.module.main.d.MainApiService;
+import cmt.bratavik.com.lite.module.verification.network.api.ContractApi;
+import cmt.bratavik.com.lite.module.verification.network.api.FaceApi;
+import cmt.bratavik.com.lite.module.verification.network.api.VerificationApi;
+
+/**
+ * Builds Retrofit service proxies for the verification module from the shared RequestUtils
+ * instance.
+ */
+public class ServiceFactory {
+
+    /**
+     * Each call creates a fresh proxy with Retrofit.create, so callers may keep the result rather
+     * than call again.
+     */
+    public static MainApiService getMainService(){
+        return RequestUtils.getRetrofit().create(MainApiService.class);
+    }
+
+    public static ContractApi getContractService(){
+        return RequestUtils.getRetrofit().create(ContractApi.class);
+    }
+
+    public static FaceApi getFaceService(){
+        return RequestUtils.getRetrofit().create(FaceApi.class);
+    }
+
+    public static VerificationApi getVerificationService(){
+        return RequestUtils.getRetrofit().create(VerificationApi.class);
+    }
+}

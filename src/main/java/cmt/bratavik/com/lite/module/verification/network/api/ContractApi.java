@@ -1,0 +1,32 @@
+package cmt.bratavik.com.lite.module.verification.network.api;
+
+import c.a.p;
+
+import cmt.bratavik.com.lite.entity.BaseResponseEntity;
+import cmt.bratavik.com.lite.module.verification.entity.ContactExpireEntity;
+import cmt.bratavik.com.lite.module.verification.entity.ContractResponse;
+import cmt.bratavik.com.lite.module.verification.entity.ContractStatusResponse;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * Contract endpoints. Every call goes to the same router path and is selected by the method query
+ * parameter.
+ */
+public interface ContractApi {
+
+    @POST("router?method=ntocc-contract.contract.queryContract")
+    p<ContractResponse> queryContract();
+
+    @POST("router?method=ntocc-contract.contract.contractWillExpire")
+    p<BaseResponseEntity<ContactExpireEntity>> queryExpiringContracts();
+
+    /**
+     * Form-encoded, so driverCard and driverPhone travel in the POST body rather than the URL.
+     */
+    @FormUrlEncoded
+    @POST("router?method=ntocc-contract.contract.query")
+    p<ContractStatusResponse> queryContractStatus(@Field("driverCard") String driverCard, @Field("driverPhone") String driverPhone);
+}

@@ -1,0 +1,24 @@
+package cmt.bratavik.com.lite.module.verification.network.api;
+
+import c.a.p;
+
+import cmt.bratavik.com.lite.module.verification.entity.FaceResultResponse;
+import cmt.bratavik.com.lite.module.verification.entity.FaceTokenResponse;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * Face recognition endpoints, sent as GET requests through the router path.
+ */
+public interface FaceApi {
+
+    /**
+     * name and identificationNumber are added to the URL query string.
+     */
+    @GET("router?method=ntocc-ucenter.FaceRecognitionService.authTokenForApp")
+    p<FaceTokenResponse> requestFaceToken(@Query("name") String name, @Query("identificationNumber") String identificationNumber);
+
+    @GET("router?method=ntocc-ucenter.FaceRecognitionService.queryResultForApp")
+    p<FaceResultResponse> queryFaceResult(@Query("data") String data);
+}

@@ -1,0 +1,4 @@
+package cmt.bratavik.com.lite.service;
+
+class ServiceStub {
+}

@@ -1,0 +1,14 @@
+package cmt.bratavik.com.lite.service.alipush;
+
+import cmt.bratavik.com.lite.entity.G7MsgContent;
+import cmt.bratavik.com.lite.entity.OrgInfoEntity;
+
+import com.fasterxml.jackson.core.type.TypeReference;
+
+class OrgInfoContentType extends TypeReference<G7MsgContent<OrgInfoEntity>> {
+    final G7MessageIntentService messageService;
+
+    OrgInfoContentType(G7MessageIntentService messageIntentService) {
+        this.messageService = messageIntentService;
+    }
+}

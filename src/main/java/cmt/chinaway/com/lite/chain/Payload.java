@@ -1,8 +1,0 @@
-package cmt.chinaway.com.lite.chain;
-
-/**
- * 负荷
- *
- */
-public interface Payload {
-}

@@ -1,4 +1,0 @@
-package cmt.chinaway.com.lite.component;
-
-class Placeholder {
-}

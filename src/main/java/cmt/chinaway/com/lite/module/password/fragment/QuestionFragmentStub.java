@@ -1,8 +1,0 @@
-package cmt.chinaway.com.lite.module.password.fragment;
-
-/**
- * Empty package-private class with no members.
- */
-class QuestionFragmentStub {
-
-}

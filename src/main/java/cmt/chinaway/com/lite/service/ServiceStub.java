@@ -1,4 +1,0 @@
-package cmt.chinaway.com.lite.service;
-
-class ServiceStub {
-}
