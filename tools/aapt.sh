@@ -9,6 +9,9 @@ rm -rf $t/aar-x $t/generated-sources/r
 mkdir -p $t/aar-x $t/classes $t/test-classes/com/android/tools $t/generated-sources/r
 res=(-S src/main/res)
 extra=()
+# stand-in libraries that need an R class of their own (stubs/res holds their attributes)
+[ -d stubs/res ] && res+=(-S stubs/res)
+[ -f stubs/r-packages.txt ] && extra+=($(cat stubs/r-packages.txt))
 for aar in $t/aars/*.aar; do
   [ -e "$aar" ] || continue
   d=$t/aar-x/$(basename "$aar" .aar)

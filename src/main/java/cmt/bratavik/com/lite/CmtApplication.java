@@ -14,12 +14,15 @@ import app.thread.PoolConfig;
 import app.thread.ThreadPoolManager;
 import app.util.MemoryUtils;
 import app.util.ProcessUtils;
-import b.h.a.b.h;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import cmt.bratavik.com.lite.service.alipush.G7MessageIntentService;
 import cmt.bratavik.com.lite.ui.dialog.GlobalDialog;
 import cmt.bratavik.com.lite.util.Logger;
 import cmt.bratavik.com.lite.util.NetworkChangeReceiver;
 
+import com.alibaba.sdk.android.push.CloudPushService;
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.alibaba.security.rp.RPSDK;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -38,7 +41,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  * Application entry point: tracks live activities and foreground state, owns the shared location
  * client and fans successful fixes out to registered listeners.
  */
-public class CmtApplication extends a.m.b_2 implements AMapLocationListener, Thread.UncaughtExceptionHandler {
+public class CmtApplication extends androidx.multidex.MultiDexApplication implements AMapLocationListener, Thread.UncaughtExceptionHandler {
 
     public static CmtApplication instance;
     public static AMapLocationClient locationClient;
@@ -144,7 +147,7 @@ public class CmtApplication extends a.m.b_2 implements AMapLocationListener, Thr
             pc.setPriority(Thread.MAX_PRIORITY);
             pc.foreRejectionHandler = this;
             pc.backRejectionHandler = this;
-            ThreadPoolManager.applyConfig(pc);
+            ThreadPoolManager.setConfig(pc);
         }
     }
 
@@ -174,15 +177,21 @@ public class CmtApplication extends a.m.b_2 implements AMapLocationListener, Thr
         //只在主进程初始化
         if ("com.chinawayltd.wlhy.hailuuo".equals(ProcessUtils.getProcessName(this))) {
             //初始化图片加载配置
-            h.a_2 config = new h.a_2(this);
-            config.b(Thread.NORM_PRIORITY - 2);
-            config.b();
-            config.a(new b.h.a.a.a.b.c_2());
-            config.a(new SslImageDownloader(this, 30000, 30000));
-            config.a(b.h.a.b.a.g.FIFO);
-            config.a(1);
-            b.h.a.b.f_2.a().a(config.a());
+            ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(this);
+            config.threadPriority(Thread.NORM_PRIORITY - 2);
+            config.denyCacheImageMultipleSizesInMemory();
+            config.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
+            config.imageDownloader(new SslImageDownloader(this, 30000, 30000));
+            config.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.FIFO);
+            config.threadPoolSize(1);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config.build());
             MainThreadHandler.postDelayed(new PoolInitializer(), 5000);
+
+            //初始化推送通道，消息交给G7MessageIntentService
+            PushServiceFactory.init(this);
+            CloudPushService pushService = PushServiceFactory.getCloudPushService();
+            pushService.register(this, new PushCallback());
+            pushService.setPushIntentService(G7MessageIntentService.class);
         }
 
         //初始化认证中心

@@ -22,14 +22,14 @@ import retrofit2.Retrofit;
 /**
  * Image downloader that adds resolution of OSS object URIs through the signature API.
  */
-public class SslImageDownloader extends b.h.a.b.d.b_2 {
+public class SslImageDownloader extends com.nostra13.universalimageloader.core.download.BaseImageDownloader {
 
     public SslImageDownloader(Context context, int connectTimeout, int readTimeout) {
         super(context, connectTimeout, readTimeout);
     }
 
     @Override
-    protected InputStream g(String imageUri, Object extra) throws IOException {
+    protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
         HttpURLConnection conn;
         URL url = null;
 
@@ -39,25 +39,25 @@ public class SslImageDownloader extends b.h.a.b.d.b_2 {
             //忽略
         }
         // Only the scheme decides the connection type; an HTTPS URI is connected eagerly here.
-        if (b.h.a.b.d.c_2.a_2.b(imageUri) == b.h.a.b.d.c_2.a_2.HTTPS) {
+        if (com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.ofUri(imageUri) == com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.HTTPS) {
             HttpsURLConnection httpsConn = (HttpsURLConnection) url.openConnection();
             conn = httpsConn;
             httpsConn.connect();
         } else {
             conn = (HttpURLConnection) url.openConnection();
         }
-        conn.setConnectTimeout(b_4);
-        conn.setReadTimeout(c);
+        conn.setConnectTimeout(connectTimeout);
+        conn.setReadTimeout(readTimeout);
         // The connection stream is buffered before wrapping.
-        return new b.h.a.b.a.c_2(new BufferedInputStream(conn.getInputStream()));
+        return new com.nostra13.universalimageloader.core.assist.FlushedInputStream(new BufferedInputStream(conn.getInputStream()));
     }
 
     @Override
-    protected InputStream h(String imageUri, Object extra) throws IOException {
+    protected InputStream getStreamFromOtherSource(String imageUri, Object extra) throws IOException {
         // Non-OSS URIs go straight to the parent handling.
         StorageScheme scheme = StorageScheme.fromUri(imageUri);
         if (scheme != StorageScheme.OSS) {
-            return super.h(imageUri, extra);
+            return super.getStreamFromOtherSource(imageUri, extra);
         }
         // 获取oss对象实体
         String objectName = StorageScheme.OSS.stripScheme(imageUri);
@@ -70,9 +70,9 @@ public class SslImageDownloader extends b.h.a.b.d.b_2 {
 
         if (null != response && (null != response.dataList && response.dataList.size() != 0)) {
             // Only the first entry of dataList is used, fetched as a plain network URL.
-            return super.g((String) response.dataList.get(0), extra);
+            return super.getStreamFromNetwork((String) response.dataList.get(0), extra);
         } else {
-            return super.h(imageUri, extra);
+            return super.getStreamFromOtherSource(imageUri, extra);
         }
     }
 }

@@ -113,9 +113,9 @@ public abstract class BaseDialog extends BaseDialogFragment implements View.OnCl
         int negativeColor = arguments.getInt("negative_btn_text_color");
         // Defaults to true when the flag was never stored.
         boolean cancelTouchOutside = arguments.getBoolean("cancel_touch_out_side", true);
-        if (g() != null) {
-            g().setCanceledOnTouchOutside(cancelTouchOutside);
-            g().setOnDismissListener(new DialogDismissProxy(this));
+        if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(cancelTouchOutside);
+            getDialog().setOnDismissListener(new DialogDismissProxy(this));
         }
         int positiveDefault = getResources().getColor(defaultPositiveColor);
         int negativeDefault = getResources().getColor(defaultNegativeColor);
@@ -157,9 +157,9 @@ public abstract class BaseDialog extends BaseDialogFragment implements View.OnCl
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        // A NullPointerException or IllegalStateException from f() is logged instead of thrown.
+        // A NullPointerException or IllegalStateException from dismissAllowingStateLoss() is logged instead of thrown.
         try {
-            f();
+            dismissAllowingStateLoss();
         } catch (NullPointerException | IllegalStateException e) {
             LogUtils2.logWarning("BaseDialog", e);
         }
@@ -170,19 +170,19 @@ public abstract class BaseDialog extends BaseDialogFragment implements View.OnCl
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
         int id = view.getId();
-        // The caller's listener runs before f(), and f() runs even when no listener was set.
+        // The caller's listener runs before dismissAllowingStateLoss(), and dismissAllowingStateLoss() runs even when no listener was set.
         if (ViewIds.btn_negative == id) {
             View.OnClickListener negativeListener = this.negativeClickListener;
             if (negativeListener != null) {
                 negativeListener.onClick(view);
             }
-            f();
+            dismissAllowingStateLoss();
         } else if (ViewIds.btn_positive == id) {
             View.OnClickListener positiveListener = this.positiveClickListener;
             if (positiveListener != null) {
                 positiveListener.onClick(view);
             }
-            f();
+            dismissAllowingStateLoss();
         }
     }
 
@@ -218,7 +218,7 @@ public abstract class BaseDialog extends BaseDialogFragment implements View.OnCl
      */
     public void setCancelOnTouchOutside(boolean cancel) {
         getArgsBundle().putBoolean("cancel_touch_out_side", cancel);
-        Dialog dialog = g();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(cancel);
         }
@@ -259,13 +259,13 @@ public abstract class BaseDialog extends BaseDialogFragment implements View.OnCl
     }
 
     @Override
-    public void a(FragmentManager fragmentManager, String str) {
-        FragmentTransaction transaction = fragmentManager.a();
-        Fragment previous = fragmentManager.a(str);
-        // A fragment already found under the same tag is passed to transaction.c in the same
+    public void show(FragmentManager fragmentManager, String str) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        Fragment previous = fragmentManager.findFragmentByTag(str);
+        // A fragment already found under the same tag is passed to transaction.remove in the same
         // transaction that shows this dialog.
         if (previous != null) {
-            transaction.c(previous);
+            transaction.remove(previous);
         }
         // The transaction is added to the back stack with no name.
         transaction.addToBackStack((String) null);

@@ -15,26 +15,26 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 public class BaseDialogFragment extends DialogFragment {
 
     @Override
-    public void a(FragmentManager fragmentManager, String str) {
+    public void show(FragmentManager fragmentManager, String str) {
         try {
-            super.a(fragmentManager, str);
+            super.show(fragmentManager, str);
             VdsAgent.showDialogFragment(this, fragmentManager, str);
         } catch (Exception unused) {
         }
     }
 
     @Override
-    public void e() {
+    public void dismiss() {
         try {
-            super.e();
+            super.dismiss();
         } catch (Exception unused) {
         }
     }
 
     @Override
-    public void f() {
+    public void dismissAllowingStateLoss() {
         try {
-            super.f();
+            super.dismissAllowingStateLoss();
         } catch (Exception unused) {
         }
     }

@@ -33,7 +33,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
  * A list dialog at the bottom of the window. The picked text goes to the fragment whose id was
- * given as argsI, or to the activity when none was given, and f() is called afterwards.
+ * given as argsI, or to the activity when none was given, and dismissAllowingStateLoss() is called afterwards.
  */
 public class SingleSelectDialog extends BaseDialogFragment implements View.OnClickListener {
     private TextView cancelButton;
@@ -59,7 +59,22 @@ public class SingleSelectDialog extends BaseDialogFragment implements View.OnCli
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
         if (this.cancelButton == view) {
-            f();
+            dismissAllowingStateLoss();
+        }
+    }
+
+    /**
+     * Rebuilds a SelectItem from what its writeToParcel wrote.
+     */
+    static final class SelectItemCreator implements Parcelable.Creator<SelectItem> {
+        @Override
+        public SelectItem createFromParcel(Parcel parcel) {
+            return new SelectItem(parcel);
+        }
+
+        @Override
+        public SelectItem[] newArray(int size) {
+            return new SelectItem[size];
         }
     }
 
@@ -220,7 +235,7 @@ public class SingleSelectDialog extends BaseDialogFragment implements View.OnCli
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
             VdsAgent.onItemClick(this, adapterView, view, i, id);
             // The tag lets one listener tell several dialogs apart. A target that is missing or
-            // does not implement OnItemSelectedListener gets nothing, but f() is still called.
+            // does not implement OnItemSelectedListener gets nothing, but dismissAllowingStateLoss() is still called.
             if (this.targetFragmentId != Integer.MIN_VALUE) {
                 FragmentManager fragmentManager = SingleSelectDialog.this.getFragmentManager();
                 if (fragmentManager != null) {
@@ -235,7 +250,7 @@ public class SingleSelectDialog extends BaseDialogFragment implements View.OnCli
                     ((OnItemSelectedListener) activity).onTextPicked(SingleSelectDialog.this.getTag(), getItem(i).text);
                 }
             }
-            SingleSelectDialog.this.f();
+            SingleSelectDialog.this.dismissAllowingStateLoss();
         }
     }
 }

@@ -11,7 +11,7 @@ import android.graphics.Shader;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
-import app.common.ui.util.DensityUtil;
+import app.util.DensityUtils;
 
 /**
  * 网页加载进度条
@@ -41,7 +41,7 @@ public class WebLoadingProgressBar extends View {
     paint.setFlags(Paint.ANTI_ALIAS_FLAG);
     paint.setStyle(Paint.Style.FILL);
     // The 2dp corner radius is converted to pixels once, at construction.
-    cornerRadius = DensityUtil.dpToPx(context, 2.0F);
+    cornerRadius = DensityUtils.dpToPx(context, 2.0F);
     return this;
   }
 

@@ -72,11 +72,11 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.jackson.JacksonConverterFactory;
 
 public class RequestUtils {
-    private static final String ROOT_URL = "http://gateway.example/";
+    private static final String ROOT_URL = System.getProperty("app.gateway.url", "http://gateway.example/");
     private static final String WECHAT_URL = ROOT_URL + "v1/app-proxy/wechat/";
     private static final String AUTH_URL = ROOT_URL + "v1/app-proxy/auth/";
-    private static final String UCENTER_URL = "http://accounts.example/";
-    private static final String G7S_URL = "http://upgrade.example/";
+    private static final String UCENTER_URL = System.getProperty("app.accounts.url", "http://accounts.example/");
+    private static final String G7S_URL = System.getProperty("app.upgrade.url", "http://upgrade.example/");
 
     private static Retrofit ucenterRetrofit;
     private static Retrofit rootRetrofit;
@@ -229,14 +229,14 @@ public class RequestUtils {
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        builder.a(loggingInterceptor);
-        builder.c(60L, TimeUnit.SECONDS);
-        builder.b(20L, TimeUnit.SECONDS);
+        builder.addInterceptor(loggingInterceptor);
+        builder.writeTimeout(60L, TimeUnit.SECONDS);
+        builder.readTimeout(20L, TimeUnit.SECONDS);
 
-        builder.a(new SignInterceptor());
-        builder.a(new ResponseInterceptor());
+        builder.addInterceptor(new SignInterceptor());
+        builder.addInterceptor(new ResponseInterceptor());
 
-        builder.a(10L, TimeUnit.SECONDS);
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
         defaultOkHttpClient = builder.build();
         rxAdapterFactory = RxJava2CallAdapterFactory.create();
         OBJECT_MAPPER = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES,
@@ -263,9 +263,9 @@ public class RequestUtils {
             throws SQLException {
         createRootService(ClockInApi.class).punchCard(
                 UserSessionManager.getUserId(), lng, lat, carNum, stopPoint)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ClockResponseConsumer(callback), new ClockErrorConsumer(callback));
+                .subscribe(new ClockResultConsumer(callback), new ErrorConsumer2(callback));
     }
 
     static Observable<BaseResponseEntity> createVoiceRequest(final Event event, OrmDBHelper helper) throws SQLException {
@@ -273,7 +273,7 @@ public class RequestUtils {
         File file = new File(event.getVoicePath());
         // the part name carries the file name into the multipart header
         fileMap.put("file\"; filename=\"" + file.getName(), RequestBody
-                .create(MediaType.b("audio/amr"), file));
+                .create(MediaType.parse("audio/amr"), file));
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("eventid", event.getEventId());
@@ -307,7 +307,7 @@ public class RequestUtils {
         try {
             String param = RsaEncryptor.encrypt(JsonUtil.toJson(entity));
             createRootService(PasswordQuestionApi.class).getPasswordQuestion(param)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(onSuccess, onError);
         } catch (IOException e) {
             Logger.errorWithThrowable("RequestUtils",
@@ -323,7 +323,7 @@ public class RequestUtils {
             throws SQLException {
         createRootService(EventReportApi.class).getAddressForUser(
                 UserSessionManager.getUserId(), lng, lat).subscribeOn(
-                Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new AddressConsumer(callback),
                 new AddressErrorConsumer(callback)
         );
@@ -335,7 +335,7 @@ public class RequestUtils {
         for (String path : event.getImgList()) {
             File file = new File(path);
             fileMap.put("file_" + j + "\"; filename=\""
-                    + file.getName(), RequestBody.create(MediaType.b("image/jpg"), file));
+                    + file.getName(), RequestBody.create(MediaType.parse("image/jpg"), file));
             j++;
         }
 
@@ -345,7 +345,7 @@ public class RequestUtils {
         createDefaultService(EventReportApi.class).uploadEventPhoto(fileMap, params)
                 .flatMap(new EventVoiceUploadMapper(event, dbHelper))
                 .flatMap(new EventReportMapper(event, dbHelper))
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NullSafeResponseConsumer(callback), new NullSafeErrorConsumer(callback));
     }
 
@@ -357,7 +357,7 @@ public class RequestUtils {
         try {
             String param = RsaEncryptor.encrypt(answer);
             createRootService(PasswordAnswerApi.class).submitAnswer(param)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(onSuccess, onError);
         } catch (SQLException e) {
             Logger.errorWithThrowable("RequestUtils",
@@ -376,7 +376,7 @@ public class RequestUtils {
         Map<String, RequestBody> fileMap = new HashMap<>();
         fileMap.put("file\"; filename=\""
                         + file.getName(),
-                RequestBody.create(MediaType.b("image/jpg"), file));
+                RequestBody.create(MediaType.parse("image/jpg"), file));
 
         String uid = UserSessionManager.getUserId();
 
@@ -384,35 +384,35 @@ public class RequestUtils {
         params.put("uid", uid);
 
         createDefaultService(HeadPicApi.class).uploadHeadPic(fileMap, params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(onSuccess, onError);
     }
 
     public static void bindWechat(String content, String contact, Consumer<BaseResponseEntity> onSuccess, Consumer<Throwable> onError) {
         createRootService(FeedbackApi.class)
                 .submitFeedback(UserSessionManager.getUserId(), content, contact)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onSuccess, onError);
     }
 
     public static void getRedDots(Consumer<BaseResponseEntity<List<GetRedDotResponseEntity>>> onSuccess, Consumer<Throwable> onError) {
         createRootService(SettingApi.class).get(UserSessionManager.getUserId())
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(onSuccess, onError);
     }
 
     public static void getStopPoints(String lon, String lat, int expand, Consumer<BaseResponseEntity<StopPointDataEntity>> onSuccess, Consumer<Throwable> onError) {
         createRootService(StopPointApi.class).listStopPoints(lat, lon, expand)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onSuccess, onError);
     }
 
     public static void getStopPointDetail(String lng, String lat, String uid, Consumer<BaseResponseEntity<StopPointEntity>> onSuccess, Consumer<Throwable> onError) {
         createRootService(StopPointApi.class).listStopAddresses(uid, lat, lng)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(onSuccess, onError);
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onSuccess, onError);
     }
 
     static Observable<BaseResponseEntity<CashbookPhotoResponseEntity>> uploadBillPhotos(final CashbookItemEntity entity, String billId) throws SQLException {
@@ -426,7 +426,7 @@ public class RequestUtils {
             File file = new File(path);
             fileMap.put("file_" + i + "\"; filename=\""
                             + file.getName(),
-                    RequestBody.create(MediaType.b("image/jpg"), file));
+                    RequestBody.create(MediaType.parse("image/jpg"), file));
         }
 
         return createDefaultService(CashbookApi.class).uploadBillPhoto(fileMap, params);
@@ -441,7 +441,7 @@ public class RequestUtils {
                         entity.getLat(), entity.getStopPointAddr(), 1, entity.getTaskCode()
                 )
                 .flatMap(new CashbookPhotoUploadMapper(entity))
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CashbookSuccessConsumer(callback), new ErrorConsumer(callback));
     }
 
@@ -455,9 +455,9 @@ public class RequestUtils {
         File file = new File(path);
         fileMap.put("file_" + 0 + "\"; filename=\""
                         + file.getName(),
-                RequestBody.create(MediaType.b("image/jpg"), file));
+                RequestBody.create(MediaType.parse("image/jpg"), file));
         RequestUtils.createDefaultService(CashbookApi.class).uploadBillPhoto(fileMap, params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PhotoUploadSuccessConsumer(callback), new PhotoUploadErrorConsumer(callback));
     }
@@ -466,15 +466,15 @@ public class RequestUtils {
         String entityJson = JsonUtil.toJson(entities);
         createRootService(CashbookApi.class)
                 .updateBill(UserSessionManager.getUserId(), entityJson)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new EmptyResponseConsumer(callback), new SyncErrorConsumer(callback));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new EmptyResponseConsumer(callback), new PrintingErrorConsumer(callback));
     }
 
     public static void loadCashbookPage(String type, int page, int size, final OrmDBHelper helper, RequestUtils.ResponseCallback<BaseResponseEntity<CashbookEntity>> callback) throws SQLException {
         createRootService(CashbookApi.class)
                 .listBillsByDirection(UserSessionManager.getUserId(), type, page, size)
                 .flatMap(new CashbookCacheMapper(helper))
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CashbookListConsumer(callback), new CashbookListErrorConsumer(callback));
     }
 
@@ -482,13 +482,13 @@ public class RequestUtils {
     public static void loadCashbookList(String type, int page, int size, RequestUtils.ResponseCallback<BaseResponseEntity<CashbookEntity>> callback) {
         createRootService(CashbookApi.class)
                 .listBillsByDirection(UserSessionManager.getUserId(), type, page, size)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CashbookResponseConsumer(callback), new ForwardErrorConsumer(callback));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CashbookSuccessConsumer2(callback), new ForwardErrorConsumer(callback));
     }
 
     public static void deleteCashbookItem(String userId, RequestUtils.ResponseCallback<BaseResponseEntity> c) throws SQLException {
         createRootService(CashbookApi.class)
-                .deleteBill(UserSessionManager.getUserId(), userId).subscribeOn(Schedulers.b())
+                .deleteBill(UserSessionManager.getUserId(), userId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseConsumer(c), new RequestErrorConsumer(c));
     }

@@ -11,19 +11,19 @@ import io.reactivex.schedulers.Schedulers;
 public class RxUtils {
 
     public static <T> Disposable subscribeWithReturn(Observable<T> o, Consumer<? super T> onNext) {
-        return o.subscribeOn(Schedulers.b())
+        return o.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(onNext);
 
     }
 
     public static <T> void subscribeWithHandler(Observable<T> o, Consumer<T> onNext, Consumer<Throwable> onError) {
-        o.subscribeOn(Schedulers.b())
+        o.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, onError);
     }
 
     public static <T> Disposable subscribeWithErrorReturn(Observable<T> o, Consumer<? super T> onNext,
                                                           Consumer<? super Throwable> onError) {
-        return o.subscribeOn(Schedulers.b())
+        return o.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, onError);
     }
 
@@ -31,7 +31,7 @@ public class RxUtils {
      * Passes the data of a successful response on; an unsuccessful one goes to onError as ApiException.
      */
     public static <T> void subscribeResponse(Observable<BaseResponseEntity<T>> o, Consumer<T> onNext, Consumer<Throwable> onError) {
-        o.subscribeOn(Schedulers.b())
+        o.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResponseEntity<T>>() {
             @Override
             public void accept(BaseResponseEntity<T> response) throws Exception {

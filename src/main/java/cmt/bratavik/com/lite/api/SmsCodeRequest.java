@@ -21,7 +21,7 @@ public class SmsCodeRequest {
                 accessToken = RsaEncryptor.encrypt(UserSessionManager.getToken());
             }
             api.sendVerifyCode(RsaEncryptor.encrypt(phone), type, accessToken)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(onSuccess, onError);
         } catch (Exception e) {

@@ -15,7 +15,7 @@ public class UpgradeChecker {
                 .checkUpdate("YOUR_APP_ID",
                         AppInfoUtil.getVersionCode(ctx),
                         "mop.applicationinfo.getUpgradeByID")
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onSuccess, onError);
     }

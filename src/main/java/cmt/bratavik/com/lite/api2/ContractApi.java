@@ -26,7 +26,7 @@ public interface ContractApi {
     );
 
     @POST("router?method=ntocc-contract.contract.verifiedCode")
-    Observable<BaseResponseEntity<ObjectNode>> verifyCode(
+    Observable<BaseResponseEntity<JsonNode>> verifyCode(
             @Query("captcha") String captcha, @Query("unionId") String unionId, @Query("phone") String phone
     );
 

@@ -20,5 +20,5 @@ public interface HeadPicApi {
      */
     @Multipart
     @POST("v1/truck-driver-lite/driver/head")
-    c.a.p<BaseResponseEntity<UploadHeadPicResponseData>> uploadHeadPic(@PartMap Map<String, RequestBody> files, @QueryMap Map<String, String> params);
+    io.reactivex.Observable<BaseResponseEntity<UploadHeadPicResponseData>> uploadHeadPic(@PartMap Map<String, RequestBody> files, @QueryMap Map<String, String> params);
 }

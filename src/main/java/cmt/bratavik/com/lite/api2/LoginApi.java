@@ -15,7 +15,7 @@ public interface LoginApi {
      * Goes through the router endpoint, where the method query parameter names the operation.
      */
     @GET("router?method=ntocc-contract.contract.getLoginInfo")
-    c.a.p<LoginInfoResponse> getLoginInfo(@Query("uid") String uid);
+    io.reactivex.Observable<LoginInfoResponse> getLoginInfo(@Query("uid") String uid);
 
     /**
      * Form-encoded login; mobile, password and equipment are sent exactly as the caller passes
@@ -23,7 +23,7 @@ public interface LoginApi {
      */
     @FormUrlEncoded
     @POST("inside.php?t=json&m=mobileinfo&f=driverLogin")
-    c.a.p<LoginResponseEntity> login(
+    io.reactivex.Observable<LoginResponseEntity> login(
             @Field("mobile") String phone,
             @Field("password") String password,
             @Field("equipment") String equipment);

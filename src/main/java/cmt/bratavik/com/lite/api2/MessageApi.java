@@ -15,7 +15,7 @@ public interface MessageApi {
      */
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/message/list?version=v2")
-    c.a.p<BaseResponseEntity<MessageListResponseEntity>> listMessages(
+    io.reactivex.Observable<BaseResponseEntity<MessageListResponseEntity>> listMessages(
             @Field("uid") String userId,
             @Field("msgType") int msgType,
             @Field("sentTime") String sentTime,
@@ -25,13 +25,13 @@ public interface MessageApi {
 
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/message/status")
-    c.a.p<BaseResponseEntity> updateMessageStatus(@Field("uid") String userId, @Field("msgId") String msgId);
+    io.reactivex.Observable<BaseResponseEntity> updateMessageStatus(@Field("uid") String userId, @Field("msgId") String msgId);
 
     /**
      * msgIds is one string field, so callers must join several ids into it themselves.
      */
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/message/delete")
-    c.a.p<BaseResponseEntity> deleteMessages(@Field("uid") String uid, @Field("msgIds") String msgIds);
+    io.reactivex.Observable<BaseResponseEntity> deleteMessages(@Field("uid") String uid, @Field("msgIds") String msgIds);
 
 }

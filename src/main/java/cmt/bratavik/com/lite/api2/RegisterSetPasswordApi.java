@@ -14,6 +14,6 @@ public interface RegisterSetPasswordApi {
      */
     @FormUrlEncoded
     @POST("inside.php?t=json&m=mobileinfo&f=driverRegisterSetPassword")
-    c.a.p<SetPwdResponseEntity> setPasswordAfterRegister(@Field("ticket") String ticket,
+    io.reactivex.Observable<SetPwdResponseEntity> setPasswordAfterRegister(@Field("ticket") String ticket,
                                                          @Field("password") String password);
 }

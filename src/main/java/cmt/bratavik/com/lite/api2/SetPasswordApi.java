@@ -14,6 +14,6 @@ public interface SetPasswordApi {
      */
     @FormUrlEncoded
     @POST("inside.php?t=json&m=mobileinfo&f=driverSetPassword")
-    c.a.p<ResultEntity> setPassword(@Field("ticket") String ticket,
+    io.reactivex.Observable<ResultEntity> setPassword(@Field("ticket") String ticket,
                                      @Field("password") String password);
 }

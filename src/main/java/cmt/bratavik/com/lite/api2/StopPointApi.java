@@ -16,7 +16,7 @@ public interface StopPointApi {
      */
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/bill/truckStop")
-    c.a.p<BaseResponseEntity<StopPointDataEntity>> listStopPoints(@Field("orgcode") String orgcode,
+    io.reactivex.Observable<BaseResponseEntity<StopPointDataEntity>> listStopPoints(@Field("orgcode") String orgcode,
                                                                             @Field("carnum") String carNum,
                                                                             @Field("pageNo") int pageNo);
 
@@ -25,7 +25,7 @@ public interface StopPointApi {
      */
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/bill/truckStopAddr")
-    c.a.p<BaseResponseEntity<StopPointEntity>> listStopAddresses(@Field("orgcode") String orgcode,
+    io.reactivex.Observable<BaseResponseEntity<StopPointEntity>> listStopAddresses(@Field("orgcode") String orgcode,
                                                                                    @Field("carnum") String carNum,
                                                                                    @Field("stopTime") String stopTime);
 }

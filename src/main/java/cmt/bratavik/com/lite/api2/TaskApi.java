@@ -18,7 +18,7 @@ public interface TaskApi {
      */
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/task/list")
-    c.a.p<BaseResponseEntity<PageEntity<List<TaskDetailEntity>>>> listTasks(@Field("pageNo") int curPage,
+    io.reactivex.Observable<BaseResponseEntity<PageEntity<List<TaskDetailEntity>>>> listTasks(@Field("pageNo") int curPage,
                                                                               @Field("pageSize") int pageSize,
                                                                               @Field("status") int status,
                                                                               @Field("startTime") String startTime,
@@ -29,7 +29,7 @@ public interface TaskApi {
      */
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/task/setReadStatus")
-    c.a.p<BaseResponseEntity> setReadStatus(@Field("taskcode") String taskid);
+    io.reactivex.Observable<BaseResponseEntity> setReadStatus(@Field("taskcode") String taskid);
 
     /**
      * All values go as strings, so units and formatting are up to the caller. Fields are renamed:
@@ -37,7 +37,7 @@ public interface TaskApi {
      */
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/task/perfectCarInfo")
-    c.a.p<BaseResponseEntity> perfectCarInfo(@Field("length") String carLength,
+    io.reactivex.Observable<BaseResponseEntity> perfectCarInfo(@Field("length") String carLength,
                                         @Field("width") String carWidth,
                                         @Field("height") String carHeight,
                                         @Field("weight") String maxLoad,
@@ -51,16 +51,16 @@ public interface TaskApi {
      */
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/task/stdPath")
-    c.a.p<BaseResponseEntity<List<LngLatEntity>>> getStdPath(@Field("pathId") String pathId);
+    io.reactivex.Observable<BaseResponseEntity<List<LngLatEntity>>> getStdPath(@Field("pathId") String pathId);
 
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/task/reportList")
-    c.a.p<BaseResponseEntity<TaskReportListEntity>> getReportList(@Field("taskcode") String taskcode);
+    io.reactivex.Observable<BaseResponseEntity<TaskReportListEntity>> getReportList(@Field("taskcode") String taskcode);
 
     /**
      * Fetches one task by taskcode, using the same entity type as the items of listTasks.
      */
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/task/taskInfo")
-    c.a.p<BaseResponseEntity<TaskDetailEntity>> getTaskInfo(@Field("taskcode") String taskcode);
+    io.reactivex.Observable<BaseResponseEntity<TaskDetailEntity>> getTaskInfo(@Field("taskcode") String taskcode);
 }

@@ -13,7 +13,7 @@ public interface VerifyCodeApi {
      */
     @FormUrlEncoded
     @POST("inside.php?t=json&m=mobileinfo&f=driverMessageCode")
-    c.a.p<ResultEntity> sendVerifyCode(@Field("mobile") String phone,
+    io.reactivex.Observable<ResultEntity> sendVerifyCode(@Field("mobile") String phone,
                                         @Field("type") String type,
                                         @Field("_TOKEN") String token);
 }

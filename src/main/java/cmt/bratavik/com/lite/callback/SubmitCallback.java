@@ -1,7 +1,7 @@
 package cmt.bratavik.com.lite.callback;
 
-import app.function.e_2;
+import app.function.Supplier;
 
 public interface SubmitCallback {
-    <T> void onSubmit(e_2<T> task);
+    <T> void onSubmit(Supplier<T> task);
 }

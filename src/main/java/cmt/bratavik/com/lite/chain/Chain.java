@@ -12,7 +12,7 @@ public interface Chain<U> {
    * @param <R> 连锁
    * @return 连锁
    */
-  <R extends Chain> R withPayload(b.c.a.e.b_2<U> consumer);
+  <R extends Chain> R withPayload(app.function.Consumer<U> consumer);
 
   /**
    * 获取一个属性

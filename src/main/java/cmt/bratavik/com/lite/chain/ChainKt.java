@@ -10,7 +10,7 @@ public final class ChainKt {
    * @param consumer 使用者
    * @return 连锁本身
    */
-  public static Chain accept(Chain $this$accept, b.c.a.e.b_2 consumer) {
+  public static Chain accept(Chain $this$accept, app.function.Consumer consumer) {
     consumer.accept($this$accept.getPayload());
     return $this$accept;
   }

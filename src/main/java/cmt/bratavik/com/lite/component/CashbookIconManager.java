@@ -98,11 +98,11 @@ public class CashbookIconManager {
     return new String(Character.toChars(unicode));
   }
 
-  public void loadFont(c.a.d.f_2 success, c.a.d.f_2<Throwable> error) {
+  public void loadFont(io.reactivex.functions.Consumer success, io.reactivex.functions.Consumer<Throwable> error) {
     // When valid, success gets the cached path at once on the calling thread and its exceptions
     // are only printed; otherwise fetch, check and load run and errors go to error.
     if (!getInstance().isValid()) {
-      RequestUtils.getBaseService().getCashbookTypes(1).subscribeOn(c.a.i.a_2.b()).flatMap(new FontDownloadFunc(this)).map(new FontFileFunc(this)).observeOn(c.a.a.b.b_2.a()).subscribe(success, error);
+      RequestUtils.getBaseService().listTypes(1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(new FontDownloadFunc(this)).map(new FontFileFunc(this)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(success, error);
     } else {
       try {
         success.accept(getInstance().getFontPath());

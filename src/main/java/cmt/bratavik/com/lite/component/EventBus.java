@@ -22,7 +22,7 @@ public class EventBus {
     /**
      * One stream shared by all posters; observe filters it by event class.
      */
-    private final c.a.j.d_2<Object> bus = c.a.j.b_2.b();
+    private final io.reactivex.subjects.Subject<Object> bus = io.reactivex.subjects.PublishSubject.create();
 
     /**
      * 发送事件
@@ -38,7 +38,7 @@ public class EventBus {
      * @param <T> 事件类
      * @return 可观察的
      */
-    public <T> c.a.p<T> observe(Class<T> eventType) {
+    public <T> io.reactivex.Observable<T> observe(Class<T> eventType) {
         return bus.ofType(eventType);
     }
 }

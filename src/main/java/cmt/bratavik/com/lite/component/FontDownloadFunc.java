@@ -6,12 +6,12 @@ import cmt.bratavik.com.lite.util.Md5Util;
 import cmt.bratavik.com.lite.entity.BaseResponseEntity;
 import cmt.bratavik.com.lite.module.cashbook.entity.CashbookTypeResponse;
 
-import d.D;
-import d.S;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 
-class FontDownloadFunc implements c.a.d.n<BaseResponseEntity<CashbookTypeResponse>, c.a.p<S>> {
+class FontDownloadFunc implements io.reactivex.functions.Function<BaseResponseEntity<CashbookTypeResponse>, io.reactivex.Observable<ResponseBody>> {
   final CashbookIconManager manager;
 
   FontDownloadFunc(CashbookIconManager manager) {
@@ -19,13 +19,13 @@ class FontDownloadFunc implements c.a.d.n<BaseResponseEntity<CashbookTypeRespons
   }
 
   @Override
-  public c.a.p<S> apply(BaseResponseEntity<CashbookTypeResponse> response) throws Exception {
+  public io.reactivex.Observable<ResponseBody> apply(BaseResponseEntity<CashbookTypeResponse> response) throws Exception {
     String md5;
     if (response == null) {
-      return c.a.p.error(new Exception("error"));
+      return io.reactivex.Observable.error(new Exception("error"));
     }
     if (response.getSubCode() != 0) {
-      return c.a.p.error(new Exception(response.getSubMsg()));
+      return io.reactivex.Observable.error(new Exception(response.getSubMsg()));
     }
     CashbookIconManager.getInstance().setTypes(response.getData().getType());
     md5 = response.getData().getMd5();
@@ -35,8 +35,8 @@ class FontDownloadFunc implements c.a.d.n<BaseResponseEntity<CashbookTypeRespons
     // Downloads only when the file is missing, empty or its hash differs from md5; otherwise emits
     // a short placeholder body.
     if (!md5.equals(fontFile.exists() && fontFile.length() > 0 ? Md5Util.fileMd5(path) : "-~!@#$%")) {
-      return RequestUtils.getBaseService().download(response.getData().getFontUrl());
+      return RequestUtils.getBaseService().downloadFile(response.getData().getFontUrl());
     }
-    return c.a.p.just(S.create(D.b("UTF-8"), "downloaded"));
+    return io.reactivex.Observable.just(ResponseBody.create(MediaType.parse("UTF-8"), "downloaded"));
   }
 }

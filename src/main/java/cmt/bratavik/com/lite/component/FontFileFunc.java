@@ -4,9 +4,9 @@ import android.graphics.Typeface;
 
 import cmt.bratavik.com.lite.util.FileUtils;
 
-import d.S;
+import okhttp3.ResponseBody;
 
-class FontFileFunc implements c.a.d.n<S, String> {
+class FontFileFunc implements io.reactivex.functions.Function<ResponseBody, String> {
   final CashbookIconManager manager;
 
   FontFileFunc(CashbookIconManager manager) {
@@ -14,7 +14,7 @@ class FontFileFunc implements c.a.d.n<S, String> {
   }
 
   @Override
-  public String apply(S responseBody) throws Exception {
+  public String apply(ResponseBody responseBody) throws Exception {
     // Bodies of 10 bytes or fewer skip the write and keep the font path already set.
     if (responseBody != null && responseBody.contentLength() > 10) {
       CashbookIconManager.getInstance().setFontPath(FileUtils.downloadFile(responseBody, CashbookIconManager.getInstance().getFontPath()));

@@ -41,7 +41,7 @@ public class GuideDialog {
   public void showWithMessage(Callback callback, int messaged) {
     String userId = UserSessionManager.getUserId();
     // 每个用户只显示一次
-    if (PreferencesUtil.getBoolean2(this.activity, PreferencesUtil.PREF_FILE_NAME, "IS_FIRST_SHOW_GUIDEVIEW_DIALOG_" + userId, false)) {
+    if (PreferencesUtil.getBoolean(this.activity, PreferencesUtil.PREF_FILE_NAME, "IS_FIRST_SHOW_GUIDEVIEW_DIALOG_" + userId, false)) {
       // Already shown: the callback still runs so the caller's flow continues.
       if (callback != null) {
         callback.onComplete();

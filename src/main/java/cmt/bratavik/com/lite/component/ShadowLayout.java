@@ -10,7 +10,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import cmt.bratavik.com.lite.R;
+import com.chinawayltd.wlhy.hailuuo.R;
 
 /**
  * RelativeLayout that draws a rectangle or circle shadow behind its children and pads each side

@@ -44,7 +44,7 @@ public class ResponseInterceptor implements Interceptor {
         // Compressed bodies are not inspected, because their raw bytes are not readable text.
         if (!isEncoded(response.headers())) {
             BufferedSource source = responseBody.source();
-            source.a(Long.MAX_VALUE); // Buffer the entire body.
+            source.request(Long.MAX_VALUE); // Buffer the entire body.
             Buffer buffer = source.buffer();
 
             Charset charset = UTF8;
@@ -97,10 +97,10 @@ public class ResponseInterceptor implements Interceptor {
             long byteCount = buffer.size() < 64 ? buffer.size() : 64;
             buffer.copyTo(prefix, 0, byteCount);
             for (int i = 0; i < 16; i++) {
-                if (prefix.g()) {
+                if (prefix.exhausted()) {
                     break;
                 }
-                int codePoint = prefix.o();
+                int codePoint = prefix.readUtf8CodePoint();
                 // Control characters other than whitespace, such as tab or newline, mark the body
                 // as binary.
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {

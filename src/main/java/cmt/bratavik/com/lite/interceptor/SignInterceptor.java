@@ -87,7 +87,7 @@ public class SignInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request original = chain.request();
         HttpUrl url = original.url();
-        String urlString = url.c();
+        String urlString = url.encodedPath();
 
 
         // only requests that are not signed yet get the gateway parameters
@@ -101,7 +101,7 @@ public class SignInterceptor implements Interceptor {
 
             String signedUrlBuilder = url.toString();
             // The separator is '?' or '&' so the appended parameters form a valid query.
-            if (TextUtils.isEmpty(url.l())) {
+            if (TextUtils.isEmpty(url.encodedQuery())) {
                 signedUrlBuilder = signedUrlBuilder + "?";
             } else {
                 signedUrlBuilder = signedUrlBuilder + "&";
@@ -112,7 +112,7 @@ public class SignInterceptor implements Interceptor {
 
             Logger.debug(TAG, url.toString());
             Request.Builder request = original.newBuilder();
-            request.b(signedUrlBuilder);
+            request.url(signedUrlBuilder);
             return chain.proceed(request.build());
         }
         // Already-signed requests pass through unchanged, so a request is never signed twice.

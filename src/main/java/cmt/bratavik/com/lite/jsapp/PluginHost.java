@@ -1,6 +1,6 @@
 package cmt.bratavik.com.lite.jsapp;
 
-import a.d.i;
+import androidx.collection.SimpleArrayMap;
 
 import android.text.TextUtils;
 
@@ -18,10 +18,10 @@ public abstract class PluginHost {
 
     private final static boolean DEBUG = true;
 
-    private final i<String, PluginMethod> mMethodMap =
-            new i<>();
+    private final SimpleArrayMap<String, PluginMethod> mMethodMap =
+            new SimpleArrayMap<>();
 
-    private a.d.b_2<String, String> mEventMap = new a.d.b_2<>();
+    private androidx.collection.ArrayMap<String, String> mEventMap = new androidx.collection.ArrayMap<>();
 
     public PluginHost() {
     }

@@ -72,6 +72,8 @@ public class ADCommonWebActivity extends BaseActivity {
     boolean mIsErr = false;
 
     public class JsInterface {
+        /** The screen this bridge belongs to (used by the runnables it posts). */
+        final ADCommonWebActivity activity = ADCommonWebActivity.this;
         private Context context;
 
         public JsInterface(Context context) {
@@ -302,7 +304,7 @@ public class ADCommonWebActivity extends BaseActivity {
         mWebView.addJavascriptInterface(new JsInterface(ADCommonWebActivity.this), "native");
 
         final WebView webView = mWebView;
-        webView.setDownloadListener(new CarModifyEntityCreator(this));
+        webView.setDownloadListener(new FileDownloadListener(this));
 
         /**
          * app支持在debug模式下面开启webView的DebugModel，调试js
@@ -355,7 +357,7 @@ public class ADCommonWebActivity extends BaseActivity {
     @Override
     protected void intiActionBar(AppCompatActivity activity) {
         handleIntent(getIntent());
-        getSupportActionBar().j();
+        getSupportActionBar().hide();
     }
 
     @Override

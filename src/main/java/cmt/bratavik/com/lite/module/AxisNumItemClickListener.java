@@ -19,7 +19,7 @@ class AxisNumItemClickListener implements BaseQuickAdapter.OnItemClickListener {
         //存储对应的轴数
         activity.mAxisNum.setTag(position + 1);
         //设置PopupWindow高亮
-        activity.mAxisNumPopupWindow.getAdapter().setSelectedItem(axisNum);
+        activity.mAxisNumPopupWindow.getAdapter().setCurrentValue(axisNum);
         //弹窗消失
         activity.mAxisNumPopupWindow.dismiss();
     }

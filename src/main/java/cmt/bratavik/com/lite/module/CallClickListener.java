@@ -2,12 +2,12 @@ package cmt.bratavik.com.lite.module;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The call click goes straight to onCallClicked.
  */
-class CallClickListener extends b_2 {
+class CallClickListener extends DebouncingOnClickListener {
     final AboutUsActivity activity;
     final AboutUsActivity_ViewBinding binding;
 
@@ -17,7 +17,7 @@ class CallClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         // The number and any permission check are left to onCallClicked.
         this.activity.onCallClicked();
     }

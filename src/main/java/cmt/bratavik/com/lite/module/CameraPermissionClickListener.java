@@ -21,7 +21,7 @@ class CameraPermissionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
         // The answer reaches CameraPermissionConsumer, which opens the camera or shows a hint.
-        new RxPermissions(this.activity).b(new String[]{"android.permission.CAMERA"}).subscribe(new CameraPermissionConsumer(this));
+        new RxPermissions(this.activity).request(new String[]{"android.permission.CAMERA"}).subscribe(new CameraPermissionConsumer(this));
         // The dialog closes in the same click, without waiting for the permission answer.
         this.activity.mSelectModelDialog.dismiss();
     }

@@ -7,7 +7,7 @@ import cmt.bratavik.com.lite.util.ToastUtils;
 /**
  * Acts on the camera permission answer. Only true opens the camera.
  */
-class CameraPermissionConsumer implements c.a.d.f_2<Boolean> {
+class CameraPermissionConsumer implements io.reactivex.functions.Consumer<Boolean> {
     final CameraPermissionClickListener clickListener;
 
     CameraPermissionConsumer(CameraPermissionClickListener cameraPermissionClickListener) {

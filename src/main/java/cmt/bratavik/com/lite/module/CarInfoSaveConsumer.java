@@ -3,7 +3,7 @@ package cmt.bratavik.com.lite.module;
 import android.app.Activity;
 import android.content.Intent;
 
-import c.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import cmt.bratavik.com.lite.entity.BaseResponseEntity;
 import cmt.bratavik.com.lite.entity.CarInfoEntity;
@@ -18,7 +18,7 @@ import com.chinawayltd.wlhy.hailuuo.R;
  * 车辆信息保存处理
  *
  */
-class CarInfoSaveConsumer implements f_2<BaseResponseEntity> {
+class CarInfoSaveConsumer implements Consumer<BaseResponseEntity> {
 
     final TruckParamsActivity activity;
 

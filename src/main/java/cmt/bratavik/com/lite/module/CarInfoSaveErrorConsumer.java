@@ -1,6 +1,6 @@
 package cmt.bratavik.com.lite.module;
 
-import c.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import cmt.bratavik.com.lite.util.ToastUtils;
 
@@ -10,7 +10,7 @@ import com.chinawayltd.wlhy.hailuuo.R;
  * 车辆保存错误
  *
  */
-class CarInfoSaveErrorConsumer implements f_2<Throwable> {
+class CarInfoSaveErrorConsumer implements Consumer<Throwable> {
 
     final TruckParamsActivity activity;
 

@@ -12,7 +12,7 @@ import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
-import c.a.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import cmt.bratavik.com.lite.api.RequestUtils;
 import cmt.bratavik.com.lite.database.UserInfo;
@@ -140,7 +140,7 @@ public class ChangePwdActivity extends BaseActivity {
                     // asynchronously in ChangePwdConsumer or ChangePwdErrorConsumer.
                     showLoadingDialog();
                     // Token and passwords are RSA-encrypted before being sent
-                    RequestUtils.getUcenterDataService().changePassword(RsaEncryptor.encrypt(token), RsaEncryptor.encrypt(currentPwdStr), RsaEncryptor.encrypt(newPwdStr), RsaEncryptor.encrypt(checkNewPwdStr)).observeOn(b_2.a()).subscribeOn(c.a.i.a_2.b()).subscribe(new ChangePwdConsumer(this), new ChangePwdErrorConsumer(this));
+                    RequestUtils.getUcenterPasswordUpdateService().updatePassword(RsaEncryptor.encrypt(token), RsaEncryptor.encrypt(currentPwdStr), RsaEncryptor.encrypt(newPwdStr), RsaEncryptor.encrypt(checkNewPwdStr)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ChangePwdConsumer(this), new ChangePwdErrorConsumer(this));
                     return;
                 }
                 ToastUtils.showToast((CharSequence) getString(R.string.pwd_not_equal));

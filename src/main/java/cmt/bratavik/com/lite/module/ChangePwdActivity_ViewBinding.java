@@ -32,21 +32,21 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
         View view = Utils.findRequiredView(source, R.id.crtPwdShow, "field 'mCrtPwdShow' and method 'changePwdShow'");
         target.mCrtPwdShow = Utils.castView(view, R.id.crtPwdShow, "field 'mCrtPwdShow'", CheckBox.class);
         this.crtPwdShowView = view;
-        ((CompoundButton) view).setOnCheckedChangeListener(new CurrentPwdShowListener(this, target));
+        ((CompoundButton) view).setOnCheckedChangeListener(new ChangePwdShowCheckedListener(this, target));
         view = Utils.findRequiredView(source, R.id.newPwdShow, "field 'mNewPwdShow' and method 'changeNewPwdShow'");
         target.mNewPwdShow = Utils.castView(view, R.id.newPwdShow, "field 'mNewPwdShow'", CheckBox.class);
         this.newPwdShowView = view;
-        ((CompoundButton) view).setOnCheckedChangeListener(new NewPwdShowListener(this, target));
+        ((CompoundButton) view).setOnCheckedChangeListener(new ChangeNewPwdCheckedListener(this, target));
         view = Utils.findRequiredView(source, R.id.confirmPwdShow, "field 'mConfirmPwdShow' and method 'changeConfirmPwdShow'");
         target.mConfirmPwdShow = Utils.castView(view, R.id.confirmPwdShow, "field 'mConfirmPwdShow'", CheckBox.class);
         this.confirmPwdShowView = view;
-        ((CompoundButton) view).setOnCheckedChangeListener(new ConfirmPwdShowListener(this, target));
+        ((CompoundButton) view).setOnCheckedChangeListener(new ChangeConfirmPwdCheckedListener(this, target));
         // The confirm button gets a plain click listener rather than a checked-change listener,
         // unlike the three toggles.
         view = Utils.findRequiredView(source, R.id.confirm, "field 'mConfirm' and method 'onConfirmClicked'");
         target.mConfirm = Utils.castView(view, R.id.confirm, "field 'mConfirm'", Button.class);
         this.confirmView = view;
-        view.setOnClickListener(new ConfirmClickListener(this, target));
+        view.setOnClickListener(new ChangePwdConfirmClickListener(this, target));
     }
 
     /**

@@ -2,12 +2,12 @@ package cmt.bratavik.com.lite.module;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The confirm click goes straight to onConfirmClicked.
  */
-class ChangePwdConfirmClickListener extends b_2 {
+class ChangePwdConfirmClickListener extends DebouncingOnClickListener {
     final ChangePwdActivity activity;
     final ChangePwdActivity_ViewBinding binding;
 
@@ -17,7 +17,7 @@ class ChangePwdConfirmClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         // Password matching and rules are checked in onConfirmClicked.
         this.activity.onConfirmClicked();
     }

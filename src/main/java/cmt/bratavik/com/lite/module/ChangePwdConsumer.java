@@ -8,7 +8,7 @@ import com.chinawayltd.wlhy.hailuuo.R;
 /**
  * Handles the change-password reply. On code 0 it closes the screen.
  */
-class ChangePwdConsumer implements c.a.d.f_2<ResultEntity> {
+class ChangePwdConsumer implements io.reactivex.functions.Consumer<ResultEntity> {
     final ChangePwdActivity activity;
 
     ChangePwdConsumer(ChangePwdActivity changePwdActivity) {

@@ -3,7 +3,7 @@ package cmt.bratavik.com.lite.module;
 /**
  * On a failed request, shows the network hint and then closes loading.
  */
-class ChangePwdErrorConsumer implements c.a.d.f_2<Throwable> {
+class ChangePwdErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     final ChangePwdActivity activity;
 
     ChangePwdErrorConsumer(ChangePwdActivity changePwdActivity) {

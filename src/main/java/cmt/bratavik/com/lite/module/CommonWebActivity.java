@@ -234,7 +234,7 @@ public class CommonWebActivity extends BaseActivity {
         mDisposable = Observable.timer(10L, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new LoadTimeoutConsumer(this));
+                .subscribe(new NetTimeoutConsumer(this));
         mWebView.loadUrl(url);
         VdsAgent.loadUrl(mWebView, url);
     }
@@ -318,6 +318,8 @@ public class CommonWebActivity extends BaseActivity {
     }
 
     public class JavascriptBridge {
+        /** The screen this bridge belongs to (used by the runnables it posts). */
+        final CommonWebActivity activity = CommonWebActivity.this;
 
         private Context context;
 
@@ -327,7 +329,7 @@ public class CommonWebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void backToHome() {
-            if (CmtApplication.getInstance().canBackToHome) {
+            if (CmtApplication.getInstance().locating) {
                 Intent intent = new Intent();
                 intent.setClass(CommonWebActivity.this, MainActivity.class);
                 startActivity(intent);

@@ -25,7 +25,7 @@ class DialPhoneTask implements Runnable {
         try {
             JSONObject json = new JSONObject(this.json);
             String phone = json.getString("phoneNumber");
-            CommonUtils.callPhone(activity.owner, phone);
+            CommonUtils.callPhone(activity.activity, phone);
         }
         catch (JSONException jex) {
             Logger.errorWithThrowable("CommonWebActivity", "got JSONException when parse phoneNumData", jex);

@@ -1,11 +1,11 @@
 package cmt.bratavik.com.lite.module;
 
-import c.a.d.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * 隐藏加载对话框
  */
-class DismissLoadingAction implements a_2 {
+class DismissLoadingAction implements Action {
 
     final TruckParamsActivity activity;
 

@@ -14,6 +14,6 @@ class DismissLoadingTask implements Runnable{
 
     @Override
     public void run() {
-        bridge.this$0.dismissLoading();
+        bridge.activity.dismissLoading();
     }
 }

@@ -104,7 +104,7 @@ public class GeLiWebActivity extends BaseActivity {
     }
 
     private void getInstantToken() {
-        RequestUtils.getUcenterAccountService().getInstantToken(mUserInfo.getToken())
+        RequestUtils.getUcenterAccountService().getDriverTicket(mUserInfo.getToken())
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -138,7 +138,7 @@ public class GeLiWebActivity extends BaseActivity {
 
         webSettings.setAllowUniversalAccessFromFileURLs(true);
         mWebView.addJavascriptInterface(new GeLiWebJsBridge(this), "native");
-        mWebView.setDownloadListener(new GeLiDownloadListener(this));
+        mWebView.setDownloadListener(new FileDownloadListener(this));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (0 != (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE)) {
                 // debuggable builds allow remote WebView debugging
@@ -273,6 +273,8 @@ public class GeLiWebActivity extends BaseActivity {
     }
 
     public class GeLiWebJsBridge {
+        /** The screen this bridge belongs to (used by the runnables it posts). */
+        final GeLiWebActivity activity = GeLiWebActivity.this;
         public GeLiWebJsBridge(Context context) {
             mContext = context;
         }

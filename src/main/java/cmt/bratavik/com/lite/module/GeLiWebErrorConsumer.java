@@ -1,11 +1,11 @@
 package cmt.bratavik.com.lite.module;
 
-import c.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Web请求错误处理
  */
-class GeLiWebErrorConsumer implements f_2<Long> {
+class GeLiWebErrorConsumer implements Consumer<Long> {
 
     final GeLiWebActivity activity;
 

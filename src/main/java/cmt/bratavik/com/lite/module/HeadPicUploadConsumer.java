@@ -2,7 +2,7 @@ package cmt.bratavik.com.lite.module;
 
 import android.graphics.drawable.Drawable;
 
-import b.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import cmt.bratavik.com.lite.entity.BaseResponseEntity;
 import cmt.bratavik.com.lite.entity.UploadHeadPicResponseData;
@@ -14,7 +14,7 @@ import com.chinawayltd.wlhy.hailuuo.R;
 /**
  * Handles the head-picture upload reply. Only sub-code 0 changes anything beyond closing loading.
  */
-class HeadPicUploadConsumer implements c.a.d.f_2<BaseResponseEntity<UploadHeadPicResponseData>> {
+class HeadPicUploadConsumer implements io.reactivex.functions.Consumer<BaseResponseEntity<UploadHeadPicResponseData>> {
     final OldPersonalCenterActivity activity;
 
     HeadPicUploadConsumer(OldPersonalCenterActivity oldPersonalCenterActivity) {
@@ -30,10 +30,10 @@ class HeadPicUploadConsumer implements c.a.d.f_2<BaseResponseEntity<UploadHeadPi
             // The stored head URL is updated before the image request. The session and the shown
             // picture then use the same URL.
             UserSessionManager.updateHeadUrl(baseResponseEntity.getData().getPicUrl());
-            b.a.a.j<Drawable> imageRequest = c_2.a(this.activity).a(baseResponseEntity.getData().getPicUrl());
+            com.bumptech.glide.RequestBuilder<Drawable> imageRequest = Glide.with(this.activity).load(baseResponseEntity.getData().getPicUrl());
             // Loads with mRequestOptions into mHeadPic, as the rest of the screen does.
-            imageRequest.a(this.activity.mRequestOptions);
-            imageRequest.a(this.activity.mHeadPic);
+            imageRequest.apply(this.activity.mRequestOptions);
+            imageRequest.into(this.activity.mHeadPic);
         }
     }
 }

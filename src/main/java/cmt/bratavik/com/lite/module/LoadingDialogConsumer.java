@@ -1,8 +1,8 @@
 package cmt.bratavik.com.lite.module;
 
-import c.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
-class LoadingDialogConsumer implements c.a.d.f_2<b_2> {
+class LoadingDialogConsumer implements io.reactivex.functions.Consumer<Disposable> {
     final TruckParamsActivity activity;
 
     LoadingDialogConsumer(TruckParamsActivity activity) {
@@ -13,7 +13,7 @@ class LoadingDialogConsumer implements c.a.d.f_2<b_2> {
      * Shows the activity's loading dialog for each value received; the value itself is ignored.
      */
     @Override
-    public void accept(b_2 subscription) throws Exception {
+    public void accept(Disposable subscription) throws Exception {
         TruckParamsActivity target = this.activity;
         target.showLoadingDialog();
     }

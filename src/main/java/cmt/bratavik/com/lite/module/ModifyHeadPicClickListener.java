@@ -2,12 +2,12 @@ package cmt.bratavik.com.lite.module;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The head-picture click goes straight to onModifyHeadPicClicked.
  */
-class ModifyHeadPicClickListener extends b_2 {
+class ModifyHeadPicClickListener extends DebouncingOnClickListener {
     final OldPersonalCenterActivity activity;
     final OldPersonalCenterActivity_ViewBinding binding;
 
@@ -17,7 +17,7 @@ class ModifyHeadPicClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         // The photo-source dialog is opened from onModifyHeadPicClicked.
         this.activity.onModifyHeadPicClicked();
     }

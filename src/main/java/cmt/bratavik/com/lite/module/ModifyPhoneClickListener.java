@@ -2,12 +2,12 @@ package cmt.bratavik.com.lite.module;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The modify-phone click goes straight to onModifyPhoneClicked.
  */
-class ModifyPhoneClickListener extends b_2 {
+class ModifyPhoneClickListener extends DebouncingOnClickListener {
     final OldPersonalCenterActivity activity;
     final OldPersonalCenterActivity_ViewBinding binding;
 
@@ -17,7 +17,7 @@ class ModifyPhoneClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         // Navigation and checks belong to onModifyPhoneClicked.
         this.activity.onModifyPhoneClicked();
     }

@@ -2,12 +2,12 @@ package cmt.bratavik.com.lite.module;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The confirm click goes straight to onConfirmClicked. No input is checked here.
  */
-class ModifyPhoneConfirmListener extends b_2 {
+class ModifyPhoneConfirmListener extends DebouncingOnClickListener {
     final ModifyPhoneActivity activity;
     final ModifyPhoneActivity_ViewBinding binding;
 
@@ -17,7 +17,7 @@ class ModifyPhoneConfirmListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         // Any validation belongs to onConfirmClicked.
         this.activity.onConfirmClicked();
     }

@@ -3,7 +3,7 @@ package cmt.bratavik.com.lite.module;
 /**
  * On a failed request, closes loading first and then shows the network hint.
  */
-class ModifyPhoneErrorConsumer implements c.a.d.f_2<Throwable> {
+class ModifyPhoneErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     final ModifyPhoneActivity activity;
 
     ModifyPhoneErrorConsumer(ModifyPhoneActivity modifyPhoneActivity) {

@@ -11,7 +11,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
  * Handles the reply to the phone-change request. Only code 0 moves on; any other code stays on
  * this screen.
  */
-class ModifyPhoneNextConsumer implements c.a.d.f_2<ResultEntity> {
+class ModifyPhoneNextConsumer implements io.reactivex.functions.Consumer<ResultEntity> {
     final ModifyPhoneActivity activity;
     final String phone;
 

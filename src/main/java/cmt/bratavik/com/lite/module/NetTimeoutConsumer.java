@@ -3,7 +3,7 @@ package cmt.bratavik.com.lite.module;
 /**
  * Fires when the load takes too long. The emitted Long is ignored.
  */
-class NetTimeoutConsumer implements c.a.d.f_2<Long> {
+class NetTimeoutConsumer implements io.reactivex.functions.Consumer<Long> {
     final CommonWebActivity activity;
 
     NetTimeoutConsumer(CommonWebActivity commonWebActivity) {

@@ -19,11 +19,11 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import b.a.a.c.o;
-import b.a.a.c_2;
-import b.a.a.f.d_2;
-import b.a.a.g_2;
-import b.a.a.j;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
 
 import cmt.bratavik.com.lite.api.RequestUtils;
 import cmt.bratavik.com.lite.database.UserInfo;
@@ -50,7 +50,7 @@ public class OldPersonalCenterActivity extends BaseActivity {
     ImageView mHeadPic;
     TextView mPhone;
     private Context mContext;
-    d_2 mRequestOptions;
+    RequestOptions mRequestOptions;
     private File mHeadPicFile;
 
     /**
@@ -87,8 +87,8 @@ public class OldPersonalCenterActivity extends BaseActivity {
         setContentView(R.layout.activity_personal_center_old);
         mContext = this;
         // Built once and reused by every head-picture load in initData.
-        mRequestOptions = new d_2().b().b(R.mipmap.ic_user_head_default).a(R.mipmap.ic_user_head_default)
-                .a(g_2.HIGH).a(new o[]{new CircleCropTransform()});
+        mRequestOptions = new RequestOptions().circleCrop().placeholder(R.mipmap.ic_user_head_default).error(R.mipmap.ic_user_head_default)
+                .priority(Priority.HIGH).transform(new Transformation[]{new CircleCropTransform()});
     }
 
     @Override
@@ -100,9 +100,9 @@ public class OldPersonalCenterActivity extends BaseActivity {
     private void initData() {
         UserInfo userInfo = UserSessionManager.getCurrentUser();
         mPhone.setText(userInfo.getPhone());
-        j<Drawable> load = c_2.a(this).a(userInfo.getHeadUrl());
-        load.a(mRequestOptions);
-        load.a(mHeadPic);
+        RequestBuilder<Drawable> load = Glide.with(this).load(userInfo.getHeadUrl());
+        load.apply(mRequestOptions);
+        load.into(mHeadPic);
     }
 
 

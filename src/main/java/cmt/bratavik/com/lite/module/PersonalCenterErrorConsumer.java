@@ -3,7 +3,7 @@ package cmt.bratavik.com.lite.module;
 /**
  * On a failed request, closes loading first and then shows the network hint.
  */
-class PersonalCenterErrorConsumer implements c.a.d.f_2<Throwable> {
+class PersonalCenterErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     final OldPersonalCenterActivity activity;
 
     PersonalCenterErrorConsumer(OldPersonalCenterActivity oldPersonalCenterActivity) {

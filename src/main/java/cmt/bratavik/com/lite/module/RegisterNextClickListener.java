@@ -2,12 +2,12 @@ package cmt.bratavik.com.lite.module;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The next click goes straight to onClickNext.
  */
-class RegisterNextClickListener extends b_2 {
+class RegisterNextClickListener extends DebouncingOnClickListener {
     final RegisterOrForgetActivity activity;
     final RegisterOrForgetActivity_ViewBinding binding;
 
@@ -17,7 +17,7 @@ class RegisterNextClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         // Validation of the phone field belongs to onClickNext.
         this.activity.onClickNext();
     }

@@ -9,7 +9,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 /**
  * Routes the registration check reply. The title is passed on to whichever screen opens.
  */
-class RegisterResultConsumer implements c.a.d.f_2<ResultEntity> {
+class RegisterResultConsumer implements io.reactivex.functions.Consumer<ResultEntity> {
     final RegisterOrForgetActivity activity;
     final String title;
 

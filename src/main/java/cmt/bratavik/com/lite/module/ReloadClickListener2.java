@@ -2,12 +2,12 @@ package cmt.bratavik.com.lite.module;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The reload click goes straight to onReloadClicked.
  */
-class ReloadClickListener2 extends b_2 {
+class ReloadClickListener2 extends DebouncingOnClickListener {
     final ADCommonWebActivity activity;
     final ADCommonWebActivity_ViewBinding binding;
 
@@ -17,7 +17,7 @@ class ReloadClickListener2 extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         // Any retry state is handled by onReloadClicked.
         this.activity.onReloadClicked();
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.chinawayltd.wlhy.hailuuo.R;
 
@@ -25,32 +25,32 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     public SettingsActivity_ViewBinding(final SettingsActivity target, View source) {
         this.target = target;
         // The label names the field and method bound here; keep it in step if either is renamed.
-        View view = c_2.a(source, R.id.manual, "field 'mManual' and method 'onManualClicked'");
+        View view = Utils.findRequiredView(source, R.id.manual, "field 'mManual' and method 'onManualClicked'");
         target.mManual = view;
         this.manualRow = view;
         view.setOnClickListener(new ManualClickListener(this, target));
         // Only fields are filled here; no listener is set, so there is no row field to clear
         // later.
-        target.mManualRedDot = c_2.b(source, R.id.manual_red_dot, "field 'mManualRedDot'", ImageView.class);
-        view = c_2.a(source, R.id.red_dot_hint_row, "field 'mRedDotHint' and method 'onRedDotHintSettingClicked'");
+        target.mManualRedDot = Utils.findRequiredViewAsType(source, R.id.manual_red_dot, "field 'mManualRedDot'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.red_dot_hint_row, "field 'mRedDotHint' and method 'onRedDotHintSettingClicked'");
         target.mRedDotHint = view;
         this.redDotHintRow = view;
         view.setOnClickListener(new RedDotHintClickListener(this, target));
         // The divider gets no listener either, so unbind() only clears the field.
-        target.mRedDotHintDivider = c_2.a(source, R.id.red_dot_hint_row_divider, "field 'mRedDotHintDivider'");
-        view = c_2.a(source, R.id.change_pwd_row, "method 'onChangePwdClicked'");
+        target.mRedDotHintDivider = Utils.findRequiredView(source, R.id.red_dot_hint_row_divider, "field 'mRedDotHintDivider'");
+        view = Utils.findRequiredView(source, R.id.change_pwd_row, "method 'onChangePwdClicked'");
         this.changePwdRow = view;
         view.setOnClickListener(new ChangePwdClickListener(this, target));
-        view = c_2.a(source, R.id.about_us_row, "method 'onAboutUsClicked'");
+        view = Utils.findRequiredView(source, R.id.about_us_row, "method 'onAboutUsClicked'");
         this.aboutUsRow = view;
         view.setOnClickListener(new AboutUsClickListener(this, target));
-        view = c_2.a(source, R.id.clear_cache_row, "method 'onClearCacheClicked'");
+        view = Utils.findRequiredView(source, R.id.clear_cache_row, "method 'onClearCacheClicked'");
         this.clearCacheRow = view;
         view.setOnClickListener(new ClearCacheClickListener(this, target));
-        view = c_2.a(source, R.id.logout, "method 'onLogoutClicked'");
+        view = Utils.findRequiredView(source, R.id.logout, "method 'onLogoutClicked'");
         this.logoutRow = view;
         view.setOnClickListener(new LogoutClickListener(this, target));
-        view = c_2.a(source, R.id.legal_terms, "method 'onLegalTermsClicked'");
+        view = Utils.findRequiredView(source, R.id.legal_terms, "method 'onLegalTermsClicked'");
         this.legalTermsRow = view;
         view.setOnClickListener(new LegalTermsClickListener(this, target));
     }

@@ -14,6 +14,6 @@ class ShowLoadingTask implements Runnable{
 
     @Override
     public void run() {
-        bridge.this$0.showLoadingDialog();
+        bridge.activity.showLoadingDialog();
     }
 }

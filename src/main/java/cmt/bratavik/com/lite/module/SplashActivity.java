@@ -7,7 +7,7 @@ import android.os.Bundle;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.a.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import cmt.bratavik.com.lite.CmtApplication;
 import cmt.bratavik.com.lite.database.OrmDBHelper;
@@ -20,8 +20,8 @@ import cmt.bratavik.com.lite.util.PreferencesUtil;
 import cmt.bratavik.com.lite.util.StatusBarUtils;
 
 import com.chinawayltd.wlhy.hailuuo.R;
-import com.tbruyelle.rxpermissions2.e_2;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.util.concurrent.TimeUnit;
 
@@ -34,7 +34,7 @@ public class SplashActivity extends RxAppCompatActivity {
     public static final String EXTRA_BOOL_IS_FROM_REGISTER = "is_from_register";
     CustomDialog mAlertDialog;
     private OrmDBHelper mOrmDBHelper;
-    e_2 mRxPermissions;
+    RxPermissions mRxPermissions;
     protected Unbinder mUnbinder;
     UserInfo mUserInfo;
     final String TAG = SplashActivity.class.getSimpleName();
@@ -67,7 +67,7 @@ public class SplashActivity extends RxAppCompatActivity {
      * Waits 1000 ms, then passes control to SplashUserInfoConsumer.
      */
     final void startBizActivity() {
-        c.a.p.timer(1000L, TimeUnit.MILLISECONDS).observeOn(b_2.a()).subscribe(new SplashUserInfoConsumer(this));
+        io.reactivex.Observable.timer(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new SplashUserInfoConsumer(this));
     }
 
     final void startLoginActivity() {
@@ -90,7 +90,7 @@ public class SplashActivity extends RxAppCompatActivity {
         if(PreferencesUtil.isLocationChecked(this)) {
             this.checkPermissions();
         } else {
-            this.mRxPermissions.b(new String[]{"android.permission.ACCESS_FINE_LOCATION"}).subscribe(new SplashLocationPermissionConsumer(this));
+            this.mRxPermissions.request(new String[]{"android.permission.ACCESS_FINE_LOCATION"}).subscribe(new SplashLocationPermissionConsumer(this));
         }
 
     }
@@ -98,7 +98,7 @@ public class SplashActivity extends RxAppCompatActivity {
     public void checkPermissions() {
         // Set before the request, so regaining focus after the system dialog does not ask again.
         this.isPermisssionChecked = true;
-        this.mRxPermissions.b(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"}).subscribe(new SplashPermissionResultConsumer(this));
+        this.mRxPermissions.request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"}).subscribe(new SplashPermissionResultConsumer(this));
     }
 
     @Override
@@ -113,8 +113,8 @@ public class SplashActivity extends RxAppCompatActivity {
         } else {
             this.setContentView(R.layout.activity_splash);
             StatusBarUtils.setStatusBarColor(this, this.getResources().getColor(R.color.C_0E161B));
-            this.mUnbinder = ButterKnife.a(this);
-            this.mRxPermissions = new e_2(this);
+            this.mUnbinder = ButterKnife.bind(this);
+            this.mRxPermissions = new RxPermissions(this);
         }
 
     }

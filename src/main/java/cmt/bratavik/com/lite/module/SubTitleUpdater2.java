@@ -14,7 +14,7 @@ class SubTitleUpdater2 implements Runnable {
     public void run() {
         // mUserInfo is read at run time, not when posted, so a change made in between is picked
         // up.
-        GeLiWebActivity activity = this.host.this$0;
+        GeLiWebActivity activity = this.host.activity;
         activity.setSubTitleName(activity.mUserInfo.getOrgName());
     }
 }

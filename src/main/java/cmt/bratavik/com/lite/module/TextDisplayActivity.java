@@ -24,7 +24,7 @@ public class TextDisplayActivity extends Activity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_text_display);
         // Must come after setContentView and before mTextView is used.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // A missing extra yields null. The key must match EXT_STR_DISPLAYED_TEXT.
         this.mTextView.setText(this.getIntent().getStringExtra("displayed_text"));
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.chinawayltd.wlhy.hailuuo.R;
 
@@ -17,8 +17,8 @@ public class TextDisplayActivity_ViewBinding implements Unbinder {
 
     public TextDisplayActivity_ViewBinding(final TextDisplayActivity target, View source) {
         this.target = target;
-        target.mTextView = c_2.b(source, R.id.displayed_text, "field 'mTextView'", TextView.class);
-        View view = c_2.a(source, R.id.display_text_container, "method 'onFrameClick'");
+        target.mTextView = Utils.findRequiredViewAsType(source, R.id.displayed_text, "field 'mTextView'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.display_text_container, "method 'onFrameClick'");
         this.frameRow = view;
         view.setOnClickListener(new TextDisplayFrameClickListener(this, target));
     }

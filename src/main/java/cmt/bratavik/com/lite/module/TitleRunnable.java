@@ -2,9 +2,9 @@ package cmt.bratavik.com.lite.module;
 
 class TitleRunnable implements Runnable {
     final String title;
-    final CommonWebActivity.JsInterface bridge;
+    final CommonWebActivity.JavascriptBridge bridge;
 
-    TitleRunnable(CommonWebActivity.JsInterface bridge, String title) {
+    TitleRunnable(CommonWebActivity.JavascriptBridge bridge, String title) {
         this.bridge = bridge;
         this.title = title;
     }

@@ -16,7 +16,7 @@ class TitleUpdater2 implements Runnable {
 
     @Override
     public void run() {
-        this.host.this$0.setTitleName(this.title);
-        this.host.this$0.setSubTitleName(this.subTitle);
+        this.host.activity.setTitleName(this.title);
+        this.host.activity.setSubTitleName(this.subTitle);
     }
 }

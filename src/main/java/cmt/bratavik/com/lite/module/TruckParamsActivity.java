@@ -251,7 +251,7 @@ public class TruckParamsActivity extends BaseActivity {
         // bindToLifecycle ties the subscription to this activity's lifecycle. The loading dialog
         // is dismissed in doOnComplete, so an error path does not pass through that action. The
         // success consumer receives the built entity.
-        RequestUtils.getAuthService().saveCarInfo(length, width, height, weight, sumWeight, entity.getAxisNum(),
+        RequestUtils.getAuthService().perfectCarInfo(length, width, height, weight, sumWeight, entity.getAxisNum(),
                 entity.getTruckType() + "", carnum)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())

@@ -19,7 +19,7 @@ class TruckTypeItemClickListener implements BaseQuickAdapter.OnItemClickListener
         //存储当前车型所对应的类型
         activity.mTruckType.setTag(position + 1);
         //设置更新PopupWindow指定车型列表对应的高亮
-        activity.mTruckTypePopupWindow.getAdapter().setSelectedItem(truckType);
+        activity.mTruckTypePopupWindow.getAdapter().setCurrentValue(truckType);
         // Closes the popup after text, tag and highlight are all updated.
         activity.mTruckTypePopupWindow.dismiss();
     }

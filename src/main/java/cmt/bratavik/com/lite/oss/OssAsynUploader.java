@@ -1,6 +1,6 @@
 package cmt.bratavik.com.lite.oss;
 
-import a.d.i;
+import androidx.collection.SimpleArrayMap;
 
 import android.net.Uri;
 import android.os.Handler;
@@ -60,7 +60,7 @@ public class OssAsynUploader implements Handler.Callback, LifecycleObserver {
 		this.uploadId = UUID.randomUUID().toString();
 		// Messages run one at a time on this worker looper.
 		this.workerHandler = ThreadPoolManager.newLooper(OssAsynUploader.this);
-		owner.a(this);
+		owner.addObserver(this);
 		this.owner = owner;
 		this.defaultExtension = defaultExtension;
 	}
@@ -175,7 +175,7 @@ public class OssAsynUploader implements Handler.Callback, LifecycleObserver {
 			ret = new OssAsynUploader(owner, defaultExtension);
 			instances.put(ret.uploadId, ret);
 		} else {
-			owner.a(ret);
+			owner.addObserver(ret);
 			// Reuse: observe the new owner and cancel the pending teardown.
 			ret.destroyed = false;
 			ret.workerHandler.handler.removeMessages(3);
@@ -267,7 +267,7 @@ public class OssAsynUploader implements Handler.Callback, LifecycleObserver {
 	 * Results handed to the callback.
 	 */
 	public static class UploadResult {
-		final i<Uri, Pair<String, String>> entries = new i<>();
+		final SimpleArrayMap<Uri, Pair<String, String>> entries = new SimpleArrayMap<>();
 
 		private UploadResult() {
 		}

@@ -41,20 +41,20 @@ public class OssFileUploader {
 			// For example, dir "img/" and millis 1234 give "img/1234.jpg".
 			String objectKey = String.format("%s%s", signature.dir, fielName);
 			MultipartBody.Builder builder = new MultipartBody.Builder();
-			builder.setType(MultipartBody.e_4);
+			builder.setType(MultipartBody.FORM);
 			builder.addFormDataPart("name", fielName);
 			builder.addFormDataPart("key", objectKey);
 			builder.addFormDataPart("policy", signature.policy);
 			builder.addFormDataPart("signature", signature.signature);
 			builder.addFormDataPart("OSSAccessKeyId", signature.accessId);
 			builder.addFormDataPart("success_action_status", "200");
-			builder.addFormDataPart("file", null, RequestBody.create(MediaType.b("image/jpeg"), bytes));
+			builder.addFormDataPart("file", null, RequestBody.create(MediaType.parse("image/jpeg"), bytes));
 			MultipartBody body = builder.build();
 			body.contentType().charset(Charset.forName("ISO8859-1"));
 			OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
 			Request.Builder request = new Request.Builder();
-			request.b(body);
-			request.b(signature.host);
+			request.post(body);
+			request.url(signature.host);
 			okHttpClient.newCall(request.build()).execute();
 			return objectKey;
 		}catch (ApiException apiException){

@@ -47,7 +47,7 @@ public class OssTools {
 		public CallbackWraper(Success success, Fail failure, Lifecycle owner) {
 			this.success = success;
 			this.failure = failure;
-			owner.a(this);
+			owner.addObserver(this);
 		}
 
 		@OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -125,7 +125,7 @@ public class OssTools {
 				TextUtils.isEmpty(extensionFromUrl) ? defaultSuffix : ("." + extensionFromUrl));
 
 		MultipartBody.Builder builder = new MultipartBody.Builder();
-		builder.setType(MultipartBody.e_4);
+		builder.setType(MultipartBody.FORM);
 		builder.addFormDataPart("name", "filename");
 		builder.addFormDataPart("key", objectKey);
 		builder.addFormDataPart("policy", data.policy);
@@ -134,13 +134,13 @@ public class OssTools {
 		// CallbackResponseHandler treats only this status as success.
 		builder.addFormDataPart("success_action_status", "200");
 		// The file part must stay the last form field.
-		builder.addFormDataPart("file", null, RequestBody.create(MediaType.b(mimeType), bytes));
+		builder.addFormDataPart("file", null, RequestBody.create(MediaType.parse(mimeType), bytes));
 		MultipartBody body = builder.build();
 		body.contentType().charset(Charset.forName("ISO8859-1"));
 		OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
 		Request.Builder requestbuilder = new Request.Builder();
-		requestbuilder.b(body);
-		requestbuilder.b(data.host);
+		requestbuilder.post(body);
+		requestbuilder.url(data.host);
 		// Asynchronous. The outcome reaches callbackWrapper with objectKey.
 		okHttpClient.newCall(requestbuilder.build()).enqueue(new CallbackResponseHandler(callbackWrapper, objectKey));
 	}

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.IBinder;
 
-import androidx.core.app.l;
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
 
 import cmt.bratavik.com.lite.download.DownloadListener;
@@ -24,7 +24,7 @@ import java.io.File;
 public class DownloadService extends Service {
     private DownloadTask downloader;
     private NotificationManager notificationManager;
-    l.b_2 notificationBuilder;
+    NotificationCompat.Builder notificationBuilder;
 
     private int totalSize;
     // 单位：毫秒
@@ -39,12 +39,12 @@ public class DownloadService extends Service {
     public void onCreate() {
         super.onCreate();
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        notificationBuilder = new l.b_2(getBaseContext());
-        notificationBuilder.a(100, 0, false);
-        notificationBuilder.c(R.mipmap.ic_launcher);
-        notificationBuilder.b("下载中...");
-        notificationBuilder.d("正在下载");
-        notificationBuilder.a(4);
+        notificationBuilder = new NotificationCompat.Builder(getBaseContext());
+        notificationBuilder.setProgress(100, 0, false);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        notificationBuilder.setContentTitle("下载中...");
+        notificationBuilder.setContentText("正在下载");
+        notificationBuilder.setDefaults(4);
     }
 
     @Override
@@ -80,8 +80,8 @@ public class DownloadService extends Service {
     }
 
     private void updateNotification(int percent) {
-        Notification notification = notificationBuilder.a();
-        notificationBuilder.a(100, percent, false);
+        Notification notification = notificationBuilder.build();
+        notificationBuilder.setProgress(100, percent, false);
         notificationManager.notify(0, notification);
         VdsAgent.onNotify(notificationManager, 0, notification);
     }

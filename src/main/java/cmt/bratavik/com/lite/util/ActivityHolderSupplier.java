@@ -2,9 +2,9 @@ package cmt.bratavik.com.lite.util;
 
 import android.app.Activity;
 
-import app.function.e;
+import app.function.Supplier;
 
-public final class ActivityHolderSupplier implements e {
+public final class ActivityHolderSupplier implements Supplier {
     private final Activity activity;
 
     public ActivityHolderSupplier(final Activity activity) {

@@ -2,9 +2,9 @@ package cmt.bratavik.com.lite.util;
 
 import android.app.Activity;
 
-import app.function.e;
+import app.function.Supplier;
 
-public final class ActivityLifecycleSupplier implements e {
+public final class ActivityLifecycleSupplier implements Supplier {
     private final Activity activity;
 
     public ActivityLifecycleSupplier(final Activity activity) {

@@ -1,6 +1,6 @@
 package cmt.bratavik.com.lite.util;
 
-import b.c.a.b.c;
+import base.core.app.cache.BeforeCreateInfoEntityCreator;
 
 import cmt.bratavik.com.lite.entity.G7Message;
 import cmt.bratavik.com.lite.module.main.entity.MeInfoEntity;
@@ -17,100 +17,100 @@ import cmt.bratavik.com.lite.module.verification.cache.PreviewCache;
 public final class AppCache {
 
     public static void saveG7Message(G7Message message) {
-        c value = AppDiskCache.getCachedValue("s1", 2, null);
+        BeforeCreateInfoEntityCreator value = AppDiskCache.getCachedValue("s1", 2, null);
         // Nothing is written when the lookup finds no entry.
         if(value == null) return;
-        value.a(message);
+        value.set(message);
     }
 
     public static DriverInfoCache getVerificationInfo() {
-        c value = AppDiskCache.getCachedValue("c2", 2, null);
+        BeforeCreateInfoEntityCreator value = AppDiskCache.getCachedValue("c2", 2, null);
 
         if (value == null) {
             return null;
         } else {
             // This cast expects whatever setVerificationInfo stores under "c2". Storing another
             // type under that key makes this read throw ClassCastException.
-            return (DriverInfoCache) value.a();
+            return (DriverInfoCache) value.get();
         }
     }
 
     public static byte[] getCachedBytes() {
-        c value = AppDiskCache.getCachedValue("b1", 2, null);
+        BeforeCreateInfoEntityCreator value = AppDiskCache.getCachedValue("b1", 2, null);
 
         if (value == null) {
             return null;
         } else {
             // Returns the array held under "b1" as stored, with no defensive copy made here.
-            return (byte[]) value.a();
+            return (byte[]) value.get();
         }
     }
 
     public static MeInfoEntity getMeInfo() {
-        c value = AppDiskCache.getCachedValue("s2", 2, null);
+        BeforeCreateInfoEntityCreator value = AppDiskCache.getCachedValue("s2", 2, null);
 
         if (value == null) {
             return null;
         } else {
-            return (MeInfoEntity) value.a();
+            return (MeInfoEntity) value.get();
         }
     }
 
     public static PreviewCache getVerificationResult() {
-        c value = AppDiskCache.getCachedValue("c1", 2, null);
+        BeforeCreateInfoEntityCreator value = AppDiskCache.getCachedValue("c1", 2, null);
 
         if (value == null) {
             return null;
         } else {
-            return (PreviewCache) value.a();
+            return (PreviewCache) value.get();
         }
     }
 
     public static void setMeInfo(MeInfoEntity meInfoEntity) {
-        c value = AppDiskCache.getCachedValue("s2", 2, null);
+        BeforeCreateInfoEntityCreator value = AppDiskCache.getCachedValue("s2", 2, null);
         if(value == null) return;
-        value.a(meInfoEntity);
+        value.set(meInfoEntity);
 
     }
 
     public static void setCachedBytes(byte[] bytes) {
-        c value = AppDiskCache.getCachedValue("b1", 2, null);
+        BeforeCreateInfoEntityCreator value = AppDiskCache.getCachedValue("b1", 2, null);
         if(value == null) return;
-        value.a(bytes);
+        value.set(bytes);
     }
 
     public static void setVerificationResult(PreviewCache cache) {
-        c value = AppDiskCache.getCachedValue("c1", 2, null);
+        BeforeCreateInfoEntityCreator value = AppDiskCache.getCachedValue("c1", 2, null);
         if(value == null) return;
-        value.a(cache);
+        value.set(cache);
     }
 
     public static void setVerificationInfo(DriverInfoCache cache) {
-        c value = AppDiskCache.getCachedValue("c2", 2, null);
+        BeforeCreateInfoEntityCreator value = AppDiskCache.getCachedValue("c2", 2, null);
         if(value == null) return;
-        value.a(cache);
+        value.set(cache);
     }
 
     public static CarInfoCache getVerificationStatus() {
-        c value = AppDiskCache.getCachedValue("c3", 2, null);
+        BeforeCreateInfoEntityCreator value = AppDiskCache.getCachedValue("c3", 2, null);
 
         if (value == null) {
             return null;
         } else {
-            return (CarInfoCache) value.a();
+            return (CarInfoCache) value.get();
         }
     }
 
     public static void setVerificationStatus(CarInfoCache carInfoCache) {
-        c value = AppDiskCache.getCachedValue("c3", 2, null);
+        BeforeCreateInfoEntityCreator value = AppDiskCache.getCachedValue("c3", 2, null);
         if(value == null) return;
-        value.a(carInfoCache);
+        value.set(carInfoCache);
     }
 
     public static void setVerificationExtra(CardInfoCache cardInfoCache) {
-        c value = AppDiskCache.getCachedValue("c4", 2, null);
+        BeforeCreateInfoEntityCreator value = AppDiskCache.getCachedValue("c4", 2, null);
         if(value == null) return;
-        value.a(cardInfoCache);
+        value.set(cardInfoCache);
     }
 
 }

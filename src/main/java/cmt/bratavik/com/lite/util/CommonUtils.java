@@ -237,7 +237,7 @@ public class CommonUtils {
             }
             binder.accept(intent);
         } else {
-            DialogHelper.showTitleMessageDialog(ref.get(),
+            DialogHelper.showTitledDialog(ref.get(),
                     R.string.cannot_open_album, R.string.cannot_use_album_msg);
         }
         return absolutePath;
@@ -256,7 +256,7 @@ public class CommonUtils {
     public static String takePhotoInternal(Supplier<Context> activityHolder, Consumer<Intent> intentBinder) {
         String absolutePath = null;
         if (!CommonUtils.isCameraAvailable()) {
-            DialogHelper.showTitleMessageDialog(activityHolder.get(),
+            DialogHelper.showTitledDialog(activityHolder.get(),
                     R.string.take_picture_failure, R.string.camera_error);
         } else {
             File parentDir = FileUtils.getPicturesDirectory();
@@ -273,7 +273,7 @@ public class CommonUtils {
                 }
                 intentBinder.accept(intent);
             } else {
-                DialogHelper.showTitleMessageDialog(activityHolder.get(),
+                DialogHelper.showTitledDialog(activityHolder.get(),
                         R.string.take_picture_failure, R.string.camera_error);
             }
         }
@@ -292,5 +292,19 @@ public class CommonUtils {
         String pattern = "\\d{0," + integerDigits + "}(\\.{1}\\d{0," + fractionalDigits + "})?";
 
         return value.matches(pattern);
+    }
+
+    /**
+     * Body of the camera path's activity supplier: hands the activity back as it is.
+     */
+    static Activity prepareActivity(Activity activity) {
+        return activity;
+    }
+
+    /**
+     * Body of the album path's activity supplier: hands the activity back as it is.
+     */
+    static Activity releaseActivity(Activity activity) {
+        return activity;
     }
 }

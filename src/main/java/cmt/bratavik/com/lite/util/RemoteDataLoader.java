@@ -43,12 +43,12 @@ public class RemoteDataLoader {
         }
         // The query uses the date at call time. Results are observed on the Android main thread,
         // so the callback may touch views.
-        RequestUtils.getRootApiService().queryList(this.userId,
+        RequestUtils.getRootApiService().listMessages(this.userId,
                 1,
                 DateUtils.formatDate(Calendar.getInstance()),
                 10,
                 2)
-                .subscribeOn( Schedulers.b())
+                .subscribeOn( Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback, new ErrorCallbackWrapper(this, callback));
     }

@@ -1,6 +1,6 @@
 package cmt.bratavik.com.lite.database.dao;
 
-import a.g.g.a_2;
+import androidx.core.util.Consumer;
 
 import android.content.Context;
 import android.util.Log;
@@ -60,12 +60,12 @@ public class PushMsgDao extends BaseDao<PushMsg, Integer> {
      * Returns null at once. The first message, if any, is handed to consumer from the queued task.
      * With no messages, or on failure, consumer is never called.
      */
-    public static synchronized PushMsg consumeFirst(final a_2<PushMsg> consumer){
+    public static synchronized PushMsg consumeFirst(final Consumer<PushMsg> consumer){
         executor.execute(() -> {
             List<PushMsg> msgList = getMsgList();
             if (msgList != null && msgList.size()>0) {
                 PushMsg msg=msgList.get(0);
-                b.c.a.h.a_2.a(()->consumer.accept(msg));
+                app.thread.MainThreadHandler.post(()->consumer.accept(msg));
             }
         });
 

@@ -19,9 +19,9 @@ public class NormalWebActivity_ViewBinding implements Unbinder {
 	public NormalWebActivity_ViewBinding(NormalWebActivity target, View source) {
 		this.target = target;
 
-		target.mWebLoading = butterknife.internal.Utils.b(source, R.id.web_loading, "field 'mWebLoading'", WebLoadingProgressBar.class);
-		target.mWebview = butterknife.internal.Utils.b(source, R.id.webview, "field 'mWebview'", WebView.class);
-		target.mFrameLayout = butterknife.internal.Utils.b(source, R.id.frame_layout, "field 'mFrameLayout'", FrameLayout.class);
+		target.mWebLoading = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.web_loading, "field 'mWebLoading'", WebLoadingProgressBar.class);
+		target.mWebview = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebview'", WebView.class);
+		target.mFrameLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.frame_layout, "field 'mFrameLayout'", FrameLayout.class);
 	}
 
 	@Override

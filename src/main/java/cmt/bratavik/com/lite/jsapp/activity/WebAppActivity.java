@@ -41,10 +41,10 @@ public class WebAppActivity extends BaseActivity implements TitleChangeListner {
         setContentView(R.layout.activity_base_h5);
         mH5Fragment = new BaseH5Fragment();
         mH5Fragment.setArguments(getIntent().getExtras());
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.fragment_container, mH5Fragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_container, mH5Fragment);
         VdsAgent.onFragmentTransactionAdd(transaction, R.id.fragment_container, mH5Fragment, transaction);
-        transaction.a();
+        transaction.commit();
     }
 
     @Override

@@ -9,7 +9,7 @@ import cmt.bratavik.com.lite.util.DateUtils;
 /**
  * 账单金额映射
  */
-class AmountCountMapper implements c.a.d.n<BaseResponseEntity<CashbookAmountCountEntity>, c.a.t<BaseResponseEntity<CashbookNewEntity>>> {
+class AmountCountMapper implements io.reactivex.functions.Function<BaseResponseEntity<CashbookAmountCountEntity>, io.reactivex.ObservableSource<BaseResponseEntity<CashbookNewEntity>>> {
     final CashbookNewActivity activity;
 
     AmountCountMapper(CashbookNewActivity cashbookNewActivity) {
@@ -17,10 +17,10 @@ class AmountCountMapper implements c.a.d.n<BaseResponseEntity<CashbookAmountCoun
     }
 
     @Override
-    public c.a.t<BaseResponseEntity<CashbookNewEntity>> apply(BaseResponseEntity<CashbookAmountCountEntity> baseResponseEntity) throws Exception {
+    public io.reactivex.ObservableSource<BaseResponseEntity<CashbookNewEntity>> apply(BaseResponseEntity<CashbookAmountCountEntity> baseResponseEntity) throws Exception {
         if (!(baseResponseEntity == null || baseResponseEntity.getSubCode() != 0)) {
-            this.activity.mAdapter.setAmountSum(baseResponseEntity.getData().getAmountSum());
+            this.activity.mAdapter.setTotalAmount(baseResponseEntity.getData().getAmountSum());
         }
-        return RequestUtils.getBaseService().getCashbookList(DateUtils.formatMillis(DateUtils.DAY_FORMAT, System.currentTimeMillis()), 5);
+        return RequestUtils.getBaseService().listBills(DateUtils.formatMillis(DateUtils.DAY_FORMAT, System.currentTimeMillis()), 5);
     }
 }

@@ -11,7 +11,7 @@ import com.google.zxing.activity.CaptureActivity;
  * On a grant, opens CaptureActivity with request code 160, which the activity's result handling
  * has to match. On a denial, shows the permission dialog.
  */
-class CameraPermissionConsumer implements c.a.d.f_2<Boolean>
+class CameraPermissionConsumer implements io.reactivex.functions.Consumer<Boolean>
     {
     final CashbookAddActivity activity;
 

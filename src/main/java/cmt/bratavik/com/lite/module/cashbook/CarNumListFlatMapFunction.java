@@ -10,7 +10,7 @@ import io.reactivex.functions.Function;
  * Chains the car-number list request after a successful first response. A nonzero subCode instead
  * returns an error built from the server sub-message, and that error ends the chain.
  */
-class CarNumListFlatMapFunction implements Function<BaseResponseEntity, c.a.t<BaseResponseEntity<CarnumListResponse>>> {
+class CarNumListFlatMapFunction implements Function<BaseResponseEntity, io.reactivex.ObservableSource<BaseResponseEntity<CarnumListResponse>>> {
     final CashbookAddCarNumActivity activity;
 
     CarNumListFlatMapFunction(CashbookAddCarNumActivity target) {
@@ -18,11 +18,11 @@ class CarNumListFlatMapFunction implements Function<BaseResponseEntity, c.a.t<Ba
     }
 
     @Override
-    public c.a.t<BaseResponseEntity<CarnumListResponse>> apply(BaseResponseEntity response) throws Exception {
+    public io.reactivex.ObservableSource<BaseResponseEntity<CarnumListResponse>> apply(BaseResponseEntity response) throws Exception {
         if (response != null && response.getSubCode() == 0) {
-            return RequestUtils.getBaseService().getCarnumList();
+            return RequestUtils.getBaseService().listCarnum();
         } else {
-            return c.a.p.error(new Exception(response.getSubMsg()));
+            return io.reactivex.Observable.error(new Exception(response.getSubMsg()));
         }
     }
 }

@@ -22,7 +22,7 @@ class CarNumListFlatMapper
 		// The plate list is requested only after the previous call returned subCode 0. Otherwise
 		// the stream fails with the server's subMsg, so the error consumer handles it.
 		if (v != null && v.getSubCode() == 0) {
-			return RequestUtils.getBaseService().getCarnumList();
+			return RequestUtils.getBaseService().listCarnum();
 		} else {
 			return Observable.error((new Exception(v.getSubMsg())));
 		}

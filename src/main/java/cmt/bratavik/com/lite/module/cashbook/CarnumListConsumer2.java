@@ -13,7 +13,7 @@ import com.chinawayltd.wlhy.hailuuo.R;
 /**
  * 获取车属组织列表消费者
  */
-class CarnumListConsumer2 implements c.a.d.f_2<BaseResponseEntity<CarnumListResponse>> {
+class CarnumListConsumer2 implements io.reactivex.functions.Consumer<BaseResponseEntity<CarnumListResponse>> {
     final CashbookAddActivity activity;
     final String carNum;
 

@@ -24,7 +24,7 @@ class CarnumListFunction implements Function<BaseResponseEntity, ObservableSourc
     @Override
     public ObservableSource<BaseResponseEntity<CarnumListResponse>> apply(BaseResponseEntity response) throws Exception {
         if (response != null && response.getSubCode() == 0) {
-            return RequestUtils.getBaseService().getCarnumList();
+            return RequestUtils.getBaseService().listCarnum();
         } else {
             return Observable.error(new Exception(response.getSubMsg()));
         }

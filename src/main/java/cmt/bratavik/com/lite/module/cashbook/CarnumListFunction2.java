@@ -10,7 +10,7 @@ import io.reactivex.functions.Function;
  * Requests getCarnumList() only after a response with subCode 0. Any other response ends the chain
  * with an error carrying its subMsg.
  */
-class CarnumListFunction2 implements Function<BaseResponseEntity, c.a.t<BaseResponseEntity<CarnumListResponse>>> {
+class CarnumListFunction2 implements Function<BaseResponseEntity, io.reactivex.ObservableSource<BaseResponseEntity<CarnumListResponse>>> {
   final CashbookAddActivity activity;
 
   CarnumListFunction2(CashbookAddActivity act) {
@@ -18,11 +18,11 @@ class CarnumListFunction2 implements Function<BaseResponseEntity, c.a.t<BaseResp
   }
 
   @Override
-  public c.a.t<BaseResponseEntity<CarnumListResponse>> apply(BaseResponseEntity response) throws Exception {
+  public io.reactivex.ObservableSource<BaseResponseEntity<CarnumListResponse>> apply(BaseResponseEntity response) throws Exception {
     if (response != null && response.getSubCode() == 0) {
-      return RequestUtils.getBaseService().getCarnumList();
+      return RequestUtils.getBaseService().listCarnum();
     } else {
-      return c.a.p.error(new Exception(response.getSubMsg()));
+      return io.reactivex.Observable.error(new Exception(response.getSubMsg()));
     }
   }
 }

@@ -85,9 +85,9 @@ public class CashBookTimeSelectActivity extends BaseActivity
 
 		mAdapter = new StopPointAdapter(this);
 		mStopPointLv.setAdapter(mAdapter);
-		mRefreshLayout.e(false);
+		mRefreshLayout.setEnableRefresh(false);
 		// The load-more listener requests further pages of stop points.
-		mRefreshLayout.a(new TimeSelectLoadMoreListener(this));
+		mRefreshLayout.setOnLoadMoreListener(new TimeSelectLoadMoreListener(this));
 		mStopPointLv.setOnItemClickListener(new TimeSelectItemClickListener(this));
 	}
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.chinawayltd.wlhy.hailuuo.R;
 import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -22,13 +22,13 @@ public class CashBookTimeSelectActivity_ViewBinding implements Unbinder
 		View view;
 		// The time view is required. Its clicks reach onTimeSelectClicked through
 		// TimeSelectClickListener.
-		view = butterknife.a.c_2.a(source, R.id.time, "field 'mTime' and method 'onTimeSelectClicked'");
-		target.mTime = butterknife.a.c_2.a(view, R.id.time, "field 'mTime'", TextView.class);
+		view = butterknife.internal.Utils.findRequiredView(source, R.id.time, "field 'mTime' and method 'onTimeSelectClicked'");
+		target.mTime = butterknife.internal.Utils.castView(view, R.id.time, "field 'mTime'", TextView.class);
 		timeView = view;
 		view.setOnClickListener(new TimeSelectClickListener(this, target));
-		target.mStopPointLv = butterknife.a.c_2.b(source, com.chinawayltd.wlhy.hailuuo.R.id.stop_point_lv,
+		target.mStopPointLv = butterknife.internal.Utils.findRequiredViewAsType(source, com.chinawayltd.wlhy.hailuuo.R.id.stop_point_lv,
 				"field 'mStopPointLv'", ListView.class);
-		target.mRefreshLayout = butterknife.a.c_2.b(source, com.chinawayltd.wlhy.hailuuo.R.id.refreshLayout,
+		target.mRefreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, com.chinawayltd.wlhy.hailuuo.R.id.refreshLayout,
 				"field 'mRefreshLayout'", SmartRefreshLayout.class);
 	}
 

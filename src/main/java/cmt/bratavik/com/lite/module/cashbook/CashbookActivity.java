@@ -25,10 +25,10 @@ import com.chinawayltd.wlhy.hailuuo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.e.a_2;
-import com.scwang.smartrefresh.layout.e.c_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import java.util.List;
  */
 
 public class CashbookActivity extends BaseActivity
-        implements ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener, a_2, d_2 {
+        implements ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener, OnLoadMoreListener, OnRefreshLoadMoreListener {
 
     /**
      * Logging flag; nothing in this class reads it.
@@ -71,12 +71,12 @@ public class CashbookActivity extends BaseActivity
      * dialog spans subscribe to complete. The add button's click listener ends here.
      */
     void getCarnumList() {
-        RequestUtils.getBaseService().queryCarnumList()
+        RequestUtils.getBaseService().listCarnum()
                 .compose(bindToLifecycle())
-                .subscribeOn(c.a.i.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnSubscribe(new ShowLoadingConsumer3(this))
                 .doOnComplete(new DismissLoadingAction4(this))
-                .observeOn(c.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CarnumListConsumer3(this), new CarnumErrorConsumer2(this));
     }
 
@@ -138,10 +138,10 @@ public class CashbookActivity extends BaseActivity
     }
 
     @Override
-    public void onLoadMore(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Page numbers continue after the months already shown: with 5 months loaded this asks for
         // page 6 with size 4.
-        mRefreshLayout.e(false);
+        mRefreshLayout.setEnableRefresh(false);
         String date = DateUtils.formatDate(DateUtils.PATTERN_LOAD_MORE, System.currentTimeMillis());
         int page = 1;
         if (mData != null) {
@@ -154,20 +154,20 @@ public class CashbookActivity extends BaseActivity
     }
 
     @Override
-    public void onRefresh(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // A pull-to-refresh resets paging: more data is assumed again, and loading restarts from
         // the default page.
         mHasMore = true;
         mLoadMoreEnable = false;
-        mRefreshLayout.d(false);
+        mRefreshLayout.setEnableLoadMore(false);
         loadDefaultDataFromServer();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (!mRefreshLayout.i()) {
-            mRefreshLayout.c();
+        if (!mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -201,8 +201,8 @@ public class CashbookActivity extends BaseActivity
         mEmptyView.findViewById(R.id.refresh).setOnClickListener(new RefreshClickListener2(this));
         mListView.setEmptyView(mEmptyView);
 
-        mRefreshLayout.a((a_2) this);
-        mRefreshLayout.a((c_2) this);
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
         mListView.setOnLoadMoreListener(new LoadMoreListener(this));
 
         // The view is inflated against the list for layout params but not attached. It is handed
@@ -219,11 +219,11 @@ public class CashbookActivity extends BaseActivity
         Logger.info("Test", "loadDataFromDB()");
         // The value 1 only starts the chain. CashbookMonthGrouper does the work, and the result is
         // delivered through CashbookMonthListConsumer.
-        c.a.p.just(1)
+        io.reactivex.Observable.just(1)
                 .map(new CashbookMonthGrouper(this))
                 .compose(bindToLifecycle())
-                .subscribeOn(c.a.i.a_2.b())
-                .observeOn(c.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CashbookMonthListConsumer(this));
     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import cmt.bratavik.com.lite.module.cashbook.view.DockingExpandableListView;
 
@@ -21,28 +21,28 @@ public class CashbookActivity_ViewBinding implements Unbinder {
 
     public CashbookActivity_ViewBinding(CashbookActivity target, View source) {
         this.activity = target;
-        target.mListView = c_2.b(source, R.id.cashbook_list, "field 'mListView'",
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.cashbook_list, "field 'mListView'",
                 DockingExpandableListView.class);
-        target.mRefreshLayout = c_2.b(source, R.id.refreshLayout, "field 'mRefreshLayout'",
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'",
                 SmartRefreshLayout.class);
-        target.mEmptyText = c_2.b(source, R.id.empty_view_text, "field 'mEmptyText'",
+        target.mEmptyText = Utils.findRequiredViewAsType(source, R.id.empty_view_text, "field 'mEmptyText'",
                 TextView.class);
-        target.mEmptyImg = c_2.b(source, R.id.empty_view_img, "field 'mEmptyImg'",
+        target.mEmptyImg = Utils.findRequiredViewAsType(source, R.id.empty_view_img, "field 'mEmptyImg'",
                 ImageView.class);
         // The add button is looked up without a type first, so the same view can both be cast to
         // TextView and get the click listener.
-        View view = c_2.a(source, R.id.cashbook_add_btn, "field 'mAddBtn' and method 'getCarnumList'");
-        target.mAddBtn = c_2.a(view, R.id.cashbook_add_btn, "field 'mAddBtn'",
+        View view = Utils.findRequiredView(source, R.id.cashbook_add_btn, "field 'mAddBtn' and method 'getCarnumList'");
+        target.mAddBtn = Utils.castView(view, R.id.cashbook_add_btn, "field 'mAddBtn'",
                 TextView.class);
         addButtonClickView = view;
         view.setOnClickListener(new CarnumListClickListener2(this, target));
-        target.mFloatTime = c_2.b(source, R.id.cashbook_float_time, "field 'mFloatTime'",
+        target.mFloatTime = Utils.findRequiredViewAsType(source, R.id.cashbook_float_time, "field 'mFloatTime'",
                 TextView.class);
-        target.mFloatExpand = c_2.b(source, R.id.cashbook_float_expend, "field 'mFloatExpand'",
+        target.mFloatExpand = Utils.findRequiredViewAsType(source, R.id.cashbook_float_expend, "field 'mFloatExpand'",
                 TextView.class);
-        target.mFloatCount = c_2.b(source, R.id.cashbook_float_count, "field 'mFloatCount'",
+        target.mFloatCount = Utils.findRequiredViewAsType(source, R.id.cashbook_float_count, "field 'mFloatCount'",
                 TextView.class);
-        target.mFloatContainer = c_2.a(source, R.id.cashbook_float_container, "field 'mFloatContainer'");
+        target.mFloatContainer = Utils.findRequiredView(source, R.id.cashbook_float_container, "field 'mFloatContainer'");
     }
 
     @Override

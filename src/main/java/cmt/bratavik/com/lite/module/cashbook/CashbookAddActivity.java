@@ -199,9 +199,9 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
      * completion. The consumer also receives the scanned carnum.
      */
     private void addCarnum(final String orgCode, final String carnum, int carUseState){
-        RequestUtils.getBaseService().addCarNum(orgCode,carnum,carUseState)
+        RequestUtils.getBaseService().addCarnum(orgCode,carnum,carUseState)
                 .compose(bindToLifecycle())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new ShowLoadingConsumer5(this))
                 .doOnComplete(new DismissLoadingAction6(this))
                 .flatMap(new CarnumListFunction2(this))
@@ -224,9 +224,9 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
 
 
     void getCashbookTypeList() {
-        RequestUtils.getBaseService().getCashbookTypes(0)
+        RequestUtils.getBaseService().listTypes(0)
                 .compose(bindToLifecycle())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new ShowLoadingConsumer2(this))
                 .doOnComplete(new DismissLoadingAction2(this))
                 .flatMap(new CashbookTypeFontMapper(this))
@@ -288,7 +288,7 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
     }
 
     void scanQrcode() {
-        new RxPermissions(this).b(new String[]{Manifest.permission.CAMERA}).subscribe(new CameraPermissionConsumer(this));
+        new RxPermissions(this).request(new String[]{Manifest.permission.CAMERA}).subscribe(new CameraPermissionConsumer(this));
     }
 
     void changeCarnum() {

@@ -30,37 +30,37 @@ public class CashbookAddActivity_ViewBinding implements Unbinder {
   public CashbookAddActivity_ViewBinding(final CashbookAddActivity target, View source) {
     this.target = target;
 
-    target.mCarnum = Utils.b(source, R.id.carnum, "field 'mCarnum'", TextView.class);
-    target.mOrgName = Utils.b(source, R.id.orgName, "field 'mOrgName'", TextView.class);
+    target.mCarnum = Utils.findRequiredViewAsType(source, R.id.carnum, "field 'mCarnum'", TextView.class);
+    target.mOrgName = Utils.findRequiredViewAsType(source, R.id.orgName, "field 'mOrgName'", TextView.class);
     // The scan button and vehicle row are both stored as fields and given listeners. The listeners
     // call scanQrcode and changeCarnum on the target.
     View view = Utils.findRequiredView(source, R.id.scanBtn, "field 'mScanBtn' and method 'scanQrcode'");
-    target.mScanBtn = Utils.a(view, R.id.scanBtn, "field 'mScanBtn'", TextView.class);
+    target.mScanBtn = Utils.castView(view, R.id.scanBtn, "field 'mScanBtn'", TextView.class);
     scanBtnView = view;
     view.setOnClickListener(new ScanQrcodeClickListener2(this, target));
     view = Utils.findRequiredView(source, R.id.carnumView, "field 'mCarnumView' and method 'changeCarnum'");
     target.mCarnumView = view;
     carnumView = view;
     view.setOnClickListener(new ChangeCarnumClickListener(this, target));
-    target.mDate = Utils.b(source, R.id.cashbook_add_time, "field 'mDate'", TextView.class);
-    target.mAmount = Utils.b(source, R.id.cashbook_add_amount, "field 'mAmount'", EditText.class);
-    target.mTypeSelector = Utils.b(source, R.id.cashbook_type_selector, "field 'mTypeSelector'", PagingGridView.class);
-    target.mAddress = Utils.b(source, R.id.cashbook_add_address, "field 'mAddress'", EditText.class);
-    target.mRemark = Utils.b(source, R.id.cashbook_add_remark, "field 'mRemark'", EditText.class);
-    target.mAddPhotoView = Utils.b(source, R.id.cashbook_add_photo_view, "field 'mAddPhotoView'", AddPhotoView.class);
+    target.mDate = Utils.findRequiredViewAsType(source, R.id.cashbook_add_time, "field 'mDate'", TextView.class);
+    target.mAmount = Utils.findRequiredViewAsType(source, R.id.cashbook_add_amount, "field 'mAmount'", EditText.class);
+    target.mTypeSelector = Utils.findRequiredViewAsType(source, R.id.cashbook_type_selector, "field 'mTypeSelector'", PagingGridView.class);
+    target.mAddress = Utils.findRequiredViewAsType(source, R.id.cashbook_add_address, "field 'mAddress'", EditText.class);
+    target.mRemark = Utils.findRequiredViewAsType(source, R.id.cashbook_add_remark, "field 'mRemark'", EditText.class);
+    target.mAddPhotoView = Utils.findRequiredViewAsType(source, R.id.cashbook_add_photo_view, "field 'mAddPhotoView'", AddPhotoView.class);
     view = Utils.findRequiredView(source, R.id.cashbook_add_address_container, "field 'mAddressContainer' and method 'editAddress'");
     target.mAddressContainer = view;
     addressContainer = view;
     view.setOnClickListener(new EditAddressClickListener(this, target));
-    target.mCheckInTime = Utils.b(source, R.id.cashbook_add_check_in_time, "field 'mCheckInTime'", TextView.class);
-    target.mCheckOutTime = Utils.b(source, R.id.cashbook_add_check_out_time, "field 'mCheckOutTime'", TextView.class);
+    target.mCheckInTime = Utils.findRequiredViewAsType(source, R.id.cashbook_add_check_in_time, "field 'mCheckInTime'", TextView.class);
+    target.mCheckOutTime = Utils.findRequiredViewAsType(source, R.id.cashbook_add_check_out_time, "field 'mCheckOutTime'", TextView.class);
     // The hotel time row is only looked up, with no click handler.
     target.mHotelTimeSelectContainer = Utils.findRequiredView(source, R.id.cashbook_add_time_select_container, "field 'mHotelTimeSelectContainer'");
     view = Utils.findRequiredView(source, R.id.cashbook_add_time_container, "field 'mTimeSelectContainer' and method 'selectTime'");
     target.mTimeSelectContainer = view;
     timeContainer = view;
     view.setOnClickListener(new SelectTimeClickListener(this, target));
-    target.mStopPointAddressTv = Utils.b(source, R.id.stop_point_address, "field 'mStopPointAddressTv'", TextView.class);
+    target.mStopPointAddressTv = Utils.findRequiredViewAsType(source, R.id.stop_point_address, "field 'mStopPointAddressTv'", TextView.class);
     // The amount and remark containers and the save button get listeners only, with no activity
     // field. The save button reaches saveCashbook just as the title's right button does.
     view = Utils.findRequiredView(source, R.id.cashbook_add_amount_container, "method 'editAmount'");

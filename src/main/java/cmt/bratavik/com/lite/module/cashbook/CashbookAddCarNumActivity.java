@@ -54,9 +54,9 @@ public class CashbookAddCarNumActivity extends BaseActivity {
      * 扫描二维码  向相机权限申请
      */
     void scanQrcode(){
-        com.tbruyelle.rxpermissions2.e_2 rxPermissions2 = new com.tbruyelle.rxpermissions2.e_2(this);
+        com.tbruyelle.rxpermissions2.RxPermissions rxPermissions2 = new com.tbruyelle.rxpermissions2.RxPermissions(this);
         rxPermissions2
-                .b(new String[]{Manifest.permission.CAMERA})
+                .request(new String[]{Manifest.permission.CAMERA})
                 .subscribe(new CaptureCameraPermissionConsumer(this));
     }
     /**
@@ -64,13 +64,13 @@ public class CashbookAddCarNumActivity extends BaseActivity {
      * view is shown on subscribe and dismissed on completion.
      */
     private void addCarnum(String orgId,String carNum,int acitionType) {
-        RequestUtils.getBaseService().addCarNum(orgId, carNum,acitionType)
+        RequestUtils.getBaseService().addCarnum(orgId, carNum,acitionType)
                 .compose(bindToLifecycle())
-                .subscribeOn(c.a.i.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnSubscribe(new CashbookAddCarNumLoadingConsumer(this)) //LOADING
                 .doOnComplete(new CashbookAddCarNumDismissAction(this))  //DISMISS
                 .flatMap(new CarNumListFlatMapFunction(this))
-                .observeOn(c.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CarNumListConsumer(this,carNum),new CashbookAddCarNumErrorConsumer(this));
     }
 
@@ -93,20 +93,20 @@ public class CashbookAddCarNumActivity extends BaseActivity {
         }
 
         mTablayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.C_7D57F6));
-        mTablayout.a(getResources().getColor(R.color.C_94999D),getResources().getColor(R.color.C_7D57F6));
-        TabLayout.e_2 tab = null;
+        mTablayout.setTabTextColors(getResources().getColor(R.color.C_94999D),getResources().getColor(R.color.C_7D57F6));
+        TabLayout.Tab tab = null;
         for(OrgInfoEntity orgInfo:mOrgList){
-            tab = mTablayout.b();
-            tab.b(orgInfo.getOrgName());
-            tab.a((Object) orgInfo.getOrgcode());
-            mTablayout.a(tab);
+            tab = mTablayout.newTab();
+            tab.setText(orgInfo.getOrgName());
+            tab.setTag((Object) orgInfo.getOrgcode());
+            mTablayout.addTab(tab);
         }
-        mTablayout.a(new OrgTabSelectedListener(this));
-        mTablayout.a(0).i();
+        mTablayout.addOnTabSelectedListener(new OrgTabSelectedListener(this));
+        mTablayout.getTabAt(0).select();
         mTablayout.setSelected(true);
-        mOrgName.setText(mTablayout.a(0).f());
+        mOrgName.setText(mTablayout.getTabAt(0).getText());
         // The first org is the initial selection, so mOrgCode is set before any tab change.
-        mOrgCode= mTablayout.a(0).e().toString();
+        mOrgCode= mTablayout.getTabAt(0).getTag().toString();
         setTabLayoutIndicator(mTablayout);
     }
 
@@ -209,10 +209,10 @@ public class CashbookAddCarNumActivity extends BaseActivity {
         mOrgList = (List<OrgInfoEntity>)getIntent().getSerializableExtra(EXTRA_OBJ_ORGLIST);
         initViews();
         // The tip consumer runs 500 ms after creation, once initViews has built the tabs.
-        c.a.p.timer(500L, TimeUnit.MILLISECONDS)
+        io.reactivex.Observable.timer(500L, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
-                .observeOn(c.a.a.b.b_2.a())
-                .subscribe(new CashbookAddCarNumTipConsumer(this));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CarNumInputTipConsumer(this));
     }
 
 

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.chinawayltd.wlhy.hailuuo.R;
 import com.google.android.material.tabs.TabLayout;
@@ -24,16 +24,16 @@ public class CashbookAddCarNumActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTablayout = c_2.b(source, R.id.tablayout, "field 'mTablayout'", TabLayout.class);
-    target.mCarNum = c_2.b(source, R.id.carnum, "field 'mCarNum'", EditText.class);
-    target.mOrgName = c_2.b(source, R.id.orgName, "field 'mOrgName'",
+    target.mTablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'mTablayout'", TabLayout.class);
+    target.mCarNum = Utils.findRequiredViewAsType(source, R.id.carnum, "field 'mCarNum'", EditText.class);
+    target.mOrgName = Utils.findRequiredViewAsType(source, R.id.orgName, "field 'mOrgName'",
         TextView.class);
-    view = c_2.a(source, R.id.scanBtn, "field 'mScanBtn' and method 'scanQrcode'");
-    target.mScanBtn = c_2.a(view, R.id.scanBtn, "field 'mScanBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.scanBtn, "field 'mScanBtn' and method 'scanQrcode'");
+    target.mScanBtn = Utils.castView(view, R.id.scanBtn, "field 'mScanBtn'", TextView.class);
     viewScanBtn = view;
-    view.setOnClickListener(new ScanBtnClickListener(this, target));
-    view = c_2.a(source, R.id.confirm, "field 'mConfirm' and method 'onConfirmClick'");
-    target.mConfirm = c_2.a(view, R.id.confirm, "field 'mConfirm'", TextView.class);
+    view.setOnClickListener(new ScanQrcodeClickListener3(this, target));
+    view = Utils.findRequiredView(source, R.id.confirm, "field 'mConfirm' and method 'onConfirmClick'");
+    target.mConfirm = Utils.castView(view, R.id.confirm, "field 'mConfirm'", TextView.class);
     viewConfirm = view;
     view.setOnClickListener(new ConfirmClickListener(this, target));
   }

@@ -25,7 +25,7 @@ import cmt.bratavik.com.lite.module.cashbook.adapter.CashbookTypePagerAdapter;
 import cmt.bratavik.com.lite.module.cashbook.entity.CashbookItemEntity;
 import cmt.bratavik.com.lite.module.cashbook.entity.CashbookTypeEntity;
 import cmt.bratavik.com.lite.module.cashbook.entity.StopPointEntity;
-import cmt.bratavik.com.lite.module.cashbook.DecimalInputWatcher;
+import cmt.bratavik.com.lite.module.cashbook.b.DecimalInputWatcher;
 import cmt.bratavik.com.lite.module.cashbook.view.AddPhotoView;
 import cmt.bratavik.com.lite.module.cashbook.view.PagingGridView;
 import cmt.bratavik.com.lite.ui.activity.BaseActivity;
@@ -126,8 +126,8 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
         if (!CashbookIconManager.getInstance().isValid()) {
             showLoadingDialog();
         }
-        CashbookIconManager.getInstance().loadFont(new TypeLoadSuccessCallback(this)
-                , new TypeLoadErrorCallback(this));
+        CashbookIconManager.getInstance().loadFont(new InitViewConsumer(this)
+                , new AddNewErrorConsumer(this));
     }
 
     /**
@@ -197,7 +197,7 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
             entity.setStopPointAddr(mSelectedStopPoint.getAddr());
         }
         entity.setTaskCode(mTaskCode);
-        RequestUtils.submitCashbookItem(entity, mOrmDBHelper, new SaveCallback(this, requestType));
+        RequestUtils.submitCashbookItem(entity, mOrmDBHelper, new SaveCashbookCallback(this, requestType));
     }
 
     /**
@@ -205,8 +205,8 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
      */
     final void searchStopPointByTime(String pointTime) {
         mStopPointAddressTv.setText(R.string.searching_stop_point);
-        RequestUtils.getStopPointDetail(pointTime, mCarNumInfoEntity.getCarnum(), mCarNumInfoEntity.getOrgcode(), new StopPointSuccessCallback(this)
-                , new StopPointErrorCallback(this));
+        RequestUtils.getStopPointDetail(pointTime, mCarNumInfoEntity.getCarnum(), mCarNumInfoEntity.getOrgcode(), new StopPointConsumer2(this)
+                , new StopPointErrorConsumer2(this));
     }
 
     private void showInputMethodForEditView(View view) {
@@ -385,12 +385,12 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
      * thread.
      */
     private void addCarnum(final String orgcode, final String carnum, int source) {
-        RequestUtils.getBaseService().addCarNum(orgcode,carnum,source)
+        RequestUtils.getBaseService().addCarnum(orgcode,carnum,source)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(new AddCarnumSubscribeAction(this))
-                .doOnComplete(new AddCarnumCompleteAction(this))
-                .flatMap(new AddCarnumFlatMap(this))
+                .doOnSubscribe(new ShowLoadingConsumer4(this))
+                .doOnComplete(new DismissLoadingAction5(this))
+                .flatMap(new CarNumListFlatMapper(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CarNumListConsumer2(this, carnum), new AddNewErrorConsumer2(this));
     }
@@ -463,7 +463,7 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
         // The scan starts from ScanPermissionCallback once the camera permission request reports
         // back.
         rxPermissions.request(Manifest.permission.CAMERA)
-                .subscribe(new ScanPermissionCallback(this));
+                .subscribe(new AddNewCameraPermissionConsumer(this));
     }
 
     void selectTime() {

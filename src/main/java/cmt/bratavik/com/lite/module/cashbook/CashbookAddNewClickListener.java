@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards every click on the bound view to CashbookAddNewActivity.onViewClicked with that view.
  */
-class CashbookAddNewClickListener extends butterknife.a.b_2
+class CashbookAddNewClickListener extends butterknife.internal.DebouncingOnClickListener
     {
     final CashbookAddNewActivity_ViewBinding binding;
     final CashbookAddNewActivity activity;
@@ -17,7 +17,7 @@ class CashbookAddNewClickListener extends butterknife.a.b_2
         }
 
     @Override
-    public void a(View view)
+    public void doClick(View view)
         {
         activity.onViewClicked(view);
         }

@@ -38,7 +38,7 @@ import java.util.List;
  * the list is shown filtered by the selected category.
  */
 public class CashbookCheckActivity extends BaseActivity
-        implements com.scwang.smartrefresh.layout.e.a_2, com.scwang.smartrefresh.layout.e.d_2,
+        implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener,
         ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener {
 
     /**
@@ -118,9 +118,9 @@ public class CashbookCheckActivity extends BaseActivity
                 if (data.size() > 0) {
                     String dateStr = data.get(0).getMonth();
 
-                    // The month string must match DateUtils.dateFormat. If parsing fails, the
+                    // The month string must match DateUtils.MONTH_FORMAT. If parsing fails, the
                     // error is only logged and the labels stay unset.
-                    mSelectedDate = DateUtils.dateFormat.parse(dateStr);
+                    mSelectedDate = DateUtils.MONTH_FORMAT.parse(dateStr);
                     mLastDate = mSelectedDate;
 
                     updateDateLabel();
@@ -193,7 +193,7 @@ public class CashbookCheckActivity extends BaseActivity
         mDataJson = JsonUtil.toJson(mFilterData);
         String categroy = mTypeSelectDialog.getCodeAt(mSelectedIndex);
         setFilter(categroy);
-        mRefreshLayout.d(mHasMore);
+        mRefreshLayout.setEnableLoadMore(mHasMore);
     }
 
     private void expandAll() {
@@ -218,8 +218,8 @@ public class CashbookCheckActivity extends BaseActivity
         mDatePicker.show();
         mDatePicker.setMaxTime(-1L);
 
-        mDatePicker.setOnDatePickListener(new CheckDateCallback(this));
-        mDatePicker.setDateFormat(DateUtils.dateFormat);
+        mDatePicker.setOnDatePickListener(new DatePickCallback(this));
+        mDatePicker.setDateFormat(DateUtils.MONTH_FORMAT);
 
         mAdapter = new CheckableMonthAdapter(this, mFilterData);
         mListView.setAdapter(mAdapter);
@@ -228,8 +228,8 @@ public class CashbookCheckActivity extends BaseActivity
         mListView.setEmptyView(mEmptyView);
         mEmptyView.findViewById(R.id.refresh).setOnClickListener(new CheckRefreshClickListener(this));
 
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.e.a_2) this);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.e.c_2) this);
+        mRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
+        mRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
 
         mAdapter.setSummaryAdapter(new CountLabelCallback(this));
 
@@ -259,8 +259,8 @@ public class CashbookCheckActivity extends BaseActivity
     }
 
     @Override
-    public void onRefresh(com.scwang.smartrefresh.layout.a.j refreshLayout) {
-        mRefreshLayout.d(false);
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+        mRefreshLayout.setEnableLoadMore(false);
         // Appending "-01" to a month string gives the first day of that month. The value is null
         // when nothing is loaded yet.
         String start = mFilterData != null && mFilterData.size() > 0 ? mFilterData.get(0).getMonth() + "-01" : null;
@@ -268,8 +268,8 @@ public class CashbookCheckActivity extends BaseActivity
     }
 
     @Override
-    public void onLoadMore(com.scwang.smartrefresh.layout.a.j refreshLayout) {
-        mRefreshLayout.e(false);
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+        mRefreshLayout.setEnableRefresh(false);
         String date = null;
         if (mFilterData != null && mFilterData.size() > 0) {
             // Anchors at the last month in the list, while refresh anchors at the first.

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.chinawayltd.wlhy.hailuuo.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -28,22 +28,22 @@ public class CashbookCheckActivity_ViewBinding implements Unbinder {
     public CashbookCheckActivity_ViewBinding(CashbookCheckActivity target, View source) {
         this.target = target;
 
-        target.mYearLabel = c_2.b(source, R.id.cashbook_check_year, "field 'mYearLabel'", TextView.class);
-        target.mMonthLabel = c_2.b(source, R.id.cashbook_check_month, "field 'mMonthLabel'", TextView.class);
-        target.mTypeLabel = c_2.b(source, R.id.cashbook_check_type, "field 'mTypeLabel'", TextView.class);
-        target.mListView = c_2.b(source, R.id.cashbook_check_list, "field 'mListView'", ExpandableListView.class);
-        target.mCountLabel = c_2.b(source, R.id.cashbook_check_total_count, "field 'mCountLabel'", TextView.class);
-        target.mRefreshLayout = c_2.b(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mEmptyView = c_2.a(source, R.id.emptyview, "field 'mEmptyView'");
-        target.mEmptyText = c_2.b(source, R.id.empty_view_text, "field 'mEmptyText'", TextView.class);
-        target.mEmptyImg = c_2.b(source, R.id.empty_view_img, "field 'mEmptyImg'", ImageView.class);
-        target.mFilterView = c_2.a(source, R.id.cashbook_check_filter_container, "field 'mFilterView'");
+        target.mYearLabel = Utils.findRequiredViewAsType(source, R.id.cashbook_check_year, "field 'mYearLabel'", TextView.class);
+        target.mMonthLabel = Utils.findRequiredViewAsType(source, R.id.cashbook_check_month, "field 'mMonthLabel'", TextView.class);
+        target.mTypeLabel = Utils.findRequiredViewAsType(source, R.id.cashbook_check_type, "field 'mTypeLabel'", TextView.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.cashbook_check_list, "field 'mListView'", ExpandableListView.class);
+        target.mCountLabel = Utils.findRequiredViewAsType(source, R.id.cashbook_check_total_count, "field 'mCountLabel'", TextView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mEmptyView = Utils.findRequiredView(source, R.id.emptyview, "field 'mEmptyView'");
+        target.mEmptyText = Utils.findRequiredViewAsType(source, R.id.empty_view_text, "field 'mEmptyText'", TextView.class);
+        target.mEmptyImg = Utils.findRequiredViewAsType(source, R.id.empty_view_img, "field 'mEmptyImg'", ImageView.class);
+        target.mFilterView = Utils.findRequiredView(source, R.id.cashbook_check_filter_container, "field 'mFilterView'");
 
         View view;
-        view = c_2.a(source, R.id.cashbook_check_time_selector, "method 'selectTime'");
+        view = Utils.findRequiredView(source, R.id.cashbook_check_time_selector, "method 'selectTime'");
         timeSelectorView = view;
         view.setOnClickListener(new CashbookCheckTimeClickListener(this, target));
-        view = c_2.a(source, R.id.cashbook_check_type_selector, "method 'selectType'");
+        view = Utils.findRequiredView(source, R.id.cashbook_check_type_selector, "method 'selectType'");
         typeSelectorView = view;
         view.setOnClickListener(new CashbookCheckTypeClickListener(this, target));
     }

@@ -45,7 +45,7 @@ class CashbookCheckCallback implements RequestUtils.ResponseCallback<BaseRespons
         if (response.getCode() != 0 && !TextUtils.isEmpty(response.getMsg())) {
             // a top-level error message is not shown
         } else if (response.getSubCode() != 0 && !TextUtils.isEmpty(response.getSubMsg())) {
-            CommonUtils.showMessage(activity, response.getSubMsg());
+            CommonUtils.showToast(activity, response.getSubMsg());
         } else if (response.getCode() == 0 && response.getSubCode() == 0) {
             CashbookEntity entity = response.getData();
             if (entity != null && entity.getMonthList() != null &&
@@ -59,7 +59,7 @@ class CashbookCheckCallback implements RequestUtils.ResponseCallback<BaseRespons
                     if((refresh && bindList.size() == 0) ||
                             (refresh && bindList.size() > 0 &&
                                     !bindList.get(0).getMonth().equals(simpleMonth))){
-                        CommonUtils.showMessageById(activity, R.string.no_data_in_this_month);
+                        CommonUtils.showToastResId(activity, R.string.no_data_in_this_month);
                         // Selection falls back to the last date that loaded data; mLastDate only
                         // moves forward after a successful bind.
                         activity.mSelectedDate = activity.mLastDate;
@@ -86,14 +86,14 @@ class CashbookCheckCallback implements RequestUtils.ResponseCallback<BaseRespons
         // Every success outcome runs these steps, errors included, so the loading state always
         // ends.
         activity.updateDateLabel();
-        activity.mRefreshLayout.d();
-        activity.mRefreshLayout.f();
+        activity.mRefreshLayout.finishLoadMore();
+        activity.mRefreshLayout.finishRefresh();
         // Replaces any network hint that onError left in the empty view.
         activity.mEmptyText.setText(R.string.no_cashbook_record);
         activity.mEmptyImg.setImageResource(R.mipmap.pic_notask);
         activity.updateFilterView();
         activity.dismissLoading();
-        activity.mRefreshLayout.e(true);
+        activity.mRefreshLayout.setEnableRefresh(true);
     }
 
     @Override
@@ -102,8 +102,8 @@ class CashbookCheckCallback implements RequestUtils.ResponseCallback<BaseRespons
         activity.showNetworkHint();
         // When mRefreshLayout is null, only the network hint is shown.
         if (activity.mRefreshLayout != null) {
-            activity.mRefreshLayout.d();
-            activity.mRefreshLayout.f();
+            activity.mRefreshLayout.finishLoadMore();
+            activity.mRefreshLayout.finishRefresh();
 
             // Tells no connectivity apart from a request that failed while connected.
             if (!NetworkUtils.isNetworkAvailable(activity)) {
@@ -114,8 +114,8 @@ class CashbookCheckCallback implements RequestUtils.ResponseCallback<BaseRespons
             activity.mEmptyImg.setImageResource(R.mipmap.pic_no_network);
             activity.updateFilterView();
             activity.dismissLoading();
-            activity.mRefreshLayout.e(true);
-            activity.mRefreshLayout.d(true);
+            activity.mRefreshLayout.setEnableRefresh(true);
+            activity.mRefreshLayout.setEnableLoadMore(true);
         }
     }
 }

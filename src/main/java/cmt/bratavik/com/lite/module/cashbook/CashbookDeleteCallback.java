@@ -50,7 +50,7 @@ class CashbookDeleteCallback implements RequestUtils.ResponseCallback<BaseRespon
 
             //删除成功才执行以下操作
             activity.mData.remove(position);
-            activity.mAdapter.setData(activity.mData);
+            activity.mAdapter.setEntities(activity.mData);
             try {
                 // mDataJson is kept in step with mData by removing the same index from its parsed
                 // copy. This relies on both lists holding the same items in the same order.

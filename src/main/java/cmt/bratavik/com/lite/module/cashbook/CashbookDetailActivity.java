@@ -105,7 +105,7 @@ public class CashbookDetailActivity extends BaseActivity {
     private boolean checkData() {
         for (CashbookItemEntity item : mData) {
             if (item.getAmount() == 0) {
-                ToastUtils.showToast(R.string.no_zero_value);
+                ToastUtils.showToastRes(R.string.no_zero_value);
                 return false;
             }
         }
@@ -368,7 +368,7 @@ public class CashbookDetailActivity extends BaseActivity {
         // dialog shows on subscribe and closes on completion, and the chain is bound to the
         // activity lifecycle.
         RequestUtils.getBaseService()
-                .getCarnumList()
+                .listCarnum()
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new CashbookDetailLoadingConsumer(this))
@@ -430,7 +430,7 @@ public class CashbookDetailActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(json)) {
                             CashbookItemEntity newItem = JsonUtil.fromJson(json, CashbookItemEntity.class);
                             String date = DateUtils.convertDate(
-                                    DateUtils.TIME_FORMAT, DateUtils.DATE_FORMAT, newItem.getEndTime());
+                                    DateUtils.DATETIME_FORMAT, DateUtils.DATE_FORMAT, newItem.getEndTime());
                             // The new entry is shown only when its end-time date equals this
                             // page's date and its category matches. It goes to the top of both the
                             // list and the snapshot.

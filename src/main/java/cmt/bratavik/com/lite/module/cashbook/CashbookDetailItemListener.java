@@ -13,12 +13,12 @@ class CashbookDetailItemListener implements CashbookDetailAdapter.OnEntryActionL
     }
 
     @Override
-    public void onDelete(int position) {
+    public void onEntryDelete(int position) {
         activity.showDeleteDialog(position);
     }
 
     @Override
-    public void onPhotoSelect(int position) {
+    public void onEntryEdit(int position) {
         activity.showPhotoSelectDialog(position);
     }
 }

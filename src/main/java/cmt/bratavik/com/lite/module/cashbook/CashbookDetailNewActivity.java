@@ -23,7 +23,7 @@ import cmt.bratavik.com.lite.module.cashbook.entity.CashbookTypeEntity;
 import cmt.bratavik.com.lite.module.cashbook.entity.StopPointEntity;
 import cmt.bratavik.com.lite.module.cashbook.view.AddPhotoView;
 import cmt.bratavik.com.lite.module.cashbook.view.PagingGridView;
-import cmt.bratavik.com.lite.module.cashbook.DecimalInputWatcher;
+import cmt.bratavik.com.lite.module.cashbook.b.DecimalInputWatcher;
 import cmt.bratavik.com.lite.ui.activity.BaseActivity;
 import cmt.bratavik.com.lite.ui.dialog.CustomDialog;
 import cmt.bratavik.com.lite.util.CashbookTypeFilter;
@@ -204,7 +204,7 @@ public class CashbookDetailNewActivity extends BaseActivity implements PagingGri
     private void compressAndUploadPhoto(Bitmap bitmap, String photoPath) {
         showLoadingDialog();
         // 压缩照片后上传
-        String base64Bmp = ImageUtils.compressToSize(bitmap, 800.0);
+        Bitmap base64Bmp = ImageUtils.compressToSize(bitmap, 800.0);
         String newFile = FileUtils.saveBitmap(base64Bmp, photoPath);
         if (newFile == null) {
             final Toast toast = Toast.makeText(this, R.string.take_picture_failure, Toast.LENGTH_SHORT);
@@ -427,7 +427,7 @@ public class CashbookDetailNewActivity extends BaseActivity implements PagingGri
         // The camera permission result goes to DetailCameraPermissionConsumer.
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
-                .b(Manifest.permission.CAMERA)
+                .request(Manifest.permission.CAMERA)
                 .subscribe(new DetailCameraPermissionConsumer(this));
     }
 

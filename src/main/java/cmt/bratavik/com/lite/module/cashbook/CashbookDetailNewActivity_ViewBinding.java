@@ -34,28 +34,28 @@ public class CashbookDetailNewActivity_ViewBinding implements Unbinder {
     public CashbookDetailNewActivity_ViewBinding(CashbookDetailNewActivity target, View source) {
         this.target = target;
 
-        target.mCarnum = Utils.b(source, R.id.carnum, "field 'mCarnum'", TextView.class);
-        target.mOrgName = Utils.b(source, R.id.orgName, "field 'mOrgName'", TextView.class);
+        target.mCarnum = Utils.findRequiredViewAsType(source, R.id.carnum, "field 'mCarnum'", TextView.class);
+        target.mOrgName = Utils.findRequiredViewAsType(source, R.id.orgName, "field 'mOrgName'", TextView.class);
         View view;
         // The scan button is both a field and a click target, hence the shared description.
         view = Utils.findRequiredView(source, R.id.scanBtn, "field 'mScanBtn' and method 'scanQrcode'");
-        target.mScanBtn = Utils.a(view, R.id.scanBtn, "field 'mScanBtn'", TextView.class);
+        target.mScanBtn = Utils.castView(view, R.id.scanBtn, "field 'mScanBtn'", TextView.class);
         scanBtnView = view;
         view.setOnClickListener(new ScanQrcodeClickListener4(this, target));
         target.mCarnumView = Utils.findRequiredView(source, R.id.carnumView, "field 'mCarnumView'");
-        target.mDate = Utils.b(source, R.id.cashbook_add_time, "field 'mDate'", TextView.class);
-        target.mAmount = Utils.b(source, R.id.cashbook_add_amount, "field 'mAmount'", EditText.class);
-        target.mTypeSelector = Utils.b(source, R.id.cashbook_type_selector, "field 'mTypeSelector'", PagingGridView.class);
-        target.mAddress = Utils.b(source, R.id.cashbook_add_address, "field 'mAddress'", EditText.class);
-        target.mRemark = Utils.b(source, R.id.cashbook_add_remark, "field 'mRemark'", EditText.class);
-        target.mAddPhotoView = Utils.b(source, R.id.cashbook_add_photo_view, "field 'mAddPhotoView'",
+        target.mDate = Utils.findRequiredViewAsType(source, R.id.cashbook_add_time, "field 'mDate'", TextView.class);
+        target.mAmount = Utils.findRequiredViewAsType(source, R.id.cashbook_add_amount, "field 'mAmount'", EditText.class);
+        target.mTypeSelector = Utils.findRequiredViewAsType(source, R.id.cashbook_type_selector, "field 'mTypeSelector'", PagingGridView.class);
+        target.mAddress = Utils.findRequiredViewAsType(source, R.id.cashbook_add_address, "field 'mAddress'", EditText.class);
+        target.mRemark = Utils.findRequiredViewAsType(source, R.id.cashbook_add_remark, "field 'mRemark'", EditText.class);
+        target.mAddPhotoView = Utils.findRequiredViewAsType(source, R.id.cashbook_add_photo_view, "field 'mAddPhotoView'",
                 AddPhotoView.class);
         view = Utils.findRequiredView(source, R.id.cashbook_add_address_container, "field 'mAddressContainer' and method 'editAddress'");
         target.mAddressContainer = view;
         addressContainerView = view;
         view.setOnClickListener(new DetailEditAddressListener(this, target));
-        target.mCheckInTime = Utils.b(source, R.id.cashbook_add_check_in_time, "field 'mCheckInTime'", TextView.class);
-        target.mCheckOutTime = Utils.b(source, R.id.cashbook_add_check_out_time, "field 'mCheckOutTime'", TextView.class);
+        target.mCheckInTime = Utils.findRequiredViewAsType(source, R.id.cashbook_add_check_in_time, "field 'mCheckInTime'", TextView.class);
+        target.mCheckOutTime = Utils.findRequiredViewAsType(source, R.id.cashbook_add_check_out_time, "field 'mCheckOutTime'", TextView.class);
         // Check-in/check-out container. It is a separate view from the single-date container bound
         // below.
         target.mHotelTimeSelectContainer = Utils.findRequiredView(source, R.id.cashbook_add_time_select_container, "field 'mHotelTimeSelectContainer'");
@@ -63,8 +63,8 @@ public class CashbookDetailNewActivity_ViewBinding implements Unbinder {
         target.mTimeSelectContainer = view;
         timeContainerView = view;
         view.setOnClickListener(new cmt.bratavik.com.lite.module.cashbook.DetailSelectTimeListener(this, target));
-        target.mStopPointAddressTv = Utils.b(source, R.id.stop_point_address, "field 'mStopPointAddressTv'", TextView.class);
-        target.mAddType = Utils.b(source, R.id.cashbook_add_type, "field 'mAddType'", TextView.class);
+        target.mStopPointAddressTv = Utils.findRequiredViewAsType(source, R.id.stop_point_address, "field 'mStopPointAddressTv'", TextView.class);
+        target.mAddType = Utils.findRequiredViewAsType(source, R.id.cashbook_add_type, "field 'mAddType'", TextView.class);
         // The amount container is only a click target and has no field in the activity.
         view = Utils.findRequiredView(source, R.id.cashbook_add_amount_container, "method 'editAmount'");
         amountContainerView = view;

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 账单列表消费者
  */
-class CashbookListConsumer implements c.a.d.f_2<BaseResponseEntity<CashbookNewEntity>> {
+class CashbookListConsumer implements io.reactivex.functions.Consumer<BaseResponseEntity<CashbookNewEntity>> {
     final CashbookNewActivity activity;
 
     CashbookListConsumer(CashbookNewActivity cashbookNewActivity) {
@@ -26,7 +26,7 @@ class CashbookListConsumer implements c.a.d.f_2<BaseResponseEntity<CashbookNewEn
         // A null response or a nonzero subCode leaves the current list untouched and only calls
         // the refresh layout with false.
         if (baseResponseEntity == null || baseResponseEntity.getSubCode() != 0) {
-            this.activity.mRefreshLayout.c(false);
+            this.activity.mRefreshLayout.finishRefresh(false);
             return;
         }
         // The day entries of every month are flattened into one list. Null data or a null month
@@ -38,8 +38,8 @@ class CashbookListConsumer implements c.a.d.f_2<BaseResponseEntity<CashbookNewEn
             }
         }
         this.activity.mAdapter.setNewData(arrayList);
-        this.activity.mRefreshLayout.a(0, true);
-        this.activity.mRefreshLayout.d(!arrayList.isEmpty());
+        this.activity.mRefreshLayout.finishRefresh(0, true);
+        this.activity.mRefreshLayout.setEnableLoadMore(!arrayList.isEmpty());
         View fakeAmountView;
         // Visibility 0 shows and 8 hides the placeholder amount view. It is shown only when the
         // adapter ends up empty.

@@ -20,7 +20,7 @@ class CashbookLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        this.activity.mRefreshLayout.e(false);
+        this.activity.mRefreshLayout.setEnableRefresh(false);
         // Nothing is requested when the adapter or its data is null or empty. The next page is
         // keyed off the last listed day.
         if (!(this.activity.mAdapter == null || this.activity.mAdapter.getData() == null || this.activity.mAdapter.getData().isEmpty())) {
@@ -34,6 +34,6 @@ class CashbookLoadMoreListener implements OnLoadMoreListener {
             instance.add(2, -1);
             this.activity.pullUpLoadMoreData(DateUtils.formatMillis(DateUtils.DAY_FORMAT, instance.getTimeInMillis()));
         }
-        this.activity.mRefreshLayout.e(true);
+        this.activity.mRefreshLayout.setEnableRefresh(true);
     }
 }

@@ -24,7 +24,7 @@ class CashbookMonthListConsumer implements Consumer<List<CashbookMonthEntity>>{
         }
 
         activity.mData = list;
-        activity.mAdapter.setData(activity.mData);
+        activity.mAdapter.updateMonths(activity.mData);
         // Every month group is expanded.
         for (int i=0; i<activity.mData.size(); i++) {
             activity.mListView.expandGroup(i);

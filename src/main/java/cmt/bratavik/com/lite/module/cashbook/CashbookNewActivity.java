@@ -77,11 +77,11 @@ public class CashbookNewActivity extends BaseActivity {
         mRvlist.addItemDecoration(new DividerItemDecoration(mContext, R.color.C_F2F4F4, CommonUtils.dpToPx(mContext, 10.0F)));
         mAdapter.setEmptyView(mEmptyView);
         mAdapter.bindToRecyclerView(mRvlist);
-        mRefreshLayout.e(true);
-        mRefreshLayout.d(true);
-        mRefreshLayout.a(new CashbookLoadMoreListener(this));
-        mRefreshLayout.a(new PullToRefreshListener(this));
-        mRefreshLayout.c();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setOnLoadMoreListener(new CashbookLoadMoreListener(this));
+        mRefreshLayout.setOnRefreshListener(new PullToRefreshListener(this));
+        mRefreshLayout.autoRefresh();
     }
 
     /**
@@ -90,8 +90,8 @@ public class CashbookNewActivity extends BaseActivity {
      * this activity.
      */
     final void pullToRefreshData() {
-        mRefreshLayout.f(false);
-        RequestUtils.getBaseService().getCashbookAmountCount()
+        mRefreshLayout.setNoMoreData(false);
+        RequestUtils.getBaseService().getAmountCount()
                 .compose(this.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new CashbookNewConsumer(this))
@@ -105,7 +105,7 @@ public class CashbookNewActivity extends BaseActivity {
      * Loads records for the month key ym. The second argument is always 1.
      */
     final void pullUpLoadMoreData(String ym) {
-        RequestUtils.getBaseService().getCashbookList(ym, 1)
+        RequestUtils.getBaseService().listBills(ym, 1)
                 .compose(this.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -151,7 +151,7 @@ public class CashbookNewActivity extends BaseActivity {
      * receives.
      */
     void getCarnumList() {
-        RequestUtils.getBaseService().getCarnumList()
+        RequestUtils.getBaseService().listCarnum()
                 .compose(this.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new ShowLoadingConsumer(this))
@@ -168,12 +168,12 @@ public class CashbookNewActivity extends BaseActivity {
         switch (requestCode) {
             case REQUEST_CODE_DETAIL:
                 if (resultCode == 10001 || resultCode == 10002) {
-                    mRefreshLayout.c();
+                    mRefreshLayout.autoRefresh();
                 }
                 break;
             case REQUEST_CODE_ADD:
                 if (resultCode == RESULT_OK) {
-                    mRefreshLayout.c();
+                    mRefreshLayout.autoRefresh();
                     new GuideDialog(this).show();
                 }
                 break;

@@ -1,10 +1,10 @@
 package cmt.bratavik.com.lite.module.cashbook;
 
 /**
- * On a failed load, prints the trace and calls mRefreshLayout.b(false), as a non-zero subCode
+ * On a failed load, prints the trace and calls mRefreshLayout.finishLoadMore(false), as a non-zero subCode
  * does.
  */
-class CashbookNewErrorConsumer implements c.a.d.f_2<Throwable>
+class CashbookNewErrorConsumer implements io.reactivex.functions.Consumer<Throwable>
     {
     final CashbookNewActivity activity;
 
@@ -17,6 +17,6 @@ class CashbookNewErrorConsumer implements c.a.d.f_2<Throwable>
         public void accept(Throwable e) throws Exception
             {
             e.printStackTrace();
-            activity.mRefreshLayout.b(false);
+            activity.mRefreshLayout.finishLoadMore(false);
             }
         }

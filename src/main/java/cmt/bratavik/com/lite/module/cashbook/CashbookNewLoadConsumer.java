@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Appends one page of cashbook entries. A subCode of 0 is the only response treated as a success.
  */
-class CashbookNewLoadConsumer implements c.a.d.f_2<BaseResponseEntity<CashbookNewEntity>>
+class CashbookNewLoadConsumer implements io.reactivex.functions.Consumer<BaseResponseEntity<CashbookNewEntity>>
     {
         final CashbookNewActivity activity;
 
@@ -38,15 +38,15 @@ class CashbookNewLoadConsumer implements c.a.d.f_2<BaseResponseEntity<CashbookNe
                         itemList.addAll(item.getDayList());
                         }
                     activity.mAdapter.addData(itemList);
-                    activity.mRefreshLayout.b(true);
+                    activity.mRefreshLayout.finishLoadMore(true);
                     } else
                     {
                     // A successful response with no months is handled apart from a failed one.
-                    activity.mRefreshLayout.e();
+                    activity.mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else
                 {
-                activity.mRefreshLayout.b(false);
+                activity.mRefreshLayout.finishLoadMore(false);
                 }
 
             // Visibility follows all data in the adapter, not just this page, so mFakeAmountView

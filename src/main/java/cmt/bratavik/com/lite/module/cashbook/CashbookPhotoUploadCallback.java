@@ -25,7 +25,7 @@ class CashbookPhotoUploadCallback implements RequestUtils.ResponseCallback<BaseR
         if (response.getCode() != 0 && !TextUtils.isEmpty(response.getMsg())) {
             // a top-level error message is not shown
         } else if (response.getSubCode() != 0 && !TextUtils.isEmpty(response.getSubMsg())) {
-            CommonUtils.showMessage(activity, response.getSubMsg());
+            CommonUtils.showToast(activity, response.getSubMsg());
         } else if (response.getCode() == 0 && response.getSubCode() == 0 &&
                 response.getData().getUrl() != null &&
                     response.getData().getUrl().size() >= 1) {

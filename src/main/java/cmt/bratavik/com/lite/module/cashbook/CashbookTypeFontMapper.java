@@ -13,7 +13,7 @@ import java.io.File;
 /**
  * 账单类型和字体映射
  */
-class CashbookTypeFontMapper implements c.a.d.n<BaseResponseEntity<CashbookTypeResponse>, c.a.p<d.S>> {
+class CashbookTypeFontMapper implements io.reactivex.functions.Function<BaseResponseEntity<CashbookTypeResponse>, io.reactivex.Observable<okhttp3.ResponseBody>> {
     final CashbookAddActivity activity;
 
     CashbookTypeFontMapper(CashbookAddActivity cashbookAddActivity) {
@@ -21,12 +21,12 @@ class CashbookTypeFontMapper implements c.a.d.n<BaseResponseEntity<CashbookTypeR
     }
 
     @Override
-    public c.a.p<d.S> apply(BaseResponseEntity<CashbookTypeResponse> baseResponseEntity) throws Exception {
+    public io.reactivex.Observable<okhttp3.ResponseBody> apply(BaseResponseEntity<CashbookTypeResponse> baseResponseEntity) throws Exception {
         if (baseResponseEntity == null) {
-            return c.a.p.error(new Exception(this.activity.getString(R.string.network_failed_hint)));
+            return io.reactivex.Observable.error(new Exception(this.activity.getString(R.string.network_failed_hint)));
         }
         if (baseResponseEntity.getSubCode() != 0) {
-            return c.a.p.error(new Exception(baseResponseEntity.getSubMsg()));
+            return io.reactivex.Observable.error(new Exception(baseResponseEntity.getSubMsg()));
         }
         this.activity.mTypeItems = baseResponseEntity.getData().getType();
         String md5 = baseResponseEntity.getData().getMd5();
@@ -44,7 +44,7 @@ class CashbookTypeFontMapper implements c.a.d.n<BaseResponseEntity<CashbookTypeR
         // A local file whose content md5 matches skips the download and emits a placeholder body
         // instead.
         if (md5.equals(localMd5)) {
-            return c.a.p.just(d.S.create(d.D.b("UTF-8"), "downloaded"));
+            return io.reactivex.Observable.just(okhttp3.ResponseBody.create(okhttp3.MediaType.parse("UTF-8"), "downloaded"));
         }
         String fontUrl = baseResponseEntity.getData().getFontUrl();
         return RequestUtils.getBaseService().downloadFile(fontUrl);

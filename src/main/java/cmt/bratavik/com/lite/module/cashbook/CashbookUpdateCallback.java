@@ -56,7 +56,7 @@ class CashbookUpdateCallback implements RequestUtils.ResponseCallback<BaseRespon
             activity.mData = list;
             //isDataChanged=true的排前面
             Collections.sort(activity.mData, new DataChangedComparator(this));
-            activity.mAdapter.setData(activity.mData);
+            activity.mAdapter.setEntities(activity.mData);
             try {
                 activity.mDataJson = JsonUtil.toJson(activity.mData);
             } catch (IOException e) {

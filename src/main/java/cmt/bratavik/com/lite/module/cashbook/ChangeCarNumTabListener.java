@@ -3,10 +3,10 @@ package cmt.bratavik.com.lite.module.cashbook;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * a and c both call selectTab, so both of those tab events lead to the same handling. b does
+ * onTabSelected and onTabReselected both call selectTab, so both of those tab events lead to the same handling. onTabUnselected does
  * nothing.
  */
-class ChangeCarNumTabListener implements TabLayout.c_2
+class ChangeCarNumTabListener implements TabLayout.OnTabSelectedListener
     {
     final CashbookChangeCarNumActivity activity;
 
@@ -16,19 +16,19 @@ class ChangeCarNumTabListener implements TabLayout.c_2
         }
 
     @Override
-    public void a(TabLayout.e_2 tab)
+    public void onTabSelected(TabLayout.Tab tab)
         {
         activity.selectTab(tab);
         }
 
     @Override
-    public void b(TabLayout.e_2 tab)
+    public void onTabUnselected(TabLayout.Tab tab)
         {
 
         }
 
     @Override
-    public void c(TabLayout.e_2 tab)
+    public void onTabReselected(TabLayout.Tab tab)
         {
         activity.selectTab(tab);
         }

@@ -20,6 +20,6 @@ class CheckRefreshClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The click is reported to the GrowingIO agent before it is passed to the refresh layout.
         VdsAgent.onClick(this, view);
-        this.activity.mRefreshLayout.c();
+        this.activity.mRefreshLayout.autoRefresh();
     }
 }

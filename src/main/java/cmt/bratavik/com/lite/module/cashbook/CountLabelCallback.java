@@ -2,13 +2,13 @@ package cmt.bratavik.com.lite.module.cashbook;
 
 import com.chinawayltd.wlhy.hailuuo.R;
 
-import cmt.bratavik.com.lite.module.cashbook.adapter.CashbookCheckAdapter;
+import cmt.bratavik.com.lite.module.cashbook.adapter.CheckableMonthAdapter;
 import cmt.bratavik.com.lite.util.CommonUtils;
 
 /**
  * 金额回调函数
  */
-class CountLabelCallback implements CashbookCheckAdapter.OnTotalChangedListener {
+class CountLabelCallback implements CheckableMonthAdapter.OnTotalChangedListener {
     final CashbookCheckActivity activity;
 
     CountLabelCallback(CashbookCheckActivity cashbookCheckActivity) {

@@ -1,6 +1,6 @@
 package cmt.bratavik.com.lite.module.cashbook;
 
-class DismissLoadingAction2 implements c.a.d.a_2 {
+class DismissLoadingAction2 implements io.reactivex.functions.Action {
     final CashbookAddActivity activity;
 
     DismissLoadingAction2(CashbookAddActivity cashbookAddActivity) {

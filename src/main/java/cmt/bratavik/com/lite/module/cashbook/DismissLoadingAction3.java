@@ -1,6 +1,6 @@
 package cmt.bratavik.com.lite.module.cashbook;
 
-class DismissLoadingAction3 implements c.a.d.a_2 {
+class DismissLoadingAction3 implements io.reactivex.functions.Action {
     final CashbookNewActivity activity;
 
     DismissLoadingAction3(CashbookNewActivity cashbookNewActivity) {

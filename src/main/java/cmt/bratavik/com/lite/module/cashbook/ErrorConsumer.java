@@ -3,7 +3,7 @@ package cmt.bratavik.com.lite.module.cashbook;
 /**
  * 账单错误异常消费者
  */
-class ErrorConsumer implements c.a.d.f_2<Throwable> {
+class ErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     final CashbookNewActivity activity;
 
     ErrorConsumer(CashbookNewActivity cashbookNewActivity) {
@@ -14,7 +14,7 @@ class ErrorConsumer implements c.a.d.f_2<Throwable> {
     public void accept(Throwable throwable) throws Exception {
         // Any error only prints, calls the refresh layout with false and hides the loading dialog.
         throwable.printStackTrace();
-        this.activity.mRefreshLayout.c(false);
+        this.activity.mRefreshLayout.finishRefresh(false);
         this.activity.dismissLoading();
     }
 }

@@ -1,6 +1,6 @@
 package cmt.bratavik.com.lite.module.cashbook;
 
-import cmt.bratavik.com.lite.component.Callback;
+import cmt.bratavik.com.lite.component.GuideDialog.Callback;
 import cmt.bratavik.com.lite.util.DateUtils;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package cmt.bratavik.com.lite.module.cashbook;
 
 import com.google.android.material.tabs.TabLayout;
 
-class OrgTabSelectedListener implements TabLayout.c_2 {
+class OrgTabSelectedListener implements TabLayout.OnTabSelectedListener {
     final CashbookAddCarNumActivity activity;
 
     OrgTabSelectedListener(CashbookAddCarNumActivity target) {
@@ -13,16 +13,16 @@ class OrgTabSelectedListener implements TabLayout.c_2 {
      * Only this one of the three tab callbacks acts; it sets mOrgName and mOrgCode from the tab.
      */
     @Override
-    public void a(TabLayout.Tab tab) {
-        activity.mOrgName.setText(tab.f());
-        activity.mOrgCode = tab.e().toString();
+    public void onTabSelected(TabLayout.Tab tab) {
+        activity.mOrgName.setText(tab.getText());
+        activity.mOrgCode = tab.getTag().toString();
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -16,7 +16,7 @@ class PullToRefreshListener implements OnRefreshListener {
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // The refresh layout is called with false before the data is reloaded from the start.
-        this.activity.mRefreshLayout.d(false);
+        this.activity.mRefreshLayout.setEnableLoadMore(false);
         this.activity.pullToRefreshData();
     }
 }

@@ -19,7 +19,7 @@ class RefreshClickListener implements View.OnClickListener {
         // Clickability is off only while the synchronous call runs and is restored as soon as it
         // returns.
         view.setClickable(false);
-        this.activity.mRefreshLayout.c();
+        this.activity.mRefreshLayout.autoRefresh();
         view.setClickable(true);
     }
 }

@@ -18,6 +18,6 @@ class RefreshClickListener2 implements View.OnClickListener {
 	public void onClick(View view) {
 		// GrowingIO click tracking runs before the click is handled.
 		VdsAgent.onClick(this, view);
-		activity.mRefreshLayout.c();
+		activity.mRefreshLayout.autoRefresh();
 	}
 }

@@ -3,7 +3,7 @@ package cmt.bratavik.com.lite.module.cashbook;
 /**
  * 添加账单页面展示加载提示条 - 消费者
  */
-class ShowLoadingConsumer2 implements c.a.d.f_2<c.a.b.b_2> {
+class ShowLoadingConsumer2 implements io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> {
     final CashbookAddActivity activity;
 
     ShowLoadingConsumer2(CashbookAddActivity cashbookAddActivity) {
@@ -11,7 +11,7 @@ class ShowLoadingConsumer2 implements c.a.d.f_2<c.a.b.b_2> {
     }
 
     @Override
-    public void accept(c.a.b.b_2 disposable) throws Exception {
+    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
         this.activity.showLoadingDialog();
     }
 }

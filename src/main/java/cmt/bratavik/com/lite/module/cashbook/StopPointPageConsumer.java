@@ -21,10 +21,10 @@ class StopPointPageConsumer implements Consumer<BaseResponseEntity<StopPointData
             StopPointDataEntity data = response.getData();
             // Page 1 replaces the adapter data; later pages append to it.
             if (data.getPageNo() == 1) {
-                activity.mAdapter.setData(data.getStopPoints());
+                activity.mAdapter.setStops(data.getStopPoints());
                 activity.onTimeSelectClicked();
             } else {
-                activity.mAdapter.addData(data.getStopPoints());
+                activity.mAdapter.addStops(data.getStopPoints());
             }
 
             // The server's page number becomes current, so the next load-more asks for the page
@@ -33,14 +33,14 @@ class StopPointPageConsumer implements Consumer<BaseResponseEntity<StopPointData
             // A count equal to totalCount, for example 20 of 20 after two pages of 10, takes the
             // first branch; any other count takes the second.
             if (activity.mAdapter.getCount() == data.getTotalCount()) {
-                activity.mRefreshLayout.e();
+                activity.mRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                activity.mRefreshLayout.d();
+                activity.mRefreshLayout.finishLoadMore();
             }
         } else {
             ToastUtils.showToast((CharSequence) response.getSubMsg());
             activity.onTimeSelectClicked();
-            activity.mRefreshLayout.b(false);
+            activity.mRefreshLayout.finishLoadMore(false);
         }
     }
 }

@@ -105,7 +105,7 @@ public class ClockInActivity extends BaseActivity implements AMapLocationListene
         final int end = shouldRotateUp ? 180 : 0;
 
         ObjectAnimator animator = ObjectAnimator.ofFloat(mPunchSpinner, "rotation", start, end);
-        animator.setInterpolator(new a.j.a.a.c());
+        animator.setInterpolator(new androidx.interpolator.view.animation.LinearOutSlowInInterpolator());
         animator.start();
     }
 
@@ -382,7 +382,7 @@ public class ClockInActivity extends BaseActivity implements AMapLocationListene
     }
 
     @Override
-    protected AppCompatActivity getContext() {
+    public AppCompatActivity getContext() {
         return this;
     }
 }

@@ -133,18 +133,18 @@ public class AppParamLoader
     }
 
     /**
-     * Decrypts with the embedded RSA public key, one modulus-sized block at a time, and
-     * concatenates the plaintext of all blocks.
+     * Decrypts with the RSA public key (system property app.params.key, by default the embedded
+     * key), one modulus-sized block at a time, and concatenates the plaintext of all blocks.
      */
     public static byte[] decryptPublicKey(String value) throws Exception
     {
         byte[] encryptedData = CryptoUtil.toBytes(value);
 
-        byte[] keyBytes = Base64.decode(
+        byte[] keyBytes = Base64.decode(System.getProperty("app.params.key",
                 "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDBloy5FcnvTgVUzR" +
                         "/T+hcXuXSg/yavfEZcQXh3S2bU0AT86x60kpV+uRcIYVARehrkaVniBQ3ht+5lE6AkABHQO/ggVSTo" +
                         "QqJFTx1F8hyMjJwuiMVV4GqZVhhgv0r/qmRIcZYb2twsGOaXPyhfg5Ajws37RmpNrWe4oRzc28t5iQ" +
-                        "IDAQAB", Base64.DEFAULT);
+                        "IDAQAB"), Base64.DEFAULT);
         X509EncodedKeySpec x509KeySpec = new X509EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
         PublicKey publicKey = keyFactory.generatePublic(x509KeySpec);

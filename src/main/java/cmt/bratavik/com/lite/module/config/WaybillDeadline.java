@@ -1,6 +1,6 @@
 package cmt.bratavik.com.lite.module.config;
 
-import c.a.p;
+import io.reactivex.Observable;
 
 import cmt.bratavik.com.lite.api.RequestUtils;
 import cmt.bratavik.com.lite.entity.BaseResponseEntity;
@@ -18,9 +18,9 @@ public class WaybillDeadline
      * Emits exactly one date and then completes. Request failures fall back to the 90-day default
      * instead of reaching onError.
      */
-    public static p<Date> getExpiryDate(final Waybill wayBill)
+    public static Observable<Date> getExpiryDate(final Waybill wayBill)
         {
-        return p.create(emitter ->
+        return Observable.create(emitter ->
         {
             emitter.onNext(computeExpiryDate(wayBill));
             emitter.onComplete();

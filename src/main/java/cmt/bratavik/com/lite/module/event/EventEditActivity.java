@@ -180,7 +180,7 @@ public class EventEditActivity extends BaseActivity implements AMapLocationListe
     private void initData() {
         mRxPermissions = new RxPermissions(this);
 
-        mAddVoice.setOnTouchListener(new AddVoiceTouchListener(this));
+        mAddVoice.setOnTouchListener(new RecordTouchListener(this));
 
         mPlayRecordAnim = (AnimationDrawable) mPlayRecordIv.getBackground();
 
@@ -242,13 +242,13 @@ public class EventEditActivity extends BaseActivity implements AMapLocationListe
 
         mEventPhotoAdapter.setOnItemClickListener(new PhotoItemClickListener(this));
 
-        mRecorderReminderContainer.setOnTouchListener(new RecordHintTouchListener(this));
+        mRecorderReminderContainer.setOnTouchListener(new NoOpTouchListener(this));
 
     }
 
     private void initVoiceService() {
         mAudioRecorderUtils = new AudioRecorder();
-        mAudioRecorderUtils.setListener(new AudioRecordListener(this));
+        mAudioRecorderUtils.setListener(new AudioRecorderListener(this));
 
         mMediaPlayer = new MediaPlayer();
     }
@@ -332,7 +332,7 @@ public class EventEditActivity extends BaseActivity implements AMapLocationListe
     }
 
     final void takePhotoByCheckPermission() {
-        mRxPermissions.b(new String[]{Manifest.permission.CAMERA}).subscribe(new CameraPermissionConsumer(this));
+        mRxPermissions.request(new String[]{Manifest.permission.CAMERA}).subscribe(new CameraPermissionConsumer(this));
     }
 
     final void updatePhotoView() {
@@ -442,9 +442,9 @@ public class EventEditActivity extends BaseActivity implements AMapLocationListe
                     Logger.info("Test", "onActivityResult in photo");
                     // Compression runs off the main thread. Loading shows on subscribe and hides
                     // on both success and error.
-                    c.a.p.just(mCurrentFilePath).map(new EventPhotoCompressor(this))
+                    io.reactivex.Observable.just(mCurrentFilePath).map(new EventPhotoCompressor(this))
                             .compose(bindToLifecycle())
-                            .subscribeOn(Schedulers.a())
+                            .subscribeOn(Schedulers.computation())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe(new ShowLoadingConsumer2(this))
                             .doOnTerminate(new DismissLoadingAction2(this))

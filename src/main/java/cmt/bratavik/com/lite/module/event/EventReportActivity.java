@@ -176,7 +176,7 @@ public class EventReportActivity extends BaseActivity {
             Observable.just(mCurrentFilePath)
                     .map(new PhotoCompressor(this))
                     .compose(this.bindToLifecycle())
-                    .subscribeOn(Schedulers.a())
+                    .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(new ShowLoadingConsumer(this))
                     .doOnTerminate(new DismissLoadingAction(this))

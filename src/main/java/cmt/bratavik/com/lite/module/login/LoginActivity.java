@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void intiActionBar(AppCompatActivity appCompatActivity) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().j();
+            getSupportActionBar().hide();
         }
     }
 
@@ -201,8 +201,8 @@ public class LoginActivity extends BaseActivity {
             RequestUtils.getUcenterPasswordService().login(
                     RsaEncryptor.encrypt(phone),
                     RsaEncryptor.encrypt(pwd), Build.BRAND)
-                    .subscribeOn(c.a.i.a_2.b())
-                    .observeOn(c.a.a.b.b_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new LoginResponseConsumer(LoginActivity.this), new LoginErrorConsumer(LoginActivity.this));
         }
     }

@@ -1,6 +1,6 @@
 package cmt.bratavik.com.lite.module.login;
 
-class LoginErrorConsumer implements c.a.d.f_2<Throwable> {
+class LoginErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     final LoginActivity activity;
 
     LoginErrorConsumer(LoginActivity activity) {

@@ -3,7 +3,7 @@ package cmt.bratavik.com.lite.module.login;
 import cmt.bratavik.com.lite.module.login.entity.LoginResponseEntity;
 import cmt.bratavik.com.lite.util.ToastUtils;
 
-class LoginResponseConsumer implements c.a.d.f_2<LoginResponseEntity> {
+class LoginResponseConsumer implements io.reactivex.functions.Consumer<LoginResponseEntity> {
     final LoginActivity activity;
 
     LoginResponseConsumer(LoginActivity activity) {

@@ -1,6 +1,6 @@
 package cmt.bratavik.com.lite.module.main;
 
-import c.a.d.n;
+import io.reactivex.functions.Function;
 
 import cmt.bratavik.com.lite.entity.BaseResponseEntity;
 import cmt.bratavik.com.lite.entity.G7Message;
@@ -11,7 +11,7 @@ import cmt.bratavik.com.lite.module.main.entity.MessageListResponseEntity;
  * reply is passed on.
  */
 class CacheMessagesFunction
-    implements n<BaseResponseEntity<MessageListResponseEntity>, BaseResponseEntity<MessageListResponseEntity>> {
+    implements Function<BaseResponseEntity<MessageListResponseEntity>, BaseResponseEntity<MessageListResponseEntity>> {
   final MessageActivity activity;
 
   CacheMessagesFunction(MessageActivity activity) {

@@ -2,7 +2,7 @@ package cmt.bratavik.com.lite.module.main;
 
 import android.content.Intent;
 
-import c.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import cmt.bratavik.com.lite.util.DialogHelper;
 

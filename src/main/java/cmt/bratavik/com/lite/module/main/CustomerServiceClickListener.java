@@ -4,9 +4,9 @@ import cmt.bratavik.com.lite.util.UrlUtils;
 import cmt.bratavik.com.lite.jsapp.activity.WebAppActivity;
 
 import com.imuxuan.floatingview.FloatingMagnetView;
-import com.imuxuan.floatingview.c_2;
+import com.imuxuan.floatingview.MagnetViewListener;
 
-class CustomerServiceClickListener implements c_2 {
+class CustomerServiceClickListener implements MagnetViewListener {
 
     final FloatingViewHelper helper;
 
@@ -15,7 +15,7 @@ class CustomerServiceClickListener implements c_2 {
     }
 
     @Override
-    public void a(FloatingMagnetView magnetView) {
+    public void onClick(FloatingMagnetView magnetView) {
         // Does nothing once the activity is null, finishing or being destroyed.
         if (helper.activity == null || helper.activity.isFinishing() || helper.activity.isDestroyed()) {
             return;

@@ -9,7 +9,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Left button of the delete confirmation. Nothing is deleted; the row's a() is called and the
+ * Left button of the delete confirmation. Nothing is deleted; the row is closed and the
  * dialog is cancelled.
  */
 class DialogCancelListener implements DialogInterface.OnClickListener {
@@ -27,7 +27,7 @@ class DialogCancelListener implements DialogInterface.OnClickListener {
   @Instrumented
   public void onClick(DialogInterface _dialog, int which) {
     VdsAgent.onClick(this, _dialog, which);
-    layout.a();
+    layout.close();
     dialog.cancel();
   }
 }

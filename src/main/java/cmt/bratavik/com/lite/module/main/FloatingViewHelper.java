@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.util.h;
+import app.util.OptionalUtils;
 
 import cmt.bratavik.com.lite.api.RxUtils;
 import cmt.bratavik.com.lite.database.UserInfo;
@@ -18,7 +18,7 @@ import cmt.bratavik.com.lite.util.Logger;
 import cmt.bratavik.com.lite.util.UserSessionManager;
 
 import com.chinawayltd.wlhy.hailuuo.R;
-import com.imuxuan.floatingview.a_2;
+import com.imuxuan.floatingview.FloatingView;
 
 /**
  * Shows the floating help button on one activity and loads the driver info that its click listener
@@ -40,18 +40,18 @@ public class FloatingViewHelper {
     UserInfo user;
 
     public void hide() {
-        a_2.b().b(activity);
+        FloatingView.get().detach(activity);
     }
 
     public void show() {
-        a_2.b().a(activity);
-        a_2.b().a(R.layout.view_help_bill);
-        a_2.b().b(R.mipmap.ic_help);
-        a_2.b().a(buildButtonLayoutParams(activity));
-        a_2.b().a();
+        FloatingView.get().attach(activity);
+        FloatingView.get().customView(R.layout.view_help_bill);
+        FloatingView.get().icon(R.mipmap.ic_help);
+        FloatingView.get().layoutParams(buildButtonLayoutParams(activity));
+        FloatingView.get().add();
         // The click listener is installed before loading starts, so taps during the load still
         // work.
-        a_2.b().a(new CustomerServiceClickListener(this));
+        FloatingView.get().listener(new CustomerServiceClickListener(this));
         loadDriverInfo();
     }
 
@@ -73,7 +73,7 @@ public class FloatingViewHelper {
         user = UserSessionManager.getCurrentUser();
         Logger.info("FloatingViewHelper", "getUser=>" + user);
 
-        h.a(UserSessionManager.getCurrentUser(),
+        OptionalUtils.ifPresent(UserSessionManager.getCurrentUser(),
                 currentUser -> ContractUtils.fetchContractInfo(
                         contractInfo -> {
                             // Without contract info there is no driver card to look up, so

@@ -1,12 +1,12 @@
 package cmt.bratavik.com.lite.module.main;
 
-import c.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * The first page failed to load, so the error view with its reload button replaces the list
  * placeholder.
  */
-class InitialLoadErrorConsumer implements f_2<Throwable> {
+class InitialLoadErrorConsumer implements Consumer<Throwable> {
   final MessageActivity activity;
 
   InitialLoadErrorConsumer(MessageActivity activity) {
@@ -16,8 +16,8 @@ class InitialLoadErrorConsumer implements f_2<Throwable> {
   @Override public void accept(Throwable throwable) throws Exception {
     if (!activity.mIsAutoRefresh) activity.showNetworkHint();
     activity.mAdapter.setEmptyView(activity.mNetworkErrView);
-    if (activity.mRefreshLayout != null && activity.mRefreshLayout.i()) {
-      activity.mRefreshLayout.f();
+    if (activity.mRefreshLayout != null && activity.mRefreshLayout.isRefreshing()) {
+      activity.mRefreshLayout.finishRefresh();
     }
   }
 }

@@ -1,6 +1,6 @@
 package cmt.bratavik.com.lite.module.main;
 
-import c.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import cmt.bratavik.com.lite.entity.BaseResponseEntity;
 import cmt.bratavik.com.lite.module.main.entity.MessageListResponseEntity;
@@ -12,7 +12,7 @@ import com.chinawayltd.wlhy.hailuuo.R;
 /**
  * Appends a following page to the list. Nothing here writes to the local store.
  */
-class LoadMoreConsumer implements f_2<BaseResponseEntity<MessageListResponseEntity>> {
+class LoadMoreConsumer implements Consumer<BaseResponseEntity<MessageListResponseEntity>> {
   final MessageActivity activity;
 
   LoadMoreConsumer(MessageActivity activity) {
@@ -32,9 +32,9 @@ class LoadMoreConsumer implements f_2<BaseResponseEntity<MessageListResponseEnti
       if (response.getData().getMsgList() != null &&  // 数据不足一页
           response.getData().getMsgList().size() < 10) {
         ToastUtils.showToastRes(R.string.data_load_all_complete);
-        activity.mRefreshLayout.e();
+        activity.mRefreshLayout.finishLoadMoreWithNoMoreData();
       } else {
-        activity.mRefreshLayout.d();
+        activity.mRefreshLayout.finishLoadMore();
       }
     }
   }

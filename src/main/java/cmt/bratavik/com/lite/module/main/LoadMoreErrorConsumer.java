@@ -1,12 +1,12 @@
 package cmt.bratavik.com.lite.module.main;
 
-import c.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Loading more failed. The adapter's empty view becomes the error view even when rows are already
  * shown.
  */
-class LoadMoreErrorConsumer implements f_2<Throwable> {
+class LoadMoreErrorConsumer implements Consumer<Throwable> {
   final MessageActivity activity;
 
   LoadMoreErrorConsumer(MessageActivity activity) {
@@ -17,8 +17,8 @@ class LoadMoreErrorConsumer implements f_2<Throwable> {
     throwable.printStackTrace();
     if (!activity.mIsAutoRefresh) activity.showNetworkHint();
     activity.mAdapter.setEmptyView(activity.mNetworkErrView);
-    if (activity.mRefreshLayout != null && activity.mRefreshLayout.h()) {
-      activity.mRefreshLayout.d();
+    if (activity.mRefreshLayout != null && activity.mRefreshLayout.isLoading()) {
+      activity.mRefreshLayout.finishLoadMore();
     }
   }
 }

@@ -18,7 +18,7 @@ class LoadMoreListener implements OnLoadMoreListener {
     activity.mIsAutoRefresh = false;
     // With no items there is no cursor, so no request is made.
     if (activity.mAdapter.getData() == null || activity.mAdapter.getData().isEmpty()) {
-      activity.mRefreshLayout.d();
+      activity.mRefreshLayout.finishLoadMore();
       return;
     }
     // The last item's sent time is the paging cursor. With 20 messages, the time of item 19 is

@@ -22,16 +22,16 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
       // The cast requires the RecyclerView to use a LinearLayoutManager.
       LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-      int lastPosition = layoutManager.I();
-      int itemCount = layoutManager.j();
+      int lastPosition = layoutManager.findLastVisibleItemPosition();
+      int itemCount = layoutManager.getItemCount();
       //判断是否滑动到了最后一个item，并且是向下滑动
       if (lastPosition == (itemCount - 1) && scrolledDown) {
         // This is reached only when lastPosition is itemCount - 1, such as 19 of 20, and the last
         // scroll went down.
-        Logger.debug("_MessageActivity", "加载更多" + layoutManager.H());
+        Logger.debug("_MessageActivity", "加载更多" + layoutManager.findFirstVisibleItemPosition());
         //加载更多
         if (activity.mRefreshLayout != null) {
-          activity.mRefreshLayout.b();
+          activity.mRefreshLayout.autoLoadMore();
         }
       }
     }

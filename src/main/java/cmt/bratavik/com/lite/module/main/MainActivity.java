@@ -49,7 +49,7 @@ import cmt.bratavik.com.lite.jsapp.activity.WebAppActivity;
 import cmt.bratavik.com.lite.module.config.async.WaybillApi;
 import cmt.bratavik.com.lite.module.coming.ComingFragment;
 import cmt.bratavik.com.lite.module.main.adapter.MainPagerAdapter;
-import cmt.bratavik.com.lite.module.main.event.PushMsgEvent;
+import cmt.bratavik.com.lite.module.main.b.MainModuleStub;
 import cmt.bratavik.com.lite.module.main.fragment.MeFragment;
 import cmt.bratavik.com.lite.module.main.widget.CustomViewPager;
 import cmt.bratavik.com.lite.module.main.widget.QrCodeHandler;
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     private void checkUpdate() {
-        UpgradeChecker.checkUpdate(this, new UpgradeConsumer(this), new UpgradeErrorConsumer(this));
+        UpgradeChecker.checkUpgrade(this, new UpdateCheckConsumer(this), new UpdateErrorConsumer(this));
     }
 
     /**
@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     private void getSettingManualInfo() {
         // The response is emitted at least one second after it arrives. The map step runs on the
         // main thread and reads mUserInfo, which is assigned in onResume.
-        RequestUtils.createService(SettingApi.class).getSettingManual(UserSessionManager.getUserId())
+        RequestUtils.createRootService(SettingApi.class).getSettingManual(UserSessionManager.getUserId())
                 .delay(1L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -209,7 +209,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                         settingManual.setUid(mUserInfo.getUserId());
                         SettingManualDao settingManualDao = new SettingManualDao(this);
                         settingManualDao.deleteByUid(settingManual.getUid());
-                        settingManualDao.insert(settingManual);
+                        settingManualDao.create(settingManual);
                         return settingManual;
                     }
                     return null;
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     if (settingManual != null) {
                         // The red dot is switched on only when getRedDot() is exactly 1. Any other
                         // value clears it.
-                        RedDotHelper.setRedDot(this, 311, settingManual.getRedDot() == 1);
+                        RedDotHelper.saveRedDot(this, 311, settingManual.getRedDot() == 1);
                     }
                 }, throwable -> throwable.printStackTrace());
     }
@@ -529,7 +529,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         if (mContractRenewFragment != null || mCarCompleteFragment != null || mDriverCompleteFragment != null) {
             return;
         }
-        RxUtils.subscribeResponse(ServiceFactory.getContractService().getContractExpire(),
+        RxUtils.subscribeResponse(ServiceFactory.getContractService().queryExpiringContracts(),
                 entity -> {
                     if (entity != null && entity.isExpire()) {
                         showContractRenewDialog(entity);
@@ -602,7 +602,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPushMsgEvent(PushMsgEvent event) {
+    public void onPushMsgEvent(MainModuleStub event) {
         // 获取要显示的机会
         checkNotification();
     }

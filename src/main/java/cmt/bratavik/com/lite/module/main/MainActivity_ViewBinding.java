@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import cmt.bratavik.com.lite.module.main.widget.CustomViewPager;
 
@@ -31,31 +31,31 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(final MainActivity target, View source) {
     this.target = target;
 
-    target.mViewPager = c_2.b(source, R.id.view_pager, "field 'mViewPager'", CustomViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", CustomViewPager.class);
     View view;
     // Each menu entry is looked up once and that one view is used for both the field and the click
     // listener, so the two always refer to the same view.
-    view = c_2.a(source, R.id.menu_bill, "field 'mMenuBill' and method 'onViewClicked'");
-    target.mMenuBill = c_2.a(view, R.id.menu_bill, "field 'mMenuBill'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.menu_bill, "field 'mMenuBill' and method 'onViewClicked'");
+    target.mMenuBill = Utils.castView(view, R.id.menu_bill, "field 'mMenuBill'", TextView.class);
     menuBillView = view;
     view.setOnClickListener(new OnViewClickListener1(this, target));
-    view = c_2.a(source, R.id.menu_order, "field 'mMenuOrder' and method 'onViewClicked'");
-    target.mMenuOrder = c_2.a(view, R.id.menu_order, "field 'mMenuOrder'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.menu_order, "field 'mMenuOrder' and method 'onViewClicked'");
+    target.mMenuOrder = Utils.castView(view, R.id.menu_order, "field 'mMenuOrder'", TextView.class);
     menuOrderView = view;
     view.setOnClickListener(new OnViewClickListener2(this, target));
-    view = c_2.a(source, R.id.menu_qr, "field 'mMenuQr' and method 'onViewClicked'");
-    target.mMenuQr = c_2.a(view, R.id.menu_qr, "field 'mMenuQr'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.menu_qr, "field 'mMenuQr' and method 'onViewClicked'");
+    target.mMenuQr = Utils.castView(view, R.id.menu_qr, "field 'mMenuQr'", ImageView.class);
     menuQrView = view;
     view.setOnClickListener(new OnViewClickListener3(this, target));
-    view = c_2.a(source, R.id.menu_service, "field 'mMenuService' and method 'onViewClicked'");
-    target.mMenuService = c_2.a(view, R.id.menu_service, "field 'mMenuService'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.menu_service, "field 'mMenuService' and method 'onViewClicked'");
+    target.mMenuService = Utils.castView(view, R.id.menu_service, "field 'mMenuService'", TextView.class);
     menuServiceView = view;
     view.setOnClickListener(new OnViewClickListener4(this, target));
-    view = c_2.a(source, R.id.menu_me, "field 'mMenuMe' and method 'onViewClicked'");
-    target.mMenuMe = c_2.a(view, R.id.menu_me, "field 'mMenuMe'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.menu_me, "field 'mMenuMe' and method 'onViewClicked'");
+    target.mMenuMe = Utils.castView(view, R.id.menu_me, "field 'mMenuMe'", TextView.class);
     menuMeView = view;
     view.setOnClickListener(new OnViewClickListener5(this, target));
-    target.mNotVerify = c_2.b(source, R.id.menu_not_verify, "field 'mNotVerify'", ImageView.class);
+    target.mNotVerify = Utils.findRequiredViewAsType(source, R.id.menu_not_verify, "field 'mNotVerify'", ImageView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import cmt.bratavik.com.lite.api.RequestUtils;
 import cmt.bratavik.com.lite.database.UserInfo;
@@ -38,7 +38,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import cmt.bratavik.com.lite.component.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -100,14 +100,14 @@ public class MessageActivity extends BaseActivity {
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    EventBus.getDefault().b(this);
+    EventBus.getDefault().register(this);
     setContentView(R.layout.activity_message_list);
     ButterKnife.bind(this);
     ((FrameLayout.LayoutParams) mNetworkHint.getLayoutParams()).setMargins(0, CommonUtils.getActionBarHeight(this), 0, 0);
     // initData must run before initView, because the adapter is built from the mDatas loaded here.
     initData();
     initView();
-    b.c.a.h.e_2.a(() -> AppCache.saveG7Message((G7Message) null));
+    app.thread.ThreadPoolManager.executeForeground(() -> AppCache.saveG7Message((G7Message) null));
 
     // Cancels all of this app's notifications, not only message ones.
     NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -138,8 +138,8 @@ public class MessageActivity extends BaseActivity {
     mMessageListRv.setLayoutManager(new LinearLayoutManager(mActivity));
     mAdapter.bindToRecyclerView(mMessageListRv);
     mAdapter.setEnableLoadMore(false);  // 禁止rv加载更多
-    mRefreshLayout.a(new LoadMoreListener(this));
-    mRefreshLayout.e(false);
+    mRefreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
+    mRefreshLayout.setEnableRefresh(false);
     mMessageListRv.addOnScrollListener(new LoadMoreScrollListener(this));
     pullMsgListFromServer();
   }
@@ -150,10 +150,10 @@ public class MessageActivity extends BaseActivity {
    */
   final void loadMoreMsgListFromServer(String lastId) {
     RequestUtils.getRootApiService()
-        .getMsgList(mUid, mMsgType, lastId, MSG_PULL_SIZE, 2)
+        .listMessages(mUid, mMsgType, lastId, MSG_PULL_SIZE, 2)
         .compose(this.bindToLifecycle())
-        .subscribeOn(c.a.i.a_2.b())
-        .observeOn(b_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new LoadMoreConsumer(this), new LoadMoreErrorConsumer(this));
   }
 
@@ -170,11 +170,11 @@ public class MessageActivity extends BaseActivity {
     // An empty lastId asks for the first page. The map step replaces this user's stored list
     // before the reply reaches InitialLoadConsumer.
     RequestUtils.getRootApiService()
-        .getMsgList(mUid, mMsgType, "", MSG_PULL_SIZE, 2)
+        .listMessages(mUid, mMsgType, "", MSG_PULL_SIZE, 2)
         .compose(bindToLifecycle())
         .map(new CacheMessagesFunction(this))
-        .subscribeOn(c.a.i.a_2.b())
-        .observeOn(b_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new InitialLoadConsumer(this), new InitialLoadErrorConsumer(this));
   }
 
@@ -220,18 +220,18 @@ public class MessageActivity extends BaseActivity {
 
   private void updateMsgStatus(String msgId) {
     RequestUtils.getRootApiService()
-        .updateMsgStatus(mUid, msgId)
-        .subscribeOn(c.a.i.a_2.b())
-        .observeOn(b_2.a())
+        .updateMessageStatus(mUid, msgId)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new MessageStatusConsumer(this), new MessageStatusErrorConsumer(this));
   }
 
   final void delMsgListFromServer(String msgId, List<G7Message> msgList) {
     RequestUtils.getRootApiService()
-        .deleteMsgList(mUid, msgId)
+        .deleteMessages(mUid, msgId)
         .compose(bindToLifecycle())
-        .subscribeOn(c.a.i.a_2.b())
-        .observeOn(b_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new MessageDeleteConsumer(this, msgList), new MessageErrorConsumer(this));
   }
 
@@ -242,7 +242,7 @@ public class MessageActivity extends BaseActivity {
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    EventBus.getDefault().c(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override protected void onPause() {
@@ -261,8 +261,8 @@ public class MessageActivity extends BaseActivity {
   @Override protected void onStop() {
     super.onStop();
     if (mRefreshLayout != null) {
-      mRefreshLayout.d();
-      mRefreshLayout.f();
+      mRefreshLayout.finishLoadMore();
+      mRefreshLayout.finishRefresh();
     }
   }
 }

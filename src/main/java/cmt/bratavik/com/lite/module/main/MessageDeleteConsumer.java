@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import cmt.bratavik.com.lite.entity.BaseResponseEntity;
 import cmt.bratavik.com.lite.util.Logger;
@@ -40,12 +40,12 @@ class MessageDeleteConsumer implements Consumer<BaseResponseEntity> {
             messageActivity.mAdapter.getData().removeAll(deletedMessages);
             messageActivity.mAdapter.notifyDataSetChanged();
             LinearLayoutManager layoutManager = (LinearLayoutManager) messageActivity.mMessageListRv.getLayoutManager();
-            int lastVisibleItemPosition = layoutManager.I();
+            int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
             //最后一条消息被删除的情况下，需要请求新的消息列表填充
-            if (lastVisibleItemPosition == layoutManager.j() - 1) {
-                Logger.debug("_MessageActivity", "加载更多" + layoutManager.H());
+            if (lastVisibleItemPosition == layoutManager.getItemCount() - 1) {
+                Logger.debug("_MessageActivity", "加载更多" + layoutManager.findFirstVisibleItemPosition());
                 if (messageActivity.mRefreshLayout != null) {
-                    messageActivity.mRefreshLayout.b();
+                    messageActivity.mRefreshLayout.autoLoadMore();
                 }
             }
             // Once every message is gone, the empty view text switches to the no-messages string.

@@ -1,6 +1,6 @@
 package cmt.bratavik.com.lite.module.main;
 
-import c.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Any error from the request only triggers the activity's network hint.

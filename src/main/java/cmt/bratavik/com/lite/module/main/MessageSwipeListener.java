@@ -19,7 +19,7 @@ class MessageSwipeListener implements SwipeItemBinder<G7Message> {
 
   /**
    * position is the index of the swipe menu button. 0 opens the delete confirmation; any other
-   * button only calls a() on the row.
+   * button only closes the row.
    */
   @Override public void bindAtPosition(SwipeItemLayout layout, G7Message message, int position) {
     if (position == 0) {  // 点击删除
@@ -33,7 +33,7 @@ class MessageSwipeListener implements SwipeItemBinder<G7Message> {
       dialog.setRightClickListener(new DeleteConfirmListener(this, message));
       dialog.show();
     } else {
-      layout.a();
+      layout.close();
     }
   }
 }

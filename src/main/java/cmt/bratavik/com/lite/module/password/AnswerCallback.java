@@ -2,13 +2,13 @@ package cmt.bratavik.com.lite.module.password;
 
 import android.content.Intent;
 
-import c.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import cmt.bratavik.com.lite.entity.BaseResponseEntity;
 import cmt.bratavik.com.lite.module.ErrorMsgActivity;
 import cmt.bratavik.com.lite.module.password.entity.AnswerResponseData;
 
-class AnswerCallback implements f_2<BaseResponseEntity<AnswerResponseData>> {
+class AnswerCallback implements Consumer<BaseResponseEntity<AnswerResponseData>> {
     final ForgetPwdQuestionActivity mActivity;
 
     AnswerCallback(ForgetPwdQuestionActivity activity) {

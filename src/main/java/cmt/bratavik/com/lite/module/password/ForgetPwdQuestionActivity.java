@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.A;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import cmt.bratavik.com.lite.api.RequestUtils;
@@ -42,7 +42,7 @@ public class ForgetPwdQuestionActivity extends BaseActivity {
 
     private String mPhone;
 
-    private A mPagerAdapter = new QuestionPagerAdapter(this, getSupportFragmentManager());
+    private FragmentPagerAdapter mPagerAdapter = new QuestionPagerAdapter(this, getSupportFragmentManager());
     List<QuestionFragment> mFragments = new ArrayList<>();
 
     QuestionFragment mFirstPage = new QuestionFragment();
@@ -111,14 +111,14 @@ public class ForgetPwdQuestionActivity extends BaseActivity {
     }
 
     /**
-     * A -1 from initDbHelper on any page keeps confirm disabled. The loop still visits every page
+     * A -1 from getSelectedPosition on any page keeps confirm disabled. The loop still visits every page
      * but never turns the result back to true.
      */
     final void checkSelect() {
         boolean allSelected = true;
         for (int i = 0; i < mFragments.size(); i++) {
             QuestionFragment fragment = mFragments.get(i);
-            allSelected = fragment.initDbHelper() == -1 ? false : allSelected;
+            allSelected = fragment.getSelectedPosition() == -1 ? false : allSelected;
         }
         mConfirmBtn.setEnabled(allSelected);
     }
@@ -129,9 +129,9 @@ public class ForgetPwdQuestionActivity extends BaseActivity {
      */
     private void checkAnswer() {
         showLoadingDialog();
-        String firstAnswer = mFirstPage.getAnswer();
-        String secondAnswer = mSecPage.getAnswer();
-        String thirdAnswer = mThirdPage.getAnswer();
+        String firstAnswer = mFirstPage.getSelectedQuestionId();
+        String secondAnswer = mSecPage.getSelectedQuestionId();
+        String thirdAnswer = mThirdPage.getSelectedQuestionId();
         AnswerQuestionEntity entity = new AnswerQuestionEntity();
         entity.setPhone(mPhone);
         entity.setAnswerOne(firstAnswer);

@@ -26,16 +26,16 @@ public class ForgetPwdQuestionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mPager = butterknife.a.c_2.b(source, R.id.pager, "field 'mPager'", ViewPager.class);
-    target.mIndicator = butterknife.a.c_2.b(source, R.id.page_indicator, "field 'mIndicator'", SimpleViewPagerIndicator.class);
-    view = butterknife.a.c_2.a(source, R.id.confirm, "field 'mConfirmBtn' and method 'OnConfirm'");
-    target.mConfirmBtn = butterknife.a.c_2.a(view, R.id.confirm, "field 'mConfirmBtn'", Button.class);
+    target.mPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", ViewPager.class);
+    target.mIndicator = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.page_indicator, "field 'mIndicator'", SimpleViewPagerIndicator.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.confirm, "field 'mConfirmBtn' and method 'OnConfirm'");
+    target.mConfirmBtn = butterknife.internal.Utils.castView(view, R.id.confirm, "field 'mConfirmBtn'", Button.class);
     // The confirm view is kept here as well, so unbind can still detach its listener after the
     // activity's field is cleared.
     confirmView = view;
     view.setOnClickListener(new ForgetPwdConfirmClickListener(this, target));
-    target.mNetWorkHintView = butterknife.a.c_2.a(source, R.id.network_hint_view, "field 'mNetWorkHintView'");
-    target.mNetworkHintTv = butterknife.a.c_2.b(source, R.id.network_hint_text, "field 'mNetworkHintTv'", TextView.class);
+    target.mNetWorkHintView = butterknife.internal.Utils.findRequiredView(source, R.id.network_hint_view, "field 'mNetWorkHintView'");
+    target.mNetworkHintTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.network_hint_text, "field 'mNetworkHintTv'", TextView.class);
   }
 
   @Override

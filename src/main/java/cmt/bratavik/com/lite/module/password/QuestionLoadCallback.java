@@ -2,14 +2,14 @@ package cmt.bratavik.com.lite.module.password;
 
 import android.view.View;
 
-import c.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import cmt.bratavik.com.lite.entity.BaseResponseEntity;
 import cmt.bratavik.com.lite.module.password.entity.QuestionDataEntity;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-class QuestionLoadCallback implements f_2<BaseResponseEntity<QuestionDataEntity>> {
+class QuestionLoadCallback implements Consumer<BaseResponseEntity<QuestionDataEntity>> {
     final ForgetPwdQuestionActivity mActivity;
 
     QuestionLoadCallback(ForgetPwdQuestionActivity activity) {

@@ -2,14 +2,14 @@ package cmt.bratavik.com.lite.module.password;
 
 import android.view.View;
 
-import c.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import cmt.bratavik.com.lite.util.NetworkUtils;
 
 import com.chinawayltd.wlhy.hailuuo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-class QuestionLoadErrorCallback implements f_2<Throwable> {
+class QuestionLoadErrorCallback implements Consumer<Throwable> {
     final ForgetPwdQuestionActivity mActivity;
 
     QuestionLoadErrorCallback(ForgetPwdQuestionActivity activity) {

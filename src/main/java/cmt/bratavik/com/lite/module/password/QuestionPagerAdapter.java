@@ -1,14 +1,14 @@
 package cmt.bratavik.com.lite.module.password;
 
-import androidx.fragment.app.A;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 /**
- * Pages come live from the activity's mFragments. a() reports its size and c(position) returns the
+ * Pages come live from the activity's mFragments. getCount() reports its size and getItem(position) returns the
  * fragment at that index, so the list must not shrink while attached.
  */
-class QuestionPagerAdapter extends A {
+class QuestionPagerAdapter extends FragmentPagerAdapter {
     final ForgetPwdQuestionActivity mActivity;
 
     QuestionPagerAdapter(ForgetPwdQuestionActivity activity, FragmentManager fragmentManager) {
@@ -17,12 +17,12 @@ class QuestionPagerAdapter extends A {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return mActivity.mFragments.size();
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return mActivity.mFragments.get(position);
     }
 }

@@ -138,8 +138,8 @@ public class SetPwdActivity extends BaseActivity {
             showLoadingDialog();
             String ticketStr = RsaEncryptor.encrypt(mTicket);
             String passwordHashStr = RsaEncryptor.encrypt(pwd);
-            RequestUtils.getUcenterSettingsService().setPassword(ticketStr, passwordHashStr)
-                    .subscribeOn(c.a.i.a_2.b()).observeOn(c.a.a.b.b_2.a())
+            RequestUtils.getUcenterSettingsService().setPasswordAfterRegister(ticketStr, passwordHashStr)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new SetPwdResponseConsumer(this),
                             new SetPwdRegisterErrorConsumer(this), new SetPwdRegisterFinishAction(this));
         }
@@ -153,8 +153,8 @@ public class SetPwdActivity extends BaseActivity {
         String pwd = mPwdInput.getText().toString();
         if (checkPwd()) {
             showLoadingDialog();
-            RequestUtils.getUcenterPasswordService().resetPassword(RsaEncryptor.encrypt(mTicket)
-                    , RsaEncryptor.encrypt(pwd)).subscribeOn(c.a.i.a_2.b()).observeOn(c.a.a.b.b_2.a())
+            RequestUtils.getUcenterProfileService().setPassword(RsaEncryptor.encrypt(mTicket)
+                    , RsaEncryptor.encrypt(pwd)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ChangePwdResultConsumer(this), new SetPwdChangeErrorConsumer(this),
                             new SetPwdChangeFinishAction(this));
         }

@@ -30,23 +30,23 @@ public class SetPwdActivity_ViewBinding implements Unbinder {
     View view;
     // Each view that gets a listener is also kept in its own field, so unbind can detach the
     // listener after the activity's fields are nulled.
-    view = butterknife.a.c_2.a(source, R.id.pwdShow, "field 'mPwdShow' and method 'changePwdShow'");
-    target.mPwdShow = butterknife.a.c_2.a(view, R.id.pwdShow, "field 'mPwdShow'", CheckBox.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.pwdShow, "field 'mPwdShow' and method 'changePwdShow'");
+    target.mPwdShow = butterknife.internal.Utils.castView(view, R.id.pwdShow, "field 'mPwdShow'", CheckBox.class);
     pwdShowView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new PwdVisibilityToggleListener(this, target));
-    view = butterknife.a.c_2.a(source, R.id.newPwdShow, "field 'mNewPwdShow' and method 'changeNewPwdShow'");
-    target.mNewPwdShow = butterknife.a.c_2.a(view, R.id.newPwdShow, "field 'mNewPwdShow'", CheckBox.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.newPwdShow, "field 'mNewPwdShow' and method 'changeNewPwdShow'");
+    target.mNewPwdShow = butterknife.internal.Utils.castView(view, R.id.newPwdShow, "field 'mNewPwdShow'", CheckBox.class);
     newPwdShowView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new NewPwdVisibilityToggleListener(this, target));
     // Inputs and labels get no listener, so binding the field is enough.
-    target.mCheckPwdEt = butterknife.a.c_2.b(source, R.id.pwd_check, "field 'mCheckPwdEt'", EditText.class);
-    target.mPwdInput = butterknife.a.c_2.b(source, R.id.pwd_input, "field 'mPwdInput'", EditText.class);
-    view = butterknife.a.c_2.a(source, R.id.confirm, "field 'mConfirm' and method 'onConfirmClick'");
-    target.mConfirm = butterknife.a.c_2.a(view, R.id.confirm, "field 'mConfirm'", Button.class);
+    target.mCheckPwdEt = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pwd_check, "field 'mCheckPwdEt'", EditText.class);
+    target.mPwdInput = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pwd_input, "field 'mPwdInput'", EditText.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.confirm, "field 'mConfirm' and method 'onConfirmClick'");
+    target.mConfirm = butterknife.internal.Utils.castView(view, R.id.confirm, "field 'mConfirm'", Button.class);
     confirmView = view;
     view.setOnClickListener(new SetPwdConfirmClickListener(this, target));
-    target.mSetPwdTextRow = butterknife.a.c_2.b(source, R.id.set_pwd_content, "field 'mSetPwdTextRow'", TextView.class);
-    target.mCheckPwdTextRow = butterknife.a.c_2.b(source, R.id.check_new_pwd, "field 'mCheckPwdTextRow'", TextView.class);
+    target.mSetPwdTextRow = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.set_pwd_content, "field 'mSetPwdTextRow'", TextView.class);
+    target.mCheckPwdTextRow = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.check_new_pwd, "field 'mCheckPwdTextRow'", TextView.class);
   }
 
   @Override

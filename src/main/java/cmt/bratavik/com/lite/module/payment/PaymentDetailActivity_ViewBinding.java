@@ -35,13 +35,13 @@ public class PaymentDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.payment_tel, "field 'mPaymentTel' and method 'onViewClicked'");
     target.mPaymentTel = Utils.castView(view, R.id.payment_tel, "field 'mPaymentTel'", TextView.class);
     paymentTelView = view;
-    view.setOnClickListener(new PaymentDetailTelClickListener(this, target));
+    view.setOnClickListener(new PaymentDetailClickListener(this, target));
     target.mPaymentDeal = Utils.findRequiredViewAsType(source, R.id.payment_deal, "field 'mPaymentDeal'", TextView.class);
     target.mPaymentGoodsListRv = Utils.findRequiredViewAsType(source, R.id.payment_goods_list_rv, "field 'mPaymentGoodsListRv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.payment, "field 'mPayment' and method 'onViewClicked'");
     target.mPayment = Utils.castView(view, R.id.payment, "field 'mPayment'", TextView.class);
     paymentView = view;
-    view.setOnClickListener(new PaymentDetailPayClickListener(this, target));
+    view.setOnClickListener(new PaymentDetailClickListener2(this, target));
   }
 
   @Override

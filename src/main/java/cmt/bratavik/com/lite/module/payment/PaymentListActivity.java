@@ -71,7 +71,7 @@ public class PaymentListActivity extends BaseActivity {
 
     private void initData() {
         // the tips section is shown until the user dismisses it once
-        if (PreferencesUtil.getBoolean2(mActivity, "cmt_prefs", "is_first_enter_payment", true)) {
+        if (PreferencesUtil.getBoolean(mActivity, "cmt_prefs", "is_first_enter_payment", true)) {
             mTipsSec.setVisibility(View.VISIBLE);
             // Each visibility change is reported to VdsAgent as well, so keep the two calls paired
             // with the same value.

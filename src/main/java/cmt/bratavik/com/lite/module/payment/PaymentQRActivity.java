@@ -90,7 +90,7 @@ public class PaymentQRActivity extends BaseActivity {
         mToolbarTab.setupWithViewPager(mViewPager);
         // These calls must follow setupWithViewPager, which recreates the tabs. Indices 0 and 1
         // follow the order of mFragments.
-        mToolbarTab.a(0).c(R.string.weixinpay);
-        mToolbarTab.a(1).c(R.string.alipay);
+        mToolbarTab.getTabAt(0).setText(R.string.weixinpay);
+        mToolbarTab.getTabAt(1).setText(R.string.alipay);
     }
 }

@@ -97,7 +97,7 @@ public class TaskDetailActivity extends BaseActivity {
     private void getTaskInfo(String taskcode) {
         RequestUtils.getAuthService().getTaskInfo(taskcode)
                 .compose(bindToLifecycle())
-                .subscribeOn(c.a.i.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new TaskDetailShowLoadingConsumer(this))
                 .doOnComplete(new TaskDetailDismissAction(this))

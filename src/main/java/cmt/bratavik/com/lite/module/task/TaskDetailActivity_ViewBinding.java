@@ -19,8 +19,8 @@ public class TaskDetailActivity_ViewBinding implements Unbinder {
     public TaskDetailActivity_ViewBinding(TaskDetailActivity target, View source) {
         this.activity = target;
 
-        target.mViewPager = butterknife.a.c_2.b(source, R.id.viewPager, "field 'mViewPager'", AMapViewPager.class);
-        target.mLlDots = butterknife.a.c_2.b(source, R.id.llDots, "field 'mLlDots'", LinearLayout.class);
+        target.mViewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", AMapViewPager.class);
+        target.mLlDots = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llDots, "field 'mLlDots'", LinearLayout.class);
     }
 
     @Override

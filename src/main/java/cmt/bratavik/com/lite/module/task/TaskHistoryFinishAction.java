@@ -3,7 +3,7 @@ package cmt.bratavik.com.lite.module.task;
 import io.reactivex.functions.Action;
 
 /**
- * Page 1 hides the loading dialog; every other page calls mRefreshLayout.d() instead.
+ * Page 1 hides the loading dialog; every other page calls mRefreshLayout.finishLoadMore() instead.
  */
 class TaskHistoryFinishAction implements Action {
     final TaskHistoryListActivity activity;
@@ -19,7 +19,7 @@ class TaskHistoryFinishAction implements Action {
         if (this.pageNo == 1) {
             activity.dismissLoading();
         } else {
-            activity.mRefreshLayout.d();
+            activity.mRefreshLayout.finishLoadMore();
         }
     }
 }

@@ -69,8 +69,8 @@ public class TaskHistoryListActivity extends BaseActivity {
         mTaskListLv.setEmptyView(mEmptyView);
         mTaskListLv.setAdapter(mAdapter);
         mTaskFilter.setOnTimeZoneSelectedListener(new TaskHistoryFilterListener(this));
-        mRefreshLayout.e(false);
-        mRefreshLayout.a(new TaskHistoryLoadMoreListener(this));
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setOnLoadMoreListener(new TaskHistoryLoadMoreListener(this));
         mTaskListLv.setOnItemClickListener(new TaskHistoryItemClickListener(this));
     }
 
@@ -80,10 +80,10 @@ public class TaskHistoryListActivity extends BaseActivity {
      */
     final void getTaskList(int pageNo, String starTime, String endTime) {
         RequestUtils.getAuthService()
-                .queryTaskList(pageNo, 20, 2, starTime, endTime)
+                .listTasks(pageNo, 20, 2, starTime, endTime)
                 .compose(bindToLifecycle())
-                .subscribeOn(c.a.i.a_2.b())
-                .observeOn(c.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(new TaskHistoryNoopConsumer(this))
                 .doOnComplete(new TaskHistoryFinishAction(this, pageNo))
                 .subscribe(new TaskHistoryLoadConsumer(this), new TaskHistoryErrorConsumer(this));

@@ -34,9 +34,9 @@ class TaskHistoryLoadConsumer implements Consumer<BaseResponseEntity<PageEntity<
                 int pageNo = response.getData().getPageNo();
                 // the first page replaces the list, later pages are appended
                 if (pageNo == 1) {
-                    activity.mAdapter.setData(activity.mTaskDetails);
+                    activity.mAdapter.setItems(activity.mTaskDetails);
                 } else {
-                    activity.mAdapter.addData(activity.mTaskDetails);
+                    activity.mAdapter.appendItems(activity.mTaskDetails);
                 }
                 // mPageNo follows the server's page number, which also settles the value
                 // pre-incremented by load more.
@@ -44,10 +44,10 @@ class TaskHistoryLoadConsumer implements Consumer<BaseResponseEntity<PageEntity<
                 // Compares the adapter count with the server total; for example 20 shown of 20
                 // takes the first branch, 10 of 20 the second.
                 if (activity.mAdapter.getCount() == response.getData().getTotalCount()) {
-                    activity.mRefreshLayout.e();
+                    activity.mRefreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    activity.mRefreshLayout.d();
-                    activity.mRefreshLayout.d(true);
+                    activity.mRefreshLayout.finishLoadMore();
+                    activity.mRefreshLayout.setEnableLoadMore(true);
                 }
                 activity.mTaskCount.setText(activity.getString(R.string.all_task, response.getData().getTotalCount()));
                 // The empty hint is set only when nothing at all is shown; the right button stays

@@ -105,7 +105,7 @@ public class TaskListActivity extends BaseActivity {
      */
     private void checkPermissions() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.b(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION})
+        rxPermissions.request(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION})
                 .subscribe(new TaskListLocationPermissionConsumer(this));
     }
 
@@ -128,10 +128,10 @@ public class TaskListActivity extends BaseActivity {
     final void getTaskList(int pageNo) {
         // Same query as the history screen, but with 1 as the third argument and no time range.
         RequestUtils.getAuthService()
-                .queryTaskList(pageNo, 20, 1, null, null)
+                .listTasks(pageNo, 20, 1, null, null)
                 .compose(bindToLifecycle())
-                .subscribeOn(c.a.i.a_2.b())
-                .observeOn(c.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(new TaskListLoadingConsumer(this))
                 .doOnComplete(new TaskListDismissAction(this))
                 .subscribe(new TaskListPageConsumer(this), new TaskListErrorConsumer(this));
@@ -170,8 +170,8 @@ public class TaskListActivity extends BaseActivity {
             VdsAgent.onSetViewVisibility(mTaskCount, View.VISIBLE);
             mTaskCount.setText(getString(R.string.all_task, mCrtPage.getTotalCount()));
         }
-        mRefreshLayout.e(false);
-        mRefreshLayout.a(new TaskListLoadMoreListener(this));
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setOnLoadMoreListener(new TaskListLoadMoreListener(this));
     }
 
     /**
@@ -247,7 +247,7 @@ public class TaskListActivity extends BaseActivity {
         EventBus.getDefault()
                 .observe(TaskMsgEvent.class)
                 .compose(bindToLifecycle())
-                .observeOn(c.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new TaskListEventConsumer(this));
     }
 

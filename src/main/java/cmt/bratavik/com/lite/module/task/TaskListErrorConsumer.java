@@ -7,7 +7,7 @@ import com.chinawayltd.wlhy.hailuuo.R;
 import io.reactivex.functions.Consumer;
 
 /**
- * On any request error shows the fetch-failed toast, calls mRefreshLayout.b(false) and hides the
+ * On any request error shows the fetch-failed toast, calls mRefreshLayout.finishLoadMore(false) and hides the
  * loading dialog.
  */
 class TaskListErrorConsumer implements Consumer<Throwable> {
@@ -21,7 +21,7 @@ class TaskListErrorConsumer implements Consumer<Throwable> {
     public void accept(Throwable e) throws Exception {
         e.printStackTrace();
         ToastUtils.showToastRes(R.string.task_list_fetch_failed);
-        activity.mRefreshLayout.b(false);
+        activity.mRefreshLayout.finishLoadMore(false);
         activity.dismissLoading();
     }
 }

@@ -51,10 +51,10 @@ class TaskListPageConsumer implements Consumer<BaseResponseEntity<PageEntity<Lis
         // A short page means no more data: with page size 20, 13 items take the first branch and
         // 20 items the second.
         if (activity.mCrtPage.getData().size() < activity.mCrtPage.getPageSize()) {
-            activity.mRefreshLayout.e();
+            activity.mRefreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            activity.mRefreshLayout.d();
-            activity.mRefreshLayout.d(activity.mCrtPage.getData().size() == activity.mCrtPage.getPageSize());
+            activity.mRefreshLayout.finishLoadMore();
+            activity.mRefreshLayout.setEnableLoadMore(activity.mCrtPage.getData().size() == activity.mCrtPage.getPageSize());
         }
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.functions.Function;
  * address.
  */
 class TaskNaviAddressMapper implements
-        Function<BaseResponseEntity<AddressResponseEntity>, c.a.t<BaseResponseEntity<AddressResponseEntity>>> {
+        Function<BaseResponseEntity<AddressResponseEntity>, io.reactivex.ObservableSource<BaseResponseEntity<AddressResponseEntity>>> {
     final TaskNaviActivity activity;
 
     TaskNaviAddressMapper(TaskNaviActivity activity) {
@@ -20,7 +20,7 @@ class TaskNaviAddressMapper implements
     }
 
     @Override
-    public c.a.t<BaseResponseEntity<AddressResponseEntity>> apply(BaseResponseEntity<AddressResponseEntity> addrEntity)
+    public io.reactivex.ObservableSource<BaseResponseEntity<AddressResponseEntity>> apply(BaseResponseEntity<AddressResponseEntity> addrEntity)
             throws Exception {
         // A missing start address does not stop the chain; the end lookup still runs.
         if (addrEntity != null && addrEntity.getData() != null) {

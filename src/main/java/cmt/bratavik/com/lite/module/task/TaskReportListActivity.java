@@ -84,7 +84,7 @@ public class TaskReportListActivity extends BaseActivity {
      * shown on subscribe and dismissed on completion.
      */
     final void getTaskReportList() {
-        RequestUtils.getAuthService().queryTaskReportList(mTaskDetailEntity.getTaskcode())
+        RequestUtils.getAuthService().getReportList(mTaskDetailEntity.getTaskcode())
                 .compose(TaskReportListActivity.this.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -94,8 +94,8 @@ public class TaskReportListActivity extends BaseActivity {
     }
 
     final void initListViews() {
-        mRefreshLayout.e(false);
-        mRefreshLayout.a(new TaskReportLoadMoreListener(this));
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setOnLoadMoreListener(new TaskReportLoadMoreListener(this));
         mAdapter = new TaskReportListAdapter(mTaskReportListEntity.getTaskReportEntityList());
         // Inflated against the list's parent for layout params but not attached; the adapter
         // places these views itself.

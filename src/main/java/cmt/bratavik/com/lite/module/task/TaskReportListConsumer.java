@@ -24,7 +24,7 @@ class TaskReportListConsumer implements Consumer<BaseResponseEntity<TaskReportLi
         if (response != null && response.getSubCode() == 0) {
             activity.mTaskReportListEntity = response.getData();
             activity.initListViews();
-            activity.mRefreshLayout.e();
+            activity.mRefreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             ToastUtils.showToastRes(R.string.task_report_list_fetch_failed);
         }

@@ -15,6 +15,6 @@ class TaskReportLoadMoreListener implements OnLoadMoreListener {
      */
     @Override
     public void onLoadMore(RefreshLayout p) {
-        activity.mRefreshLayout.e();
+        activity.mRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 }

@@ -2,7 +2,7 @@ package cmt.bratavik.com.lite.module.upgrade;
 
 import android.view.View;
 
-import c.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import cmt.bratavik.com.lite.util.NetworkUtils;
 
@@ -12,7 +12,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 /**
  * Failure callback for the upgrade check. It always shows the network hint view.
  */
-class CheckUpdateErrorHandler implements f_2<Throwable> {
+class CheckUpdateErrorHandler implements Consumer<Throwable> {
    final CheckUpdateActivity activity;
 
    CheckUpdateErrorHandler(CheckUpdateActivity activity) {

@@ -3,7 +3,7 @@ package cmt.bratavik.com.lite.module.upgrade;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import c.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import cmt.bratavik.com.lite.util.JsonUtil;
 import cmt.bratavik.com.lite.util.Logger;
@@ -19,7 +19,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
  * Success callback for UpgradeChecker.checkUpgrade. The loading view is hidden for every response,
  * whatever its code.
  */
-class CheckUpdateSuccessHandler implements f_2<CheckUpdateResponseEntity> {
+class CheckUpdateSuccessHandler implements Consumer<CheckUpdateResponseEntity> {
    final CheckUpdateActivity activity;
 
    CheckUpdateSuccessHandler(CheckUpdateActivity activity) {

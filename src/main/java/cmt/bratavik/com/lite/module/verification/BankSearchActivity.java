@@ -120,7 +120,7 @@ public class BankSearchActivity extends BaseActivity implements TextWatcher,
         String filterWord = mRef.getAndSet(null);
         if (!TextUtils.isEmpty(filterWord)) {
             RxUtils.subscribeWithErrorReturn(ServiceFactory.getVerificationService()
-                    .searchBank(filterWord), it -> {
+                    .queryBankList(filterWord), it -> {
                         if (it.dataList == null) {
                             ToastUtils.showQueryError(it.getErrorMsg());
                         } else {

@@ -1,12 +1,12 @@
 package cmt.bratavik.com.lite.module.verification;
 
-import c.a.d.n;
+import io.reactivex.functions.Function;
 
 import cmt.bratavik.com.lite.module.verification.entity.CarDataResponse;
 import cmt.bratavik.com.lite.module.verification.entity.CarInfoWrapper;
 import cmt.bratavik.com.lite.module.verification.network.ServiceFactory;
 
-public final class CarDataMapper implements n {
+public final class CarDataMapper implements Function {
     public static final CarDataMapper INSTANCE = new CarDataMapper();
 
     private CarDataMapper() {
@@ -17,7 +17,7 @@ public final class CarDataMapper implements n {
         CarInfoWrapper wrapper = (CarInfoWrapper) t;
         CarDataResponse response = ServiceFactory
                 .getVerificationService()
-                .getCarData()
+                .queryCarDataCall()
                 .execute()
                 .body();
         wrapper.carDataEntity = response.getData();

@@ -52,13 +52,13 @@ public class CarInfoActivity extends BaseActivity
     private void queryCarData(final Dialog dialog, final CarInfoEntity entity,
                               final CarModifyEntity modifyEntity,
                               final String driverCard, final boolean verified) {
-        RxUtils.subscribeWithErrorReturn(ServiceFactory.getVerificationService().getCarData(), it -> {
+        RxUtils.subscribeWithErrorReturn(ServiceFactory.getVerificationService().queryCarData(), it -> {
             dialog.dismiss();
             if (it.getData() == null) {
                 ToastUtils.showQueryError(it.getErrorMsg());
             } else {
                 final CarInfoFragment carInfoFragment = new CarInfoFragment();
-                carInfoFragment.applyInfo(info -> {
+                carInfoFragment.withPayload(info -> {
                     info.carInfo = entity;
                     info.carData = it.getData();
                     info.modifyInfo = modifyEntity;

@@ -1,12 +1,12 @@
 package cmt.bratavik.com.lite.module.verification;
 
-import c.a.d.n;
+import io.reactivex.functions.Function;
 
 import cmt.bratavik.com.lite.module.verification.cache.CarInfoCache;
 import cmt.bratavik.com.lite.module.verification.entity.CarInfoWrapper;
 import cmt.bratavik.com.lite.util.AppCache;
 
-public final class CarInfoCacheMapper implements n {
+public final class CarInfoCacheMapper implements Function {
     public static final CarInfoCacheMapper INSTANCE = new CarInfoCacheMapper();
 
     private CarInfoCacheMapper() {

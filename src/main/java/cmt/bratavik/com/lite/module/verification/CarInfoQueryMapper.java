@@ -2,13 +2,13 @@ package cmt.bratavik.com.lite.module.verification;
 
 import android.text.TextUtils;
 
-import c.a.d.n;
+import io.reactivex.functions.Function;
 
 import cmt.bratavik.com.lite.module.verification.entity.CarInfoResponse;
 import cmt.bratavik.com.lite.module.verification.entity.CarInfoWrapper;
 import cmt.bratavik.com.lite.module.verification.network.ServiceFactory;
 
-public final class CarInfoQueryMapper implements n {
+public final class CarInfoQueryMapper implements Function {
     private final String carNo;
 
     public CarInfoQueryMapper(String carNo) {
@@ -25,7 +25,7 @@ public final class CarInfoQueryMapper implements n {
 
         CarInfoResponse body = ServiceFactory
                 .getVerificationService()
-                .findCarInfo(carNo, "true")
+                .findCarCall(carNo, "true")
                 .execute()
                 .body();
         if (body != null && body.getData() != null) {

@@ -16,7 +16,7 @@ import cmt.bratavik.com.lite.chain.Chain;
 import cmt.bratavik.com.lite.util.DialogHelper;
 import cmt.bratavik.com.lite.module.verification.entity.DriverInfoEntity;
 import cmt.bratavik.com.lite.module.verification.fragment.CardInfoFragment;
-import cmt.bratavik.com.lite.module.verification.model.CardInfoParams;
+import cmt.bratavik.com.lite.module.verification.parcel.CertBundle;
 import cmt.bratavik.com.lite.module.verification.network.api.CarDriverApi;
 import cmt.bratavik.com.lite.ui.activity.BaseActivity;
 import cmt.bratavik.com.lite.util.ToastUtils;
@@ -78,20 +78,20 @@ public class CardInfoActivity extends BaseActivity implements SubmitCallback {
 
     /**
      * Replaces the container with a new CardInfoFragment tagged "CardInfo" and hands it the entity
-     * through CardInfoParams.
+     * through its CertBundle.
      */
     private void displayCardInfoContent(DriverInfoEntity data) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Chain fragment = new CardInfoFragment();
-        fragment.with((Consumer<CardInfoParams>) o -> {
+        fragment.withPayload((Consumer<CertBundle>) o -> {
             o.driverInfo = data;
         });
         Fragment content = (Fragment) fragment;
-        transaction.b(R.id.card_info_container, content, "CardInfo");
+        transaction.replace(R.id.card_info_container, content, "CardInfo");
         // Analytics hook given the same container, fragment and tag as the line above; keep the
         // two in step.
         VdsAgent.onFragmentTransactionReplace(transaction, R.id.card_info_container, content, "CardInfo", transaction);
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
     /**

@@ -97,17 +97,17 @@ public class CertVerifyPreviewActivity extends BaseActivity implements OssAsynUp
 
             OptionalUtils.ifPresent(savedInstanceState.<Uri>getParcelable(KEY_ID_CARD_FRONT), uri -> {
                 mCardFrontUri = uri;
-                mAction.showPhoto(CertVerifyPromptActivity.TYPE_ID_CARD_FRONT, uri);
+                mAction.showPreview(CertVerifyPromptActivity.TYPE_ID_CARD_FRONT, uri);
             });
 
             OptionalUtils.ifPresent(savedInstanceState.<Uri>getParcelable(KEY_ID_CARD_BACK), uri -> {
                 mCardBackUri = uri;
-                mAction.showPhoto(CertVerifyPromptActivity.TYPE_ID_CARD_BACK, uri);
+                mAction.showPreview(CertVerifyPromptActivity.TYPE_ID_CARD_BACK, uri);
             });
 
             OptionalUtils.ifPresent(savedInstanceState.<Uri>getParcelable(KEY_DRIVING_CARD), uri -> {
                 mDriverCardUri = uri;
-                mAction.showPhoto(CertVerifyPromptActivity.TYPE_DRIVER_CARD, uri);
+                mAction.showPreview(CertVerifyPromptActivity.TYPE_DRIVER_CARD, uri);
             });
 
             mTakePhotoUri = savedInstanceState.getParcelable(KEY_TAKE_PHOTO);
@@ -130,7 +130,7 @@ public class CertVerifyPreviewActivity extends BaseActivity implements OssAsynUp
      */
     private void loadAPICache() {
         Dialog dlg = DialogHelper.createLoadingDialog(this, false);
-        RxUtils.subscribeWithErrorReturn(ServiceFactory.getVerificationService().getUnCompleteData(),
+        RxUtils.subscribeWithErrorReturn(ServiceFactory.getVerificationService().queryUnCompleteData(),
                 rsp -> {
                     dlg.dismiss();
                     // The photos are processed before mUnCompleteData is stored. On error it stays
@@ -166,15 +166,15 @@ public class CertVerifyPreviewActivity extends BaseActivity implements OssAsynUp
         }
 
         OptionalUtils.ifPresent(frontImage, uri -> {
-            mAction.showPhoto(CertVerifyPromptActivity.TYPE_ID_CARD_FRONT, mCardFrontUri = Uri.parse(uri));
+            mAction.showPreview(CertVerifyPromptActivity.TYPE_ID_CARD_FRONT, mCardFrontUri = Uri.parse(uri));
             uploadLocalCacheImage(mCardFrontUri);
         });
         OptionalUtils.ifPresent(backImage, uri -> {
-            mAction.showPhoto(CertVerifyPromptActivity.TYPE_ID_CARD_BACK, mCardBackUri = Uri.parse(uri));
+            mAction.showPreview(CertVerifyPromptActivity.TYPE_ID_CARD_BACK, mCardBackUri = Uri.parse(uri));
             uploadLocalCacheImage(mCardBackUri);
         });
         OptionalUtils.ifPresent(driverCard, uri -> {
-            mAction.showPhoto(CertVerifyPromptActivity.TYPE_DRIVER_CARD, mDriverCardUri = Uri.parse(uri));
+            mAction.showPreview(CertVerifyPromptActivity.TYPE_DRIVER_CARD, mDriverCardUri = Uri.parse(uri));
             uploadLocalCacheImage(mDriverCardUri);
         });
         invalidateNextVerify();
@@ -229,7 +229,7 @@ public class CertVerifyPreviewActivity extends BaseActivity implements OssAsynUp
                 null == mCardBackUri ? null : mCardBackUri.toString(),
                 null == mDriverCardUri ? null : mDriverCardUri.toString());
 
-        AppCache.setVerificationExtra(cache);
+        AppCache.setVerificationResult(cache);
         Logger.info(TAG, "LocalCache=" + cache);
     }
 
@@ -288,19 +288,19 @@ public class CertVerifyPreviewActivity extends BaseActivity implements OssAsynUp
                 if (data.driverLicenseSuitability < 100f) {
                     if (data.driverLicenseSuitability > 0) {
                         SimpleMessageDialog dialog = new SimpleMessageDialog();
-                        dialog.setCancelableOnBack(false);
-                        dialog.setCancelableOnTouchOutside(false);
+                        dialog.setCancelable(false);
+                        dialog.setCancelOnTouchOutside(false);
                         dialog.setMessage(getString(R.string.warning_driving_card_low_match));
-                        dialog.setPositiveText(getString(R.string.submit_right_now));
-                        dialog.setNegativeText(getString(R.string.remodify));
+                        dialog.setPositiveButtonText(getString(R.string.submit_right_now));
+                        dialog.setNegativeButtonText(getString(R.string.remodify));
                         // "Remodify" closes the dialog and drops the progress so the user can
                         // retake photos.
-                        dialog.setNegativeListener(v -> {
+                        dialog.setNegativeClickListener(v -> {
                             VdsAgent.lambdaOnClick(v);
-                            dialog.closeDialog();
+                            dialog.dismiss();
                             mProgressDialog.dismiss();
                         });
-                        dialog.setPositiveListener(v -> {
+                        dialog.setPositiveClickListener(v -> {
                             VdsAgent.lambdaOnClick(v);
                             processSubmit(data);
                         });
@@ -343,7 +343,7 @@ public class CertVerifyPreviewActivity extends BaseActivity implements OssAsynUp
         }
 
         // With no logged-in user the phone is sent as an empty string.
-        RxUtils.subscribeWithErrorReturn(ServiceFactory.getContractService().checkContractStatus(info.driverCard,
+        RxUtils.subscribeWithErrorReturn(ServiceFactory.getContractService().queryContractStatus(info.driverCard,
                 OptionalUtils.mapOrDefault(
                         UserSessionManager.getCurrentUser(), UserInfo::getPhone, "")), rsp -> {
             // Progress is dismissed before either outcome is handled.
@@ -362,15 +362,15 @@ public class CertVerifyPreviewActivity extends BaseActivity implements OssAsynUp
                     case 920001:
                         // Can't be closed by back or an outside touch; only its buttons leave it.
                         SimpleMessageDialog dlg = new SimpleMessageDialog();
-                        dlg.setCancelableOnBack(false);
-                        dlg.setCancelableOnTouchOutside(false);
-                        dlg.setPositiveText(getString(R.string.confire_right_now));
-                        dlg.setNegativeText(getString(R.string.remodify));
-                        dlg.setNegativeListener(v -> {
+                        dlg.setCancelable(false);
+                        dlg.setCancelOnTouchOutside(false);
+                        dlg.setPositiveButtonText(getString(R.string.confire_right_now));
+                        dlg.setNegativeButtonText(getString(R.string.remodify));
+                        dlg.setNegativeClickListener(v -> {
                             VdsAgent.lambdaOnClick(v);
-                            dlg.dismissDialog();
+                            dlg.dismiss();
                         });
-                        dlg.setPositiveListener(v -> {
+                        dlg.setPositiveClickListener(v -> {
                             VdsAgent.lambdaOnClick(v);
                             WebAppActivity.start(this,
                                     "http://portal.example/app/ntocc-driver-app/identity/phone?driverCard="
@@ -383,15 +383,15 @@ public class CertVerifyPreviewActivity extends BaseActivity implements OssAsynUp
                     // page.
                     case 910001: {
                         SimpleMessageDialog dialog = new SimpleMessageDialog();
-                        dialog.setCancelableOnBack(false);
-                        dialog.setCancelableOnTouchOutside(false);
-                        dialog.setPositiveText(getString(R.string.check_right_now));
-                        dialog.setPositiveListener(v -> {
+                        dialog.setCancelable(false);
+                        dialog.setCancelOnTouchOutside(false);
+                        dialog.setPositiveButtonText(getString(R.string.check_right_now));
+                        dialog.setPositiveClickListener(v -> {
                             VdsAgent.lambdaOnClick(v);
                             WebAppActivity.start(this,
                                     "http://portal.example/app/ntocc-driver-app/contract?gcEnable=1&mark=needRefresh",
                                     null);
-                            dialog.dismissDialog();
+                            dialog.dismiss();
                         });
                         dialog.setMessage(rsp.getSubMsg());
                         DialogCompat.showDialogFragment(dialog, getSupportFragmentManager(), "910001");

@@ -32,22 +32,22 @@ public class CertVerifyPreviewActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.verify_to_id_card_1, "field 'mIdCardFront' and method 'onIdCardFrontUploadClick'");
-        target.mIdCardFront = Utils.a(view, R.id.verify_to_id_card_1, "field 'mIdCardFront'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.verify_to_id_card_1, "field 'mIdCardFront' and method 'onIdCardFrontUploadClick'");
+        target.mIdCardFront = Utils.castView(view, R.id.verify_to_id_card_1, "field 'mIdCardFront'", ImageView.class);
         idCardFrontView = view;
         view.setOnClickListener(new IdCardFrontClickListener(this, target));
-        view = Utils.a(source, R.id.verify_to_id_card_2, "field 'mIdCardBack' and method 'onIdCardBackUploadClick'");
-        target.mIdCardBack = Utils.a(view, R.id.verify_to_id_card_2, "field 'mIdCardBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.verify_to_id_card_2, "field 'mIdCardBack' and method 'onIdCardBackUploadClick'");
+        target.mIdCardBack = Utils.castView(view, R.id.verify_to_id_card_2, "field 'mIdCardBack'", ImageView.class);
         idCardBackView = view;
         view.setOnClickListener(new IdCardBackClickListener(this, target));
-        view = Utils.a(source, R.id.verify_to_driver_card, "field 'mDriverCard' and method 'onDriverCardUploadClick'");
-        target.mDriverCard = Utils.a(view, R.id.verify_to_driver_card, "field 'mDriverCard'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.verify_to_driver_card, "field 'mDriverCard' and method 'onDriverCardUploadClick'");
+        target.mDriverCard = Utils.castView(view, R.id.verify_to_driver_card, "field 'mDriverCard'", ImageView.class);
         driverCardView = view;
         view.setOnClickListener(new DriverCardClickListener(this, target));
-        view = Utils.a(source, R.id.verify_next, "field 'mNextVerify' and method 'nextStep'");
-        target.mNextVerify = Utils.a(view, R.id.verify_next, "field 'mNextVerify'", Button.class);
+        view = Utils.findRequiredView(source, R.id.verify_next, "field 'mNextVerify' and method 'nextStep'");
+        target.mNextVerify = Utils.castView(view, R.id.verify_next, "field 'mNextVerify'", Button.class);
         nextVerifyView = view;
-        view.setOnClickListener(new NextVerifyClickListener(this, target));
+        view.setOnClickListener(new CertNextClickListener(this, target));
     }
 
     @Override

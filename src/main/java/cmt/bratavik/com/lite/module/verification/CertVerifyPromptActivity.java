@@ -15,7 +15,7 @@ import app.util.ThreadUtils;
 
 import com.chinawayltd.wlhy.hailuuo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.io.IOException;
 

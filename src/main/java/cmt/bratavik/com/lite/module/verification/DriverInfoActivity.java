@@ -28,11 +28,11 @@ public class DriverInfoActivity extends BaseActivity implements SubmitCallback {
 
     private void displayDriverInfoContent(DriverInfoEntity driverInfo) {
         Chain driverInfoFragment = new DriverInfoFragment();
-        driverInfoFragment.with((Consumer<DriverBundle>) bundle -> bundle.driverInfo = driverInfo);
+        driverInfoFragment.withPayload((Consumer<DriverBundle>) bundle -> bundle.driverInfo = driverInfo);
         getSupportFragmentManager()
-                .a()
-                .b(R.id.driver_info_container, (Fragment) driverInfoFragment, "DriverInfo")
-                .b();
+                .beginTransaction()
+                .replace(R.id.driver_info_container, (Fragment) driverInfoFragment, "DriverInfo")
+                .commitAllowingStateLoss();
     }
 
     public static void start(Context context, String phone) {

@@ -1,12 +1,12 @@
 package cmt.bratavik.com.lite.module.verification;
 
-import c.a.d.n;
+import io.reactivex.functions.Function;
 
 import cmt.bratavik.com.lite.module.verification.cache.DriverInfoCache;
 import cmt.bratavik.com.lite.module.verification.entity.DriverInfoWrapper;
 import cmt.bratavik.com.lite.util.AppCache;
 
-public final class DriverInfoCacheMapper implements n {
+public final class DriverInfoCacheMapper implements Function {
     public static final DriverInfoCacheMapper INSTANCE = new DriverInfoCacheMapper();
 
     private DriverInfoCacheMapper() {

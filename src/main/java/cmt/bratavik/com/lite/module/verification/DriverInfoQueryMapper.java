@@ -2,13 +2,13 @@ package cmt.bratavik.com.lite.module.verification;
 
 import android.text.TextUtils;
 
-import c.a.d.n;
+import io.reactivex.functions.Function;
 
 import cmt.bratavik.com.lite.module.verification.entity.DriverInfoResponse;
 import cmt.bratavik.com.lite.module.verification.entity.DriverInfoWrapper;
 import cmt.bratavik.com.lite.module.verification.network.ServiceFactory;
 
-public final class DriverInfoQueryMapper implements n {
+public final class DriverInfoQueryMapper implements Function {
     private final String driverCard;
 
     public DriverInfoQueryMapper(String driverCard) {
@@ -21,7 +21,7 @@ public final class DriverInfoQueryMapper implements n {
         if (!TextUtils.isEmpty(driverCard)) {
             DriverInfoResponse response = ServiceFactory
                     .getVerificationService()
-                    .findDriverInfo(driverCard, "true")
+                    .findDriverCall(driverCard, "true")
                     .execute()
                     .body();
             wrapper.merge(response.getData());

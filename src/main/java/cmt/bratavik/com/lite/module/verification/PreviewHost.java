@@ -59,6 +59,8 @@ class PreviewHost implements CertPhotoPresenter.PhotoView2 {
     }
     /**
      * Each to*Uri stores the URI on the activity and returns it unchanged, so callers can chain.
+     * As in the presenter's other host, toDriverUri takes the ID back and toBackUri the driver's
+     * licence (through PhotoUploadHelper).
      */
     @Override
     public Uri toFrontUri(Uri uri) {
@@ -67,12 +69,12 @@ class PreviewHost implements CertPhotoPresenter.PhotoView2 {
     }
     @Override
     public Uri toBackUri(Uri uri) {
-        this.activity.mCardBackUri = uri;
+        this.activity.mDriverCardUri = uri;
         return uri;
     }
     @Override
     public Uri toDriverUri(Uri uri) {
-        this.activity.mDriverCardUri = uri;
+        this.activity.mCardBackUri = uri;
         return uri;
     }
     @Override

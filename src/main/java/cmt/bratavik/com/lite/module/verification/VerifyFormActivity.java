@@ -13,7 +13,7 @@ import app.function.Consumer;
 import app.function.Supplier;
 import app.util.IntentUtils;
 
-import c.a.p;
+import io.reactivex.Observable;
 
 import cmt.bratavik.com.lite.api.RxUtils;
 import cmt.bratavik.com.lite.callback.SubmitCallback;
@@ -69,7 +69,7 @@ public class VerifyFormActivity extends BaseActivity implements SubmitCallback {
         if (mBeforeCreateEntity.unCompleteData != null) {
             carInfoWrapper.carInfoEntity = mBeforeCreateEntity.unCompleteData.carInfo;
         }
-        p observable = p.just(carInfoWrapper)
+        Observable<CarInfoWrapper> observable = Observable.just(carInfoWrapper)
                 .map(CarInfoCacheMapper.INSTANCE)
                 .map(new CarInfoQueryMapper(targetCarNo))
                 .map(CarDataMapper.INSTANCE);
@@ -84,8 +84,8 @@ public class VerifyFormActivity extends BaseActivity implements SubmitCallback {
     }
 
     private void beforeSwitchCardFragment() {
-        p result = p.just(new Object()).map(ignored -> {
-            BaseResponseEntity<ObjectNode> response = ServiceFactory.getMainService().getPayeeAccountInfo().execute().body();
+        Observable<Boolean> result = Observable.just(new Object()).map(ignored -> {
+            BaseResponseEntity<ObjectNode> response = ServiceFactory.getMainService().getUserConfigs().execute().body();
             ObjectNode data = response.getData();
             if (data != null) {
                 return data.get("payeeAccountType").asInt(0) == 1;
@@ -127,7 +127,7 @@ public class VerifyFormActivity extends BaseActivity implements SubmitCallback {
         if (mBeforeCreateEntity != null && mBeforeCreateEntity.unCompleteData != null) {
             driverInfoWrapper.merge(mBeforeCreateEntity.unCompleteData.driverInfo);
         }
-        RxUtils.subscribeWithErrorReturn(p.just(driverInfoWrapper)
+        RxUtils.subscribeWithErrorReturn((Observable<DriverInfoWrapper>) Observable.just(driverInfoWrapper)
                 .map(DriverInfoCacheMapper.INSTANCE)
                 .map(new DriverInfoQueryMapper(targetDriverCard)), result -> {
                     dialog.dismiss();
@@ -147,7 +147,7 @@ public class VerifyFormActivity extends BaseActivity implements SubmitCallback {
 
     private void switchCarInfoFragment(CarDataEntity data, CarInfoEntity carInfo, boolean hasVerified) {
         Chain carInfoFragment = new CarInfoFragment();
-        carInfoFragment.with((Consumer<VehicleInfo>) bundle -> {
+        carInfoFragment.withPayload((Consumer<VehicleInfo>) bundle -> {
             bundle.plateNumber = mBeforeCreateEntity.driverCard;
             bundle.carData = data;
             bundle.carInfo = carInfo;
@@ -159,7 +159,7 @@ public class VerifyFormActivity extends BaseActivity implements SubmitCallback {
 
     private void switchCardInfoFragment(DriverInfoEntity driverInfo, boolean agreed) {
         Chain cardInfoFragment = new CardInfoFragment();
-        cardInfoFragment.with((Consumer<CertBundle>) bundle -> {
+        cardInfoFragment.withPayload((Consumer<CertBundle>) bundle -> {
             bundle.driverInfo = driverInfo;
             bundle.agreed = agreed;
             bundle.beforeCreateInfo = mBeforeCreateEntity;
@@ -171,7 +171,7 @@ public class VerifyFormActivity extends BaseActivity implements SubmitCallback {
     private void switchDriverInfoFragment(DriverInfoEntity driverInfo) {
         mDriverInfoCache = driverInfo;
         Chain driverInfoFragment = new DriverInfoFragment();
-        driverInfoFragment.with((Consumer<DriverBundle>) bundle -> {
+        driverInfoFragment.withPayload((Consumer<DriverBundle>) bundle -> {
             bundle.driverInfo = driverInfo == null ? new DriverInfoEntity() : driverInfo;
             bundle.driverInfo.merge(mBeforeCreateEntity);
             bundle.valid = true;
@@ -199,9 +199,9 @@ public class VerifyFormActivity extends BaseActivity implements SubmitCallback {
                 return;
         }
 
-        FragmentTransaction compat = getSupportFragmentManager().a();
-        compat.b(containerId, fragment);
-        compat.b();
+        FragmentTransaction compat = getSupportFragmentManager().beginTransaction();
+        compat.replace(containerId, fragment);
+        compat.commitAllowingStateLoss();
         mCurrentDisplayName = mTitles[mCurrentIndex];
         setTitleName();
     }
@@ -214,7 +214,7 @@ public class VerifyFormActivity extends BaseActivity implements SubmitCallback {
     @Override
     public void onBackPressed() {
         if (this.mCurrentIndex <= 0) {
-            for (Fragment fragment : getSupportFragmentManager().c()) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 if ((fragment instanceof DriverInfoFragment) && ((DriverInfoFragment) fragment).onBackPressed()) {
                     return;
                 }
@@ -253,7 +253,7 @@ public class VerifyFormActivity extends BaseActivity implements SubmitCallback {
 
             Dialog dialog = DialogHelper.createLoadingDialog(this, false);
             if (mBeforeCreateEntity.unCompleteData == null) {
-                RxUtils.subscribeWithErrorReturn(ServiceFactory.getVerificationService().getUnCompleteData(), resp -> {
+                RxUtils.subscribeWithErrorReturn(ServiceFactory.getVerificationService().queryUnCompleteData(), resp -> {
                     mBeforeCreateEntity.unCompleteData = resp.getData();
                     processDriverCardLocalCache(dialog);
                 }, e -> {

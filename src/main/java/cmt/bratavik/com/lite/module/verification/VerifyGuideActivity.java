@@ -67,7 +67,7 @@ public class VerifyGuideActivity extends BaseActivity {
 
     void onQrVerifyClick() {
         new RxPermissions(this)
-                .b(new String[]{Manifest.permission.CAMERA})
+                .request(new String[]{Manifest.permission.CAMERA})
                 .subscribe(granted -> {
                     if (granted) {
                         startActivityForResult(new Intent(this, CaptureActivity.class), QR_SCAN_REQUEST);

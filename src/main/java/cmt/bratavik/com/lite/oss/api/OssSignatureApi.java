@@ -1,6 +1,6 @@
 package cmt.bratavik.com.lite.oss.api;
 
-import c.a.p;
+import io.reactivex.Observable;
 
 import cmt.bratavik.com.lite.oss.entity.OssFileInfoResponse;
 import cmt.bratavik.com.lite.oss.entity.OssResponse;
@@ -19,7 +19,7 @@ public interface OssSignatureApi {
      * 获取签名
      */
     @POST("router?method=ntocc-capacity.common.imageOssSignature")
-    p<OssResponse> getImageSignature();
+    Observable<OssResponse> getImageSignature();
 
     /**
      * 获取永久性签名
@@ -32,7 +32,7 @@ public interface OssSignatureApi {
      */
     @FormUrlEncoded
     @POST("router?method=ntocc-capacity.common.ossDownload")
-    p<OssFileInfoResponse> downloadFileInfoRx(@Field("keys") String keys);
+    Observable<OssFileInfoResponse> downloadFileInfoRx(@Field("keys") String keys);
 
     /**
      * 获取文件下载信息

@@ -18,7 +18,7 @@ import cmt.bratavik.com.lite.module.main.MainActivity;
 import cmt.bratavik.com.lite.module.main.MessageActivity;
 import cmt.bratavik.com.lite.module.main.b.MainModuleStub;
 import cmt.bratavik.com.lite.module.task.entity.TaskMsgContent;
-import cmt.bratavik.com.lite.util.DbHelperHolder;
+import cmt.bratavik.com.lite.util.UserSessionManager;
 import cmt.bratavik.com.lite.util.JsonUtil;
 import cmt.bratavik.com.lite.util.NotificationHelper;
 
@@ -28,7 +28,6 @@ import com.chinawayltd.wlhy.hailuuo.R;
 
 import java.util.Map;
 
-import org.greenrobot.eventbus.e_2;
 
 public class G7MessageIntentService extends AliyunMessageIntentService {
 
@@ -53,7 +52,7 @@ public class G7MessageIntentService extends AliyunMessageIntentService {
                                 }
                             }
                             PushMsg pushMsg = new PushMsg();
-                            pushMsg.setUid(DbHelperHolder.getUserId());
+                            pushMsg.setUid(UserSessionManager.getUserId());
                             pushMsg.setMsgType(extMsgType);
                             pushMsg.setTitle(msg.getTitle());
                             pushMsg.setSubTitle(msg.getSubTitle());
@@ -67,7 +66,7 @@ public class G7MessageIntentService extends AliyunMessageIntentService {
                                 if (!MessageActivity.isFront) {
                                     PushMsgDao.asyncSave(pushMsg);
                                 }
-                                e_2.a().a(new MainModuleStub());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new MainModuleStub());
                             } else {
                                 PushLogger.logPush("G7MessageIntentService=>Process message push");
                                 NotificationHelper.showWaybillNotification(waybillId, pushInvoiceFlag, msg.getTitle(), msg.getSubTitle());
@@ -78,7 +77,7 @@ public class G7MessageIntentService extends AliyunMessageIntentService {
                             G7MsgContent<OrgInfoEntity> content = JsonUtil.fromJson(
                                     msg.getMsgContent(), new OrgInfoWrapperType(this));
                             if (CmtApplication.getInstance().locating &&
-                                    DbHelperHolder.getCurrentUser().getOrgcode().equals(content.getData().getOrgcode())) {
+                                    UserSessionManager.getCurrentUser().getOrgcode().equals(content.getData().getOrgcode())) {
                                 Intent webIntent = new Intent();
                                 webIntent.setClass(CmtApplication.getInstance(), MainActivity.class);
                                 webIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -92,7 +91,7 @@ public class G7MessageIntentService extends AliyunMessageIntentService {
                             break;
                         case 5:
                             G7MsgContent<OrgInfoEntity> orgInfoContent = JsonUtil.fromJson(msg.getMsgContent(), new OrgInfoContentType(this));
-                            UserInfo dbUserInfo = DbHelperHolder.getCurrentUser();
+                            UserInfo dbUserInfo = UserSessionManager.getCurrentUser();
                             if (!TextUtils.isEmpty(dbUserInfo.getOrgcode())) {
                                 if (dbUserInfo.getOrgcode().equals(orgInfoContent.getData().getOrgcode())) {
                                     EventBus.getDefault().post(new StringEvent(msg.getMsgType()));

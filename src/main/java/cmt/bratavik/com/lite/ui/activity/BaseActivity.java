@@ -27,7 +27,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.a.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import cmt.bratavik.com.lite.chain.Payload;
 import cmt.bratavik.com.lite.component.BooleanEvent;
@@ -40,7 +40,7 @@ import cmt.bratavik.com.lite.database.OrmDBHelper;
 
 import com.chinawayltd.wlhy.hailuuo.R;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 /**
  * 扩展baseActivity,需要的时候，拓展子类
@@ -272,12 +272,12 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Payloa
         ActionBar actionBar = activity.getSupportActionBar();
 
 
-        actionBar.d(false);
-        actionBar.h(true);
-        actionBar.f(false);
-        actionBar.g(false);
-        actionBar.b(ActionBar.DISPLAY_SHOW_CUSTOM);
-        actionBar.e(true);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        actionBar.setDisplayShowCustomEnabled(true);
         // Inflated without a parent, so the layout params come from the explicit MATCH_PARENT
         // params below.
         View customView = LayoutInflater.from(activity).inflate(R.layout.common_title, null);
@@ -303,7 +303,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Payloa
         // does not outlive the activity.
         EventBus.getDefault().observe(BooleanEvent.class)
                 .compose(this.<BooleanEvent>bindToLifecycle())
-                .observeOn(b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetStateListener(this));
     }
 
@@ -420,7 +420,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Payloa
      * 设置状态栏颜色
      */
     protected void setStatusBar() {
-        StatusBarUtils.setColor(this, getResources().getColor(R.color.C_16232A));
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.C_16232A));
     }
 
     public void setSubTitleName(String subTitle) {
@@ -545,9 +545,9 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Payloa
     protected void updateActionBar(String title, String backgroundColor, Boolean isActionBarHiden, String titleColor) {
         // A null flag counts as "show".
         if (isActionBarHiden != null && isActionBarHiden) {
-            getSupportActionBar().j();
+            getSupportActionBar().hide();
         } else {
-            getSupportActionBar().n();
+            getSupportActionBar().show();
             mActionbarLayout.setVisibility(View.VISIBLE);
             mTitleName.setText(title);
             // Color.parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws

@@ -15,8 +15,8 @@ import app.util.FlashUtils;
 
 import cmt.bratavik.com.lite.ui.view.CameraLayout;
 
-import com.bratavik.android.permission.AppSettingsDialog;
-import com.bratavik.android.permission.EasyPermissions;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 import com.chinawayltd.wlhy.hailuuo.R;
 
 import java.util.List;

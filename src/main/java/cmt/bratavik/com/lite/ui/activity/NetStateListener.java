@@ -2,7 +2,7 @@ package cmt.bratavik.com.lite.ui.activity;
 
 import cmt.bratavik.com.lite.component.BooleanEvent;
 
-class NetStateListener implements c.a.d.f_2<BooleanEvent> {
+class NetStateListener implements io.reactivex.functions.Consumer<BooleanEvent> {
     final BaseActivity activity;
 
     NetStateListener(BaseActivity baseActivity) {

@@ -19,7 +19,7 @@ import java.io.OutputStream;
  * Do save operation asynchronized in current activity.
  */
 
-abstract class PersistCredentialsActivity extends BaseCredentialsTakenActivity {
+public abstract class PersistCredentialsActivity extends BaseCredentialsTakenActivity {
     /**
      * Log tag passed to Logger when saving fails.
      */

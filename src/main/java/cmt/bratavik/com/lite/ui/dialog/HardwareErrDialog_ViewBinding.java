@@ -3,7 +3,7 @@ package cmt.bratavik.com.lite.ui.dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.chinawayltd.wlhy.hailuuo.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import butterknife.Unbinder;
 
 import app.function.Consumer;
-import app.util.FragmentUtils;
+import app.util.DialogCompat;
 
 import cmt.bratavik.com.lite.chain.Payload;
 import cmt.bratavik.com.lite.component.BooleanEvent;
@@ -16,7 +16,7 @@ import cmt.bratavik.com.lite.database.OrmDBHelper;
 import cmt.bratavik.com.lite.util.Logger;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -91,7 +91,7 @@ public class BaseFragment extends RxFragment implements Payload
 	@SuppressWarnings("unchecked")
 	public <T> T getExtra(String name)
 	{
-		return (T) FragmentUtils.ensureArguments(this).get(name);
+		return (T) DialogCompat.ensureArguments(this).get(name);
 	}
 	@Override
 	public void onPause()
@@ -112,14 +112,14 @@ public class BaseFragment extends RxFragment implements Payload
 	 */
 	public BaseFragment configureArguments(Consumer<Bundle> consumer)
 	{
-		Bundle args = FragmentUtils.ensureArguments(this);
+		Bundle args = DialogCompat.ensureArguments(this);
 		consumer.accept(args);
 		return this;
 	}
 
 	public BaseFragment putParcelableArgument(String name, Parcelable val)
 	{
-		Bundle args = FragmentUtils.ensureArguments(this);
+		Bundle args = DialogCompat.ensureArguments(this);
 		args.putParcelable(name, val);
 
 		return this;

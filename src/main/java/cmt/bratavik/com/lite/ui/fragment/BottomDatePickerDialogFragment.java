@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.function.Consumer;
-import app.util.FragmentUtils;
+import app.util.DialogCompat;
 import app.util.ViewUtils;
 
 import com.bratavik.android.view.DatePicker;
@@ -214,7 +214,7 @@ public class BottomDatePickerDialogFragment extends BottomSheetDialogFragment im
 
     protected Bundle getArgs()
     {
-        return FragmentUtils.ensureArguments(this);
+        return DialogCompat.ensureArguments(this);
     }
 
 

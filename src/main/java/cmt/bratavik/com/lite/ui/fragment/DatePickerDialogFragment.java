@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.function.Consumer;
-import app.util.FragmentUtils;
+import app.util.DialogCompat;
 import app.util.ViewUtils;
 
 import com.bratavik.android.view.DatePicker;
@@ -184,7 +184,7 @@ public class DatePickerDialogFragment extends Fragment implements View.OnClickLi
         if (minTime == Long.MIN_VALUE)
             minTime = args.getLong("min_time", Long.MIN_VALUE);
 
-        titleView = (TextView)ViewUtils.findViewCached(v, butterknife.R.id.title);
+        titleView = (TextView)ViewUtils.findViewCached(v, R.id.title);
         titleView.setText(args.getString("title", ""));
 
         datePicker = (DatePicker) ViewUtils.findViewCached(v, R.id.date_picker);
@@ -203,7 +203,7 @@ public class DatePickerDialogFragment extends Fragment implements View.OnClickLi
 
     protected Bundle getArgs()
     {
-        return FragmentUtils.ensureArguments(this);
+        return DialogCompat.ensureArguments(this);
     }
 
 

@@ -71,7 +71,7 @@ public class PhotoSelectDialogFragment extends BottomSheetDialogFragment
 
 	final void requestCameraPermission()
 	{
-		this.permissions.b(new String[]{Manifest.permission.CAMERA}).subscribe((granted) -> {
+		this.permissions.request(new String[]{Manifest.permission.CAMERA}).subscribe((granted) -> {
 		});
 	}
 

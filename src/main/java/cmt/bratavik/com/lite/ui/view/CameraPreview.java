@@ -20,7 +20,7 @@ import app.util.DialogCompat;
 import cmt.bratavik.com.lite.CmtApplication;
 
 import com.bratavik.android.fragment.SimpleMessageDialog;
-import com.bratavik.android.permission.PermissionUtils;
+import pub.devrel.easypermissions.EasyPermissions;
 import com.chinawayltd.wlhy.hailuuo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -151,7 +151,7 @@ class CameraPreview extends SurfaceView implements Callback, AutoFocusCallback,
         // Does nothing while a camera is already open, so calls from both surfaceCreated and
         // startCamera are harmless. Without camera permission nothing is opened and no message is
         // shown.
-        if (PermissionUtils.hasPermission(CmtApplication.instance, Manifest.permission.CAMERA)
+        if (EasyPermissions.hasPermissions(CmtApplication.instance, Manifest.permission.CAMERA)
                 && mCamera == null) {
             try {
                 mCamera = Camera.open();
@@ -167,7 +167,7 @@ class CameraPreview extends SurfaceView implements Callback, AutoFocusCallback,
                 Context context = getContext();
                 if (context instanceof FragmentActivity) {
                     SimpleMessageDialog dialog = new SimpleMessageDialog();
-                    dialog.applyNegativeText(context.getString(R.string.error_camera_not_response_right));
+                    dialog.setMessage(context.getString(R.string.error_camera_not_response_right));
                     dialog.setPositiveButtonText(context.getString(R.string.ikown));
                     dialog.setPositiveClickListener(this);
                     DialogCompat.showDialogFragment(dialog, ((FragmentActivity) context).getSupportFragmentManager(),

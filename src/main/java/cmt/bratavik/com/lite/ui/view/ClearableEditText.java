@@ -238,7 +238,7 @@ public class ClearableEditText extends LinearLayout {
         // The literal indices 0 to 8 address entries of R.styleable.ClearableEditText by position.
         // They must follow that array's order if attributes are added or renamed.
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                cmt.bratavik.com.lite.R.styleable.ClearableEditText);
+                R.styleable.ClearableEditText);
         String inputEditHint = typedArray.getString(1);
         // An unset color reads as 0, which is fully transparent. Hint and text colors must
         // therefore be given in XML to be visible.

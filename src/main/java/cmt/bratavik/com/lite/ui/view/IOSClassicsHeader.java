@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.chinawayltd.wlhy.hailuuo.R;
-import com.scwang.smartrefresh.layout.d.a.b_2;
+import com.scwang.smartrefresh.layout.internal.pathview.PathsDrawable;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -37,7 +37,7 @@ import java.util.Locale;
  * Pull-to-refresh header that builds its title, last-update line, arrow and progress image in code
  * rather than from a layout file.
  */
-public class IOSClassicsHeader extends RelativeLayout implements com.scwang.smartrefresh.layout.a.g {
+public class IOSClassicsHeader extends RelativeLayout implements com.scwang.smartrefresh.layout.api.RefreshHeader {
 
     /**
      * These texts are static, so every instance overwrites them from string resources in initView
@@ -52,16 +52,16 @@ public class IOSClassicsHeader extends RelativeLayout implements com.scwang.smar
     public static String lastTimeLabel = "";
     public static String secondFloorText = "";
     protected int mPrimaryColor;
-    protected b_2 mArrowDrawable;
-    protected com.scwang.smartrefresh.layout.d.b_2 mProgressDrawable;
+    protected PathsDrawable mArrowDrawable;
+    protected com.scwang.smartrefresh.layout.internal.ProgressDrawable mProgressDrawable;
     protected TextView mTitleText;
     protected TextView mLastUpdateText;
     protected ImageView mArrowView;
     protected ImageView mProgressView;
     protected String mLastUpdateKey = "LAST_UPDATE_TIME";
     protected Date mLastUpdateTime;
-    protected com.scwang.smartrefresh.layout.b.c_2 mSpinnerStyle = com.scwang.smartrefresh.layout.b.c_2.Translate;
-    protected com.scwang.smartrefresh.layout.a.i mRefreshKernel;
+    protected com.scwang.smartrefresh.layout.constant.SpinnerStyle mSpinnerStyle = com.scwang.smartrefresh.layout.constant.SpinnerStyle.Translate;
+    protected com.scwang.smartrefresh.layout.api.RefreshKernel mRefreshKernel;
     protected DateFormat mFormat = new SimpleDateFormat(lastTimeLabel, Locale.CHINA);
     protected SharedPreferences mShared;
     /**
@@ -105,7 +105,7 @@ public class IOSClassicsHeader extends RelativeLayout implements com.scwang.smar
      */
     private void initView(Context context, AttributeSet attrs) {
 
-        com.scwang.smartrefresh.layout.f.c_2 converter = new com.scwang.smartrefresh.layout.f.c_2();
+        com.scwang.smartrefresh.layout.util.DensityUtil converter = new com.scwang.smartrefresh.layout.util.DensityUtil();
         pullDownText = context.getString(R.string.refresh_header_pulldown);
         releaseText = context.getString(R.string.refresh_header_release);
         loadingText = context.getString(R.string.refresh_header_loading);
@@ -133,7 +133,7 @@ public class IOSClassicsHeader extends RelativeLayout implements com.scwang.smar
         lpHeaderText.addRule(CENTER_IN_PARENT);
         centerLayout.addView(mTitleText, lpHeaderText);
 
-        RelativeLayout.LayoutParams lpProgress = new RelativeLayout.LayoutParams(converter.a(20), converter.a(20));
+        RelativeLayout.LayoutParams lpProgress = new RelativeLayout.LayoutParams(converter.dip2px(20), converter.dip2px(20));
         // Progress sits left of the title inside the center block, while the arrow is placed left
         // of the whole center block.
         lpProgress.addRule(LEFT_OF, mTitleText.getId());
@@ -148,7 +148,7 @@ public class IOSClassicsHeader extends RelativeLayout implements com.scwang.smar
         lpCenter.bottomMargin = 12;
         addView(centerLayout, lpCenter);
 
-        LayoutParams lpArrow = new LayoutParams(converter.a(20), converter.a(20));
+        LayoutParams lpArrow = new LayoutParams(converter.dip2px(20), converter.dip2px(20));
         lpArrow.addRule(LEFT_OF, android.R.id.widget_frame);
         mArrowView = new ImageView(context);
 
@@ -161,69 +161,69 @@ public class IOSClassicsHeader extends RelativeLayout implements com.scwang.smar
             mProgressView.setVisibility(GONE);
         }
 
-        final TypedArray ta = context.obtainStyledAttributes(attrs, com.scwang.smartrefresh.layout.b_2.ClassicsHeader);
-        lpProgress.rightMargin = ta.getDimensionPixelSize(com.scwang.smartrefresh.layout.b_2.ClassicsHeader_srlDrawableMarginRight, converter.a(20));
+        final TypedArray ta = context.obtainStyledAttributes(attrs, com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader);
+        lpProgress.rightMargin = ta.getDimensionPixelSize(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlDrawableMarginRight, converter.dip2px(20));
         // Arrow and progress always share one right margin.
         lpArrow.rightMargin = lpProgress.rightMargin;
 
-        lpArrow.width = ta.getLayoutDimension(com.scwang.smartrefresh.layout.b_2.ClassicsHeader_srlDrawableArrowSize, lpArrow.width);
-        lpArrow.height = ta.getLayoutDimension(com.scwang.smartrefresh.layout.b_2.ClassicsHeader_srlDrawableArrowSize, lpArrow.height);
-        lpProgress.width = ta.getLayoutDimension(com.scwang.smartrefresh.layout.b_2.ClassicsHeader_srlDrawableProgressSize, lpProgress.width);
-        lpProgress.height = ta.getLayoutDimension(com.scwang.smartrefresh.layout.b_2.ClassicsHeader_srlDrawableProgressSize, lpProgress.height);
+        lpArrow.width = ta.getLayoutDimension(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlDrawableArrowSize, lpArrow.width);
+        lpArrow.height = ta.getLayoutDimension(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlDrawableArrowSize, lpArrow.height);
+        lpProgress.width = ta.getLayoutDimension(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlDrawableProgressSize, lpProgress.width);
+        lpProgress.height = ta.getLayoutDimension(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlDrawableProgressSize, lpProgress.height);
 
         // Each read falls back to the current value. The specific arrow or progress size applies
         // first, and srlDrawableSize then overrides both when present.
-        lpArrow.width = ta.getLayoutDimension(com.scwang.smartrefresh.layout.b_2.ClassicsHeader_srlDrawableSize, lpArrow.width);
-        lpArrow.height = ta.getLayoutDimension(com.scwang.smartrefresh.layout.b_2.ClassicsHeader_srlDrawableSize, lpArrow.height);
-        lpProgress.width = ta.getLayoutDimension(com.scwang.smartrefresh.layout.b_2.ClassicsHeader_srlDrawableSize, lpProgress.width);
-        lpProgress.height = ta.getLayoutDimension(com.scwang.smartrefresh.layout.b_2.ClassicsHeader_srlDrawableSize, lpProgress.height);
+        lpArrow.width = ta.getLayoutDimension(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlDrawableSize, lpArrow.width);
+        lpArrow.height = ta.getLayoutDimension(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlDrawableSize, lpArrow.height);
+        lpProgress.width = ta.getLayoutDimension(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlDrawableSize, lpProgress.width);
+        lpProgress.height = ta.getLayoutDimension(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlDrawableSize, lpProgress.height);
 
-        mFinishDuration = ta.getInt(com.scwang.smartrefresh.layout.b_2.ClassicsHeader_srlFinishDuration, mFinishDuration);
-        mEnableLastTime = ta.getBoolean(com.scwang.smartrefresh.layout.b_2.ClassicsHeader_srlEnableLastTime, mEnableLastTime);
+        mFinishDuration = ta.getInt(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlFinishDuration, mFinishDuration);
+        mEnableLastTime = ta.getBoolean(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlEnableLastTime, mEnableLastTime);
         // The attribute is used as an index into values(), so it must be a valid ordinal or this
         // throws.
-        mSpinnerStyle = com.scwang.smartrefresh.layout.b.c_2.values()[ta.getInt(com.scwang.smartrefresh.layout.b_2.ClassicsHeader_srlClassicsSpinnerStyle, mSpinnerStyle.ordinal())];
+        mSpinnerStyle = com.scwang.smartrefresh.layout.constant.SpinnerStyle.values()[ta.getInt(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlClassicsSpinnerStyle, mSpinnerStyle.ordinal())];
         mLastUpdateText.setVisibility(mEnableLastTime ? VISIBLE : GONE);
 
         // With a custom arrow, mArrowDrawable stays null and setAccentColor no longer tints the
         // arrow.
-        if (ta.hasValue(com.scwang.smartrefresh.layout.b_2.ClassicsHeader_srlDrawableArrow)) {
-            mArrowView.setImageDrawable(ta.getDrawable(com.scwang.smartrefresh.layout.b_2.ClassicsHeader_srlDrawableArrow));
+        if (ta.hasValue(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlDrawableArrow)) {
+            mArrowView.setImageDrawable(ta.getDrawable(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlDrawableArrow));
         } else {
-            mArrowDrawable = new b_2();
-            mArrowDrawable.a(new int[]{0xff666666});
-            mArrowDrawable.a(new String[]{"M20,12l-1.41,-1.41L13,16.17V4h-2v12.17l-5.58,-5.59L4,12l8,8 8,-8z"});
+            mArrowDrawable = new PathsDrawable();
+            mArrowDrawable.parserColors(new int[]{0xff666666});
+            mArrowDrawable.parserPaths(new String[]{"M20,12l-1.41,-1.41L13,16.17V4h-2v12.17l-5.58,-5.59L4,12l8,8 8,-8z"});
             mArrowView.setImageDrawable(mArrowDrawable);
         }
 
         // With a custom progress drawable, mProgressDrawable stays null, so start and stop fall
         // back to Animatable or a view rotation.
-        if (ta.hasValue(com.scwang.smartrefresh.layout.b_2.ClassicsHeader_srlDrawableProgress)) {
-            mProgressView.setImageDrawable(ta.getDrawable(com.scwang.smartrefresh.layout.b_2.ClassicsHeader_srlDrawableProgress));
+        if (ta.hasValue(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlDrawableProgress)) {
+            mProgressView.setImageDrawable(ta.getDrawable(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlDrawableProgress));
         } else {
-            mProgressDrawable = new com.scwang.smartrefresh.layout.d.b_2();
-            mProgressDrawable.a(0xff666666);
+            mProgressDrawable = new com.scwang.smartrefresh.layout.internal.ProgressDrawable();
+            mProgressDrawable.setColor(0xff666666);
             mProgressView.setImageDrawable(mProgressDrawable);
         }
 
         // With the attribute, the size is in px. Without it, setTextSize(14) uses sp.
-        if (ta.hasValue(com.scwang.smartrefresh.layout.b_2.ClassicsHeader_srlTextSizeTitle)) {
-            mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(com.scwang.smartrefresh.layout.b_2.ClassicsHeader_srlTextSizeTitle, com.scwang.smartrefresh.layout.f.c_2.b(16)));
+        if (ta.hasValue(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlTextSizeTitle)) {
+            mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlTextSizeTitle, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(16)));
         } else {
             mTitleText.setTextSize(14);
         }
-        if (ta.hasValue(com.scwang.smartrefresh.layout.b_2.ClassicsHeader_srlTextSizeTime)) {
-            mLastUpdateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(com.scwang.smartrefresh.layout.b_2.ClassicsHeader_srlTextSizeTime, com.scwang.smartrefresh.layout.f.c_2.b(12)));
+        if (ta.hasValue(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlTextSizeTime)) {
+            mLastUpdateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlTextSizeTime, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(12)));
         } else {
             mLastUpdateText.setTextSize(12);
         }
 
         // Colors are applied after the built-in drawables exist so the accent can tint them.
-        if (ta.hasValue(com.scwang.smartrefresh.layout.b_2.ClassicsHeader_srlPrimaryColor)) {
-            setPrimaryColor(ta.getColor(com.scwang.smartrefresh.layout.b_2.ClassicsHeader_srlPrimaryColor, 0));
+        if (ta.hasValue(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlPrimaryColor)) {
+            setPrimaryColor(ta.getColor(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlPrimaryColor, 0));
         }
-        if (ta.hasValue(com.scwang.smartrefresh.layout.b_2.ClassicsHeader_srlAccentColor)) {
-            setAccentColor(ta.getColor(com.scwang.smartrefresh.layout.b_2.ClassicsHeader_srlAccentColor, 0));
+        if (ta.hasValue(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlAccentColor)) {
+            setAccentColor(ta.getColor(com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader_srlAccentColor, 0));
         }
         ta.recycle();
 
@@ -231,13 +231,13 @@ public class IOSClassicsHeader extends RelativeLayout implements com.scwang.smar
         // stored so onMeasure can restore it.
         if (getPaddingTop() == 0) {
             if (getPaddingBottom() == 0) {
-                setPadding(getPaddingLeft(), mPaddingTop = converter.a(20), getPaddingRight(), mPaddingBottom = converter.a(20));
+                setPadding(getPaddingLeft(), mPaddingTop = converter.dip2px(20), getPaddingRight(), mPaddingBottom = converter.dip2px(20));
             } else {
-                setPadding(getPaddingLeft(), mPaddingTop = converter.a(20), getPaddingRight(), mPaddingBottom = getPaddingBottom());
+                setPadding(getPaddingLeft(), mPaddingTop = converter.dip2px(20), getPaddingRight(), mPaddingBottom = getPaddingBottom());
             }
         } else {
             if (getPaddingBottom() == 0) {
-                setPadding(getPaddingLeft(), mPaddingTop = getPaddingTop(), getPaddingRight(), mPaddingBottom = converter.a(20));
+                setPadding(getPaddingLeft(), mPaddingTop = getPaddingTop(), getPaddingRight(), mPaddingBottom = converter.dip2px(20));
             } else {
                 mPaddingTop = getPaddingTop();
                 mPaddingBottom = getPaddingBottom();
@@ -293,11 +293,11 @@ public class IOSClassicsHeader extends RelativeLayout implements com.scwang.smar
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.i kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull com.scwang.smartrefresh.layout.api.RefreshKernel kernel, int height, int maxDragHeight) {
         // Keeps the kernel so later setPrimaryColor calls can forward the color, and pushes the
         // current color to it right away.
         mRefreshKernel = kernel;
-        mRefreshKernel.a(mPrimaryColor);
+        mRefreshKernel.requestDrawBackgroundForHeader(mPrimaryColor);
     }
 
     /**
@@ -305,7 +305,7 @@ public class IOSClassicsHeader extends RelativeLayout implements com.scwang.smar
      * a linear rotation of 36000 degrees over 100000 ms, which is one turn per second.
      */
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.j layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout, int height, int maxDragHeight) {
         if (mProgressDrawable != null) {
             mProgressDrawable.start();
         } else {
@@ -323,7 +323,7 @@ public class IOSClassicsHeader extends RelativeLayout implements com.scwang.smar
      * mFinishDuration is how long that text stays.
      */
     @Override
-    public int a(@NonNull com.scwang.smartrefresh.layout.a.j layout, boolean success) {
+    public int onFinish(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout, boolean success) {
         if (mProgressDrawable != null) {
             mProgressDrawable.stop();
         } else {
@@ -349,32 +349,32 @@ public class IOSClassicsHeader extends RelativeLayout implements com.scwang.smar
     }
 
     @Override
-    public void a(float percentX, int offsetX, int offsetMax) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
 
     }
 
     @Override
-    public void a(float percent, int offset, int height, int extendHeight) {
+    public void onPulling(float percent, int offset, int height, int extendHeight) {
 
     }
 
     @Override
-    public void b(float percent, int offset, int height, int extendHeight) {
+    public void onReleasing(float percent, int offset, int height, int extendHeight) {
 
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j layout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j layout, @NonNull com.scwang.smartrefresh.layout.b.b_2 oldState, @NonNull com.scwang.smartrefresh.layout.b.b_2 newState) {
+    public void onStateChanged(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout, @NonNull com.scwang.smartrefresh.layout.constant.RefreshState oldState, @NonNull com.scwang.smartrefresh.layout.constant.RefreshState newState) {
         switch (newState) {
             // No break here on purpose: None falls through so that a reset also restores the
             // pull-down text and the arrow.
@@ -416,7 +416,7 @@ public class IOSClassicsHeader extends RelativeLayout implements com.scwang.smar
 
     @Override
     @NonNull
-    public com.scwang.smartrefresh.layout.b.c_2 getSpinnerStyle() {
+    public com.scwang.smartrefresh.layout.constant.SpinnerStyle getSpinnerStyle() {
         return mSpinnerStyle;
     }
 
@@ -457,17 +457,17 @@ public class IOSClassicsHeader extends RelativeLayout implements com.scwang.smar
         mPrimaryColor = primaryColor;
         setBackgroundColor(primaryColor);
         if (mRefreshKernel != null) {
-            mRefreshKernel.a(mPrimaryColor);
+            mRefreshKernel.requestDrawBackgroundForHeader(mPrimaryColor);
         }
         return this;
     }
 
     public IOSClassicsHeader setAccentColor(@ColorInt int accentColor) {
         if (mArrowDrawable != null) {
-            mArrowDrawable.a(new int[]{accentColor});
+            mArrowDrawable.parserColors(new int[]{accentColor});
         }
         if (mProgressDrawable != null) {
-            mProgressDrawable.a(accentColor);
+            mProgressDrawable.setColor(accentColor);
         }
         mTitleText.setTextColor(accentColor);
         // Keeps the accent's RGB and forces alpha to 0xcc, so 0xff3366ff becomes 0xcc3366ff.

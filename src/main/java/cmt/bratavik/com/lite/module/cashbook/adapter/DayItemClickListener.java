@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.io.Serializable;
 
 /**
- * Opens the detail screen for the tapped entry. The owner's context must be a CashbookNewActivity
+ * Opens the detail screen for the tapped entry. The tapped view's context must be a CashbookNewActivity
  * and each entry Serializable, or the casts throw.
  */
 class DayItemClickListener implements BaseQuickAdapter.OnItemClickListener{
@@ -22,8 +22,8 @@ class DayItemClickListener implements BaseQuickAdapter.OnItemClickListener{
 
 	@Override
 	public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-		Intent intent = new Intent(owner.mContext, CashbookDetailNewActivity.class);
+		Intent intent = new Intent(view.getContext(), CashbookDetailNewActivity.class);
 		intent.putExtra("cashbook_item", (Serializable) adapter.getItem(position));
-		((CashbookNewActivity)owner.mContext).startActivityForResult(intent, 0);
+		((CashbookNewActivity)view.getContext()).startActivityForResult(intent, 0);
 	}
 }

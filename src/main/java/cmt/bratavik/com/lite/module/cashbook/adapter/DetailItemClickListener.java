@@ -18,14 +18,14 @@ class DetailItemClickListener implements CashbookDetailItemView.ItemModifiedList
 	@Override
 	public void onPhotoAddRequested() {
 		if (owner.listener != null) {
-			owner.listener.onItemPhotoAdd(position);
+			owner.listener.onEntryEdit(position);
 		}
 	}
 
 	@Override
 	public void onDeleteRequested() {
 		if (owner.listener != null) {
-			owner.listener.onItemDelete(position);
+			owner.listener.onEntryDelete(position);
 		}
 	}
 }

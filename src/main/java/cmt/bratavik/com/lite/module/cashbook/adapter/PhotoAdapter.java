@@ -55,7 +55,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         if (position < photoPaths.size()) {
 
             String url = photoPaths.get(position);
-            b.a.a.c_2.b(context).a(url).a(photoHolder.photoView);
+            com.bumptech.glide.Glide.with(context).load(url).into(photoHolder.photoView);
             photoHolder.photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         } else {

@@ -100,15 +100,15 @@ public class AddPhotoView extends LinearLayout implements PhotoAdapter.PhotoActi
         lp.width = d.widthPixels;
         dialogWindow.setAttributes(lp);
 
-        dialogView.findViewById(R.id.capture_opt).setOnClickListener(new CaptureOptionClickListener(this));
+        dialogView.findViewById(R.id.capture_opt).setOnClickListener(new DismissOnClickListener(this));
 
-        dialogView.findViewById(R.id.gallery_opt).setOnClickListener(new GalleryOptionClickListener(this));
+        dialogView.findViewById(R.id.gallery_opt).setOnClickListener(new CameraPickClickListener(this));
         selectDialog.show();
         VdsAgent.showDialog(selectDialog);
     }
 
     final void requestCameraPermission() {
-        permissionRequester.b(
+        permissionRequester.request(
                 new String[]{"android.permission.CAMERA"}
         ).subscribe(new PermissionConsumer(this));
     }

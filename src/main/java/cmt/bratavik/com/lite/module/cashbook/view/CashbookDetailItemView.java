@@ -224,13 +224,13 @@ public class CashbookDetailItemView extends LinearLayout {
         switch (item.getBillPhoto().size()){
             case 3:
                 mImg3.setVisibility(VISIBLE);
-                b.a.a.c_2.a(this).a(item.getBillPhoto().get(2)).a(mImg3);
+                com.bumptech.glide.Glide.with(this).load(item.getBillPhoto().get(2)).into(mImg3);
             case 2:
                 mImg2.setVisibility(VISIBLE);
-                b.a.a.c_2.a(this).a(item.getBillPhoto().get(1)).a(mImg2);
+                com.bumptech.glide.Glide.with(this).load(item.getBillPhoto().get(1)).into(mImg2);
             case 1:
                 mImg1.setVisibility(VISIBLE);
-                b.a.a.c_2.a(this).a(item.getBillPhoto().get(0)).a(mImg1);
+                com.bumptech.glide.Glide.with(this).load(item.getBillPhoto().get(0)).into(mImg1);
             case 0:
                 break;
         }

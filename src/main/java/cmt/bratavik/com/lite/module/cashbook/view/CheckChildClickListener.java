@@ -28,7 +28,7 @@ class CheckChildClickListener implements View.OnClickListener {
         VdsAgent.onClick(this, v);
         // Clicks are ignored while the view has no category listener.
         if (view.categoryClickListener != null) {
-            view.categoryClickListener.onItemClick(index);
+            view.categoryClickListener.onCategoryClick(index);
         }
     }
 }

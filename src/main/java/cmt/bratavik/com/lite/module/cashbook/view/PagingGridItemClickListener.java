@@ -20,6 +20,6 @@ class PagingGridItemClickListener implements AdapterView.OnItemClickListener {
         // Converts the page-local position into an index across all pages. For example, with page
         // size 8 on page 2, position 3 gives 8*2+3 = 19.
         if (gridView.onItemClickListener != null)
-            gridView.onItemClickListener.onItemClicked(gridView.pagingAdapter.getPageSize() * gridView.viewPager.getCurrentItem() + position);
+            gridView.onItemClickListener.onItemClicked(gridView.pagingAdapter.getItemsPerPage() * gridView.viewPager.getCurrentItem() + position);
     }
 }

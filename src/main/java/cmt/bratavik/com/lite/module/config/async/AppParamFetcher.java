@@ -3,7 +3,7 @@ package cmt.bratavik.com.lite.module.config.async;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.thread.e_2;
+import app.thread.ThreadPoolManager;
 
 import cmt.bratavik.com.lite.module.config.AppParamLoader;
 import cmt.bratavik.com.lite.module.waybill.entity.AppParam;
@@ -40,7 +40,7 @@ public class AppParamFetcher
     {
         // The load runs off the caller's thread. The callback fires only for a non-null param; a
         // null result or an IOException gives no callback at all.
-        e_2.a(() -> {
+        ThreadPoolManager.executeForeground(() -> {
             try
             {
                 final AppParam param = AppParamLoader.loadAppParam(orgCode, waybillId);

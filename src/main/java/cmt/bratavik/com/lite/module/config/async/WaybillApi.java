@@ -1,6 +1,6 @@
 package cmt.bratavik.com.lite.module.config.async;
 
-import c.a.p;
+import io.reactivex.Observable;
 
 import cmt.bratavik.com.lite.entity.BaseResponseEntity;
 import cmt.bratavik.com.lite.entity.PagedResultEntity;
@@ -19,7 +19,7 @@ import retrofit2.http.Query;
 
 /**
  * Every call goes through the single router path, and the method query value selects the service.
- * Most calls return p, but isArrivalExpired returns a Retrofit Call that the caller must execute
+ * Most calls return Observable, but isArrivalExpired returns a Retrofit Call that the caller must execute
  * or enqueue.
  */
 public interface WaybillApi
@@ -29,41 +29,41 @@ public interface WaybillApi
      * pageNum is sent as given.
      */
     @POST("router?method=waybill-app.QueryService.listSXB")
-    p<BaseResponseEntity<PagedResultEntity<ArrayList<Waybill>>>> listWaybillsByStatus(@Query("pageNum") int pageNo,
+    Observable<BaseResponseEntity<PagedResultEntity<ArrayList<Waybill>>>> listWaybillsByStatus(@Query("pageNum") int pageNo,
                                                                                       @Query("waybillStatus") int waybillStatus);
 
     @POST("router?method=waybill-app.QueryService.listSXB")
-    p<BaseResponseEntity<PagedResultEntity<ArrayList<Waybill>>>> listWaybillsByQuery(@Query("pageNum") int pageNo,
+    Observable<BaseResponseEntity<PagedResultEntity<ArrayList<Waybill>>>> listWaybillsByQuery(@Query("pageNum") int pageNo,
                                                                                      @Query("query") String query);
 
     @POST("router?method=waybill-app.WaybillScoreService.evaluationWaybillSXB")
-    p<BaseResponseEntity<Waybill>> evaluateWaybill(@Query("waybillId") String waybillId, @Query("score") int score,
+    Observable<BaseResponseEntity<Waybill>> evaluateWaybill(@Query("waybillId") String waybillId, @Query("score") int score,
                                                     @Query("opinion") String opinion, @Query("invoiceFlag") Integer invoiceFlag);
 
     @POST("router?method=waybill-app.WaybillDetailService.detail4S")
-    p<BaseResponseEntity<Waybill>> getWaybillDetail(@Query("waybillId") String waybillId, @Query("invoiceFlag") Integer invoiceFlag);
+    Observable<BaseResponseEntity<Waybill>> getWaybillDetail(@Query("waybillId") String waybillId, @Query("invoiceFlag") Integer invoiceFlag);
 
     @POST("router?method=waybill-app.WaybillCancelService.cancelWaybillByDriver")
-    p<BaseResponseEntity<JsonNode>> cancelWaybill(@Query("waybillId") String waybillId, @Query("cancelReason") String cancelReason, @Query("invoiceFlag") Integer invoiceFlag);
+    Observable<BaseResponseEntity<JsonNode>> cancelWaybill(@Query("waybillId") String waybillId, @Query("cancelReason") String cancelReason, @Query("invoiceFlag") Integer invoiceFlag);
 
     @POST("router?method=ntocc-waybill.wechat.uploadReceiptImages")
-    p<BaseResponseEntity<JsonNode>> uploadReceiptImages(@Query("waybillId") String waybillId,
+    Observable<BaseResponseEntity<JsonNode>> uploadReceiptImages(@Query("waybillId") String waybillId,
                                                                     @Query("receiptImages") String receiptUrls,
                                                                     @Query("actualShippingImgs") String loadingUrls,
                                                                     @Query("invoiceFlag") Integer invoiceFlag);
 	
 	@FormUrlEncoded
     @POST("router?method=waybill-app.TransportService.discharge4S")
-    p<BaseResponseEntity<Object>> discharge(@FieldMap Map<String, Object> fields);
+    Observable<BaseResponseEntity<Object>> discharge(@FieldMap Map<String, Object> fields);
 
     @POST("router?method=waybill-core.QuestionService.isArrivalExpiredException")
     Call<BaseResponseEntity<Boolean>> isArrivalExpired(@Query("data") String data);
 
     @POST("router?method=waybill-core.WaybillExpiredService.checkWaybillIsExpired")
-    p<BaseResponseEntity<Integer>> checkWaybillExpired(@Query("waybillId") String waybillId);
+    Observable<BaseResponseEntity<Integer>> checkWaybillExpired(@Query("waybillId") String waybillId);
 
 	@FormUrlEncoded
     @POST("router?method=waybill-app.TransportService.ship4S")
-    p<BaseResponseEntity<Object>> shipWaybill(@FieldMap Map<String, Object> fields);
+    Observable<BaseResponseEntity<Object>> shipWaybill(@FieldMap Map<String, Object> fields);
 
     }

@@ -4,12 +4,12 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import b.a.a.c.o;
-import b.a.a.f.d_2;
-import b.a.a.g_2;
-import b.a.a.j;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
 
-import cmt.bratavik.com.lite.util.DialogPosition;
+import cmt.bratavik.com.lite.util.CornerTransformation;
 
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,24 +22,24 @@ import java.util.List;
  */
 public class EventPhotoAdapter extends BaseItemDraggableAdapter<String, BaseViewHolder> {
 
-    d_2 requestOptions;
+    RequestOptions requestOptions;
 
     public EventPhotoAdapter(List<String> result){
         super(R.layout.event_photo_item_view, result);
-        requestOptions = new d_2().c().a(g_2.HIGH).a(new o[]{new DialogPosition(12,
+        requestOptions = new RequestOptions().centerCrop().priority(Priority.HIGH).transform(new Transformation[]{new CornerTransformation(12,
                 0)});
     }
 
     @Override
     protected void convert(BaseViewHolder helper, String path) {
         if(TextUtils.isEmpty(path)){
-            j<Drawable> load = b.a.a.c_2.b(mContext).a(R.mipmap.ic_add_photo);
-            load.a(requestOptions);
-            load.a((ImageView) helper.getView(R.id.photo));
+            RequestBuilder<Drawable> load = com.bumptech.glide.Glide.with(mContext).load(R.mipmap.ic_add_photo);
+            load.apply(requestOptions);
+            load.into((ImageView) helper.getView(R.id.photo));
         }else{
-            j<Drawable> load = b.a.a.c_2.b(mContext).a(path);
-            load.a(requestOptions);
-            load.a((ImageView) helper.getView(R.id.photo));
+            RequestBuilder<Drawable> load = com.bumptech.glide.Glide.with(mContext).load(path);
+            load.apply(requestOptions);
+            load.into((ImageView) helper.getView(R.id.photo));
         }
     }
 

@@ -77,7 +77,7 @@ public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
    * strips against each child's bounds.
    */
   @Override
-  public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+  public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
     int childCount = parent.getChildCount();
     int left = parent.getPaddingLeft();
     int right = parent.getWidth() - parent.getPaddingRight();

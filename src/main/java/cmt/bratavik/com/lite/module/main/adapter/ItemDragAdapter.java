@@ -49,9 +49,9 @@ public class ItemDragAdapter extends BaseItemDraggableAdapter<OrgConfigInfoEntit
         }
 
         if ("http".equals(scheme)) {
-            b.a.a.c_2.b(mContext)
-                    .a(entity.getModuleIcon())
-                    .a((ImageView) baseViewHolder.getView(R.id.icon));
+            com.bumptech.glide.Glide.with(mContext)
+                    .load(entity.getModuleIcon())
+                    .into((ImageView) baseViewHolder.getView(R.id.icon));
         } else {
             baseViewHolder.setImageResource(R.id.icon, drawableResId);
         }

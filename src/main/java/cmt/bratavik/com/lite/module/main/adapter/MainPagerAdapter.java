@@ -1,6 +1,6 @@
 package cmt.bratavik.com.lite.module.main.adapter;
 
-import androidx.fragment.app.A;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Page count and pages come straight from the given list; a position outside it throws
  * IndexOutOfBoundsException.
  */
-public class MainPagerAdapter extends A {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     List<Fragment> fragments;
 
@@ -20,12 +20,12 @@ public class MainPagerAdapter extends A {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 }

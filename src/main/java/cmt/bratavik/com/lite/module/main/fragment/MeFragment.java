@@ -12,14 +12,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.thread.ThreadPoolManager;
-import base.core.app.util.BitmapUtils;
-import base.core.app.util.FragmentUtils;
+import app.util.DialogCompat;
 import app.util.OptionalUtils;
 import app.util.ThreadUtils;
 
 import butterknife.ButterKnife;
 
-import c.a.p;
+import io.reactivex.Observable;
 
 import cmt.bratavik.com.lite.api.ApiException;
 import cmt.bratavik.com.lite.api.RequestUtils;
@@ -130,7 +129,7 @@ public class MeFragment extends BaseFragment {
                     // do not decode to a bitmap.
                     final Bitmap bitmap = ImageUtils.bytesToBitmap(AppCache.getCachedBytes());
                     if (bitmap != null) {
-                        OptionalUtils.ifPresentOrElse(BitmapUtils.toCircle(bitmap, true), circledBitmap -> {
+                        OptionalUtils.ifPresentOrElse(app.util.ImageUtils.toCircle(bitmap, true), circledBitmap -> {
                             // The mHeadIcon check runs on the UI thread at post time, because
                             // unbind may have cleared the field while the background work ran.
                             ThreadUtils.runOnUiThread(() -> OptionalUtils.ifPresent(mHeadIcon, imageIcon -> imageIcon.setImageBitmap(circledBitmap)));
@@ -151,9 +150,9 @@ public class MeFragment extends BaseFragment {
     void onMyQrClick() {
         OptionalUtils.ifPresent(getActivity(), activity -> {
             final MeQrFragment fragment = new MeQrFragment();
-            final Bundle args = FragmentUtils.ensureArguments(fragment);
+            final Bundle args = DialogCompat.ensureArguments(fragment);
             args.putParcelable("extra.data", new HelpBillInfo(driverInfo, contractInfo));
-            FragmentUtils.show(fragment, getFragmentManager(), "MeQrFragment");
+            DialogCompat.showDialogFragment(fragment, getFragmentManager(), "MeQrFragment");
         });
     }
 
@@ -318,10 +317,10 @@ public class MeFragment extends BaseFragment {
                             // An empty list is reported with Integer.MIN_VALUE so the error
                             // handler shows the not-verified state. A null list goes through with
                             // the server's own code instead.
-                            return p.error(new ApiException(Integer.MIN_VALUE, "Empty Contract found!"));
+                            return Observable.error(new ApiException(Integer.MIN_VALUE, "Empty Contract found!"));
                         }
                     } else {
-                        return p.error(new ApiException(response.getErrorCode(), response.getErrorMsg()));
+                        return Observable.error(new ApiException(response.getErrorCode(), response.getErrorMsg()));
                     }
                 })
                 .flatMap(response -> {
@@ -333,9 +332,9 @@ public class MeFragment extends BaseFragment {
                             driverInfo = info;
                             return VerificationRequest.getCarInfo(info.carNo);
                         }
-                        return p.error(new ApiException(-2147483647, "No Data Info!"));
+                        return Observable.error(new ApiException(-2147483647, "No Data Info!"));
                     } else {
-                        return p.error(new ApiException(response.getErrorCode(), response.getErrorMsg()));
+                        return Observable.error(new ApiException(response.getErrorCode(), response.getErrorMsg()));
                     }
                 }), info -> {
             // Success means all four steps returned data.

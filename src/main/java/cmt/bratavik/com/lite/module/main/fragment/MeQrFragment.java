@@ -63,7 +63,7 @@ public class MeQrFragment extends BaseDialogFragment implements View.OnClickList
 	 * and records that Uri for later deletion.
 	 */
 	private void shareQrImage() {
-		ImageUtils.captureView(obtainDialog().getWindow(), captureView, bitmap -> {
+		ImageUtils.captureView(getDialog().getWindow(), captureView, bitmap -> {
 			if (bitmap != null) {
 				ContentResolver contentResolver = getContext().getContentResolver();
 				String title = getString(R.string.share_to_friend);
@@ -91,7 +91,7 @@ public class MeQrFragment extends BaseDialogFragment implements View.OnClickList
 		mView.findViewById(R.id.qr_code_del).setOnClickListener(this);
 		mView.findViewById(R.id.qr_code_container).setOnClickListener(v -> {
 			VdsAgent.lambdaOnClick(v);
-			dismissDialog();
+			dismiss();
 		});
 		captureView = mView.findViewById(R.id.caputre_content);
 		qrCodeImage = mView.findViewById(R.id.qr_code_img);
@@ -142,13 +142,13 @@ public class MeQrFragment extends BaseDialogFragment implements View.OnClickList
 		VdsAgent.onClick(this, v);
 		switch (v.getId()) {
 			case R.id.qr_code_del:
-				dismissDialog();
+				dismiss();
 				break;
 			case R.id.me_qr_shared:
 				shareQrImage();
 				break;
 			case R.id.me_qr_album:
-				ImageUtils.captureView(obtainDialog().getWindow(), captureView,
+				ImageUtils.captureView(getDialog().getWindow(), captureView,
 						bitmap -> ImageUtils.saveBitmapToGallery(bitmap, "Me_QR", true, true));
 				break;
 		}
@@ -170,7 +170,7 @@ public class MeQrFragment extends BaseDialogFragment implements View.OnClickList
 	@Override
 	public void onStart() {
 		super.onStart();
-		OptionalUtils.ifPresent(obtainDialog(), dialog ->
+		OptionalUtils.ifPresent(getDialog(), dialog ->
 				OptionalUtils.ifPresent(dialog.getWindow(), window -> {
 					window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 					window.setGravity(Gravity.TOP);

@@ -2,7 +2,7 @@ package cmt.bratavik.com.lite.module.main.widget;
 
 import android.content.Context;
 
-import app.util.q;
+import app.util.ParseUtils;
 
 import cmt.bratavik.com.lite.jsapp.activity.WebAppActivity;
 import cmt.bratavik.com.lite.util.ToastUtils;
@@ -24,7 +24,7 @@ public class QrCodeHandler {
         try {
             String url = URLDecoder.decode(result, "UTF-8");
             if (url.contains("/pages/order/detail")) {
-                String routeId = q.a(url, "routeId");
+                String routeId = ParseUtils.getQueryParam(url, "routeId");
                 String appUrl = "http://web.example/app/ntocc-driver-app/orderDetail?routeId=" + encodeParam(routeId);
                 WebAppActivity.start(context, appUrl, "接单");
             } else if (url.contains("qrc.example/n?")) {

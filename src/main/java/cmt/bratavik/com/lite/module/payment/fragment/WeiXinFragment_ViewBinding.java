@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.chinawayltd.wlhy.hailuuo.R;
 
@@ -18,9 +18,9 @@ public class WeiXinFragment_ViewBinding implements Unbinder {
     public WeiXinFragment_ViewBinding(WeiXinFragment target, View source) {
         this.target = target;
 
-        target.mRefresh = c_2.b(source, R.id.refresh, "field 'mRefresh'", TextView.class);
-        target.mPaymentQrSum = c_2.b(source, R.id.payment_qr_sum, "field 'mPaymentQrSum'", TextView.class);
-        target.mPaymentQrUnit = c_2.b(source, R.id.payment_qr_unit, "field 'mPaymentQrUnit'", TextView.class);
+        target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", TextView.class);
+        target.mPaymentQrSum = Utils.findRequiredViewAsType(source, R.id.payment_qr_sum, "field 'mPaymentQrSum'", TextView.class);
+        target.mPaymentQrUnit = Utils.findRequiredViewAsType(source, R.id.payment_qr_unit, "field 'mPaymentQrUnit'", TextView.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package cmt.bratavik.com.lite.module.task.adapter;
 
-import androidx.fragment.app.D;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * One page per fragment in the given list. The list is kept as passed, so changing it outside
  * changes the pages.
  */
-public class TaskFragmentPagerAdapter extends D {
+public class TaskFragmentPagerAdapter extends FragmentStatePagerAdapter {
     private List<Fragment> fragments; // 每个Fragment对应一个Page
     private FragmentManager fragmentManager;
 

@@ -73,7 +73,7 @@ public class TaskItemAdapter extends BaseAdapter {
             // up once and stored in the holder.
             v = LayoutInflater.from(context).inflate(R.layout.task_item, null);
 
-            holder.titleView = (TextView) v.findViewById(butterknife.R.id.title);
+            holder.titleView = (TextView) v.findViewById(R.id.title);
             holder.startTimeView = (TextView) v.findViewById(R.id.start_time);
             holder.arriveTimeView = (TextView) v.findViewById(R.id.arrive_time);
             v.setTag(holder);

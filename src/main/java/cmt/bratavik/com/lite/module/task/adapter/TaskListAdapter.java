@@ -21,7 +21,7 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskDetailEntity, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, TaskDetailEntity item) {
-        helper.setText(butterknife.R.id.title, item.getTaskName());
+        helper.setText(R.id.title, item.getTaskName());
         // The start time comes in server format and is reformatted to the display format.
         String s = DateUtils.convertFormat(DateUtils.SERVER_FORMAT, DateUtils.DISPLAY_FORMAT, item.getStartTime());
         helper.setText(R.id.start_time, mContext.getString(R.string.start_time, s));

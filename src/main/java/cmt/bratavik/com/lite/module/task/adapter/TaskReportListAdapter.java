@@ -52,9 +52,9 @@ public class TaskReportListAdapter extends BaseQuickAdapter<TaskReportEntity, Ba
         // replacing first would turn "--" into "//". For example "a-b--c-d" shows as "a/b - c/d".
         String times[] = entity.getTime().split("--");
         if (times.length > 1) {
-            holder.setText(butterknife.R.id.time, times[0].replace("-", "/") + " - " + times[1].replace("-", "/"));
+            holder.setText(R.id.time, times[0].replace("-", "/") + " - " + times[1].replace("-", "/"));
         } else {
-            holder.setText(butterknife.R.id.time, entity.getTime().replace("-", "/"));
+            holder.setText(R.id.time, entity.getTime().replace("-", "/"));
         }
 
     }

@@ -204,11 +204,11 @@ public class TaskDetailFragment extends BaseFragment implements AMapLocationList
         // Both onResume and setUserVisibleHint call this, so each call sends again while the
         // status stays 0.
         if (taskDetail != null && taskDetail.getReadStatus() == 0) {
-            RequestUtils.getAuthService().setTaskRead(taskDetail.getTaskcode())
+            RequestUtils.getAuthService().setReadStatus(taskDetail.getTaskcode())
                     .compose(bindToLifecycle())
-                    .subscribeOn(c.a.i.a_2.b())
-                    .observeOn(c.a.a.b.b_2.a())
-                    .subscribe(new MarkReadConsumer(this), new MarkReadErrorConsumer(this));
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new TaskReadConsumer(this), new ErrorLogConsumer(this));
         }
     }
 
@@ -412,10 +412,10 @@ public class TaskDetailFragment extends BaseFragment implements AMapLocationList
             drawTrace();
             return;
         }
-        RequestUtils.getAuthService().getTrackPoints(pathId)
+        RequestUtils.getAuthService().getStdPath(pathId)
                 .compose(bindToLifecycle())
-                .subscribeOn(c.a.i.a_2.b())
-                .observeOn(c.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new TrackLoadConsumer(this, pathId), new ThrowableLogConsumer(this));
 
     }

@@ -26,7 +26,7 @@ class TrackLoadConsumer implements Consumer<BaseResponseEntity<List<LngLatEntity
       List<LngLatEntity> datas = trackResponse.getData();
       // Cached under taskKey before drawTrace runs.
       PolylineCache.getInstance().put(taskKey, datas);
-      fragment.updateInterval = taskKey.hashCode();
+      fragment.intervalMillis = taskKey.hashCode();
       fragment.drawTrace();
     }
   }

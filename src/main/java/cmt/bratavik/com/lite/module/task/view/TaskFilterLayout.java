@@ -143,7 +143,7 @@ public class TaskFilterLayout extends LinearLayout {
     // picker.
     timePicker.setOnTimeSelectedListener(new TimeSelectedListener(this,timeView));
     // Preselects from the button text, which is always written with DateUtils.pattern.
-    timePicker.setSelectedMillis(DateUtils.parseMillis(DateUtils.pattern, timeView.getText().toString()));
+    timePicker.setSelectedTime(DateUtils.parseMillis(DateUtils.pattern, timeView.getText().toString()));
   }
 
   public interface OnTimeRangeSelectedListener {

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.h;
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.util.DialogCompat;
 import app.util.OptionalUtils;
@@ -106,7 +106,7 @@ public class AuthenFailPromptFragment extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = g();
+        Dialog dialog = getDialog();
         // The dialog and its window can each be absent. The layout is only changed when both
         // exist.
         OptionalUtils.ifPresent(dialog, dialogPresent -> {
@@ -127,7 +127,7 @@ public class AuthenFailPromptFragment extends BaseDialogFragment {
         int type = arguments.getInt(OUT_KEY_TYPE);
         switch (type) {
             case 1:
-                f();
+                dismissAllowingStateLoss();
                 break;
             case 2:
                 notifyCertPhoto();
@@ -149,15 +149,15 @@ public class AuthenFailPromptFragment extends BaseDialogFragment {
     }
 
     /**
-     * All notify methods follow one order: f() first, then the callback lookup. If the fragment is
+     * All notify methods follow one order: dismissAllowingStateLoss() first, then the callback lookup. If the fragment is
      * missing or does not implement ActionCallback, the action is dropped.
      */
     private void notifyPhoneAuthen() {
-        f();
+        dismissAllowingStateLoss();
         OptionalUtils.ifPresent(getFragmentManager(), fragmentManager -> {
             // The id is the fragmentId given to show(), so only that fragment can receive the
             // action.
-            h supportFragment = fragmentManager.a(getArguments().getInt(OUT_KEY_FRAGMENT_ID));
+            Fragment supportFragment = fragmentManager.findFragmentById(getArguments().getInt(OUT_KEY_FRAGMENT_ID));
             if (supportFragment instanceof AuthenFailPromptFragment.ActionCallback) {
                 ((AuthenFailPromptFragment.ActionCallback) supportFragment).onAction(1);
             }
@@ -165,9 +165,9 @@ public class AuthenFailPromptFragment extends BaseDialogFragment {
     }
 
     private void notifyFaceRecognition() {
-        f();
+        dismissAllowingStateLoss();
         OptionalUtils.ifPresent(getFragmentManager(), fragmentManager -> {
-            h supportFragment = fragmentManager.a(getArguments().getInt(OUT_KEY_FRAGMENT_ID));
+            Fragment supportFragment = fragmentManager.findFragmentById(getArguments().getInt(OUT_KEY_FRAGMENT_ID));
             if (supportFragment instanceof AuthenFailPromptFragment.ActionCallback) {
                 ((AuthenFailPromptFragment.ActionCallback) supportFragment).onAction(3);
             }
@@ -175,9 +175,9 @@ public class AuthenFailPromptFragment extends BaseDialogFragment {
     }
 
     private void notifyCertPhoto() {
-        f();
+        dismissAllowingStateLoss();
         OptionalUtils.ifPresent(getFragmentManager(), fragmentManager -> {
-            h supportFragment = fragmentManager.a(getArguments().getInt(OUT_KEY_FRAGMENT_ID));
+            Fragment supportFragment = fragmentManager.findFragmentById(getArguments().getInt(OUT_KEY_FRAGMENT_ID));
             if (supportFragment instanceof AuthenFailPromptFragment.ActionCallback) {
                 ((AuthenFailPromptFragment.ActionCallback) supportFragment).onAction(2);
             }
@@ -198,7 +198,7 @@ public class AuthenFailPromptFragment extends BaseDialogFragment {
     }
 
     void onPromptContainerClick() {
-        f();
+        dismissAllowingStateLoss();
     }
 
     private void verifyAuthen(Bundle arguments, View authenButton) {
@@ -228,10 +228,10 @@ public class AuthenFailPromptFragment extends BaseDialogFragment {
     /**
      * type must be 1 or 2, and fragmentId names the fragment that receives ActionCallback actions.
      */
-    public static void show(n fragmentManager, String phone, String iccId, int type,
+    public static void show(FragmentManager fragmentManager, String phone, String iccId, int type,
                             String authTitle, int fragmentId) {
         DialogFragment promptFragment = new AuthenFailPromptFragment();
-        promptFragment.a(false);
+        promptFragment.setCancelable(false);
 
         // Arguments are filled before showing because onCreateDialog and every click handler read
         // them.

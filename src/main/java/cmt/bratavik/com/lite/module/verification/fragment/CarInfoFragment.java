@@ -113,7 +113,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
     private boolean fieldsUnlocked;
 
     public CarInfoFragment() {
-        // Starts with an empty VehicleInfo under "extra.data", so get() has a model before any
+        // Starts with an empty VehicleInfo under "extra.data", so getPayload() has a model before any
         // presenter data arrives.
         putParcelableArgument("extra.data", new VehicleInfo());
     }
@@ -123,8 +123,8 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
         super.onCreate(savedInstanceState);
         // remark carries the uploader id. It is passed back in here and replaced in
         // uploadPendingImages whenever a failed upload forces a new uploader.
-        uploader = OssAsynUploader.getOrCreate(get().remark, ".jpg", getLifecycle()).setTimeoutSeconds(15);
-        get().remark = uploader.uploadId;
+        uploader = OssAsynUploader.getOrCreate(getPayload().remark, ".jpg", getLifecycle()).setTimeoutSeconds(15);
+        getPayload().remark = uploader.uploadId;
     }
 
     @Override
@@ -156,7 +156,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
         super.onActivityCreated(savedInstanceState);
         // The button reads "next" only for confirmed info without a modify request. Every other
         // state saves.
-        attachPresenter(info -> {
+        withPayload(info -> {
             if (info.modifyInfo == null) {
                 if (info.confirmed) {
                     if (info.carInfo != null) {
@@ -197,7 +197,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
                 if (Activity.RESULT_OK == resultCode) {
                     // Camera shot of the driving licence, taken through
                     // VehicleLicenseTakenActivity.
-                    attachPresenter(info -> info.driverCardUri = info.otherUri);
+                    withPayload(info -> info.driverCardUri = info.otherUri);
                     uploadDrivingLicense();
                 }
                 break;
@@ -206,7 +206,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
             case 1000: {
                 OptionalUtils.ifPresent(data, intent -> {
                     if (resultCode == Activity.RESULT_OK && intent.getData() != null) {
-                        get().driverCardUri = intent.getData();
+                        getPayload().driverCardUri = intent.getData();
                         uploadDrivingLicense();
                     }
                 });
@@ -219,7 +219,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
                             // Queued on the batch uploader now. The result is only collected when
                             // the form is submitted.
                             uploader.requestUpload(uri);
-                            get().backUri = uri;
+                            getPayload().backUri = uri;
                             ImageUtils.loadImage(mTransportLicensePhoto, uri.toString(),
                                     R.mipmap.id_s_4);
                         });
@@ -229,7 +229,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
             }
             case 1002:
                 if (Activity.RESULT_OK == resultCode) {
-                    attachPresenter(info -> OptionalUtils.ifPresent(info.backUri = info.otherUri, uri -> {
+                    withPayload(info -> OptionalUtils.ifPresent(info.backUri = info.otherUri, uri -> {
                         uploader.requestUpload(uri);
                         ImageUtils.loadImage(mTransportLicensePhoto, uri.toString(), R.mipmap.id_s_4);
                     }));
@@ -237,7 +237,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
                 break;
             case 1003:
                 if (Activity.RESULT_OK == resultCode) {
-                    attachPresenter(info -> OptionalUtils.ifPresent(info.frontUri = info.otherUri, uri -> {
+                    withPayload(info -> OptionalUtils.ifPresent(info.frontUri = info.otherUri, uri -> {
                         uploader.requestUpload(uri);
                         ImageUtils.loadImage(mTransportCertPhoto, uri.toString(), R.mipmap.id_s_3);
                     }));
@@ -245,7 +245,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
                 break;
             case 1004:
                 if (Activity.RESULT_OK == resultCode) {
-                    attachPresenter(info -> OptionalUtils.ifPresent(info.licenseUri = info.otherUri, uri -> {
+                    withPayload(info -> OptionalUtils.ifPresent(info.licenseUri = info.otherUri, uri -> {
                         uploader.requestUpload(uri);
                         ImageUtils.loadImage(mInsuranceCard, uri.toString(), R.mipmap.id_s_6);
                     }));
@@ -253,7 +253,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
                 break;
             case 1005:
                 if (Activity.RESULT_OK == resultCode) {
-                    attachPresenter(info -> OptionalUtils.ifPresent(info.takePhotoUri = info.otherUri, uri -> {
+                    withPayload(info -> OptionalUtils.ifPresent(info.takePhotoUri = info.otherUri, uri -> {
                         uploader.requestUpload(uri);
                         ImageUtils.loadImage(mCarPhoto, uri.toString(), R.mipmap.id_s_5);
                     }));
@@ -264,7 +264,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
                     if (resultCode == Activity.RESULT_OK) {
                         OptionalUtils.ifPresent(intent.getData(), uri -> {
                             uploader.requestUpload(uri);
-                            get().frontUri = uri;
+                            getPayload().frontUri = uri;
                             ImageUtils.loadImage(mTransportCertPhoto, uri.toString(),
                                     R.mipmap.id_s_3);
                         });
@@ -276,7 +276,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
                     if (resultCode == Activity.RESULT_OK) {
                         OptionalUtils.ifPresent(intent.getData(), uri -> {
                             uploader.requestUpload(uri);
-                            get().licenseUri = uri;
+                            getPayload().licenseUri = uri;
                             ImageUtils.loadImage(mInsuranceCard, uri.toString(), R.mipmap.id_s_6);
                         });
                     }
@@ -287,7 +287,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
                     if (resultCode == Activity.RESULT_OK) {
                         OptionalUtils.ifPresent(intent.getData(), uri -> {
                             uploader.requestUpload(uri);
-                            get().takePhotoUri = uri;
+                            getPayload().takePhotoUri = uri;
                             ImageUtils.loadImage(mCarPhoto, uri.toString(), R.mipmap.id_s_5);
                         });
                     }
@@ -303,7 +303,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
         // Colour is one of the two fields that unlock the form, so this picker is not gated by
         // fieldsUnlocked.
         OptionalUtils.ifPresent(
-                get().carData.carPlateColor,
+                getPayload().carData.carPlateColor,
                 list -> SimpleTextPickerFragment.show(getFragmentManager(), "t1",
                         R.id.car_picker_layout, getId(), mCarNoColor.getText().toString(), list)
         );
@@ -312,7 +312,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
     void onCarTypeClick() {
         if (fieldsUnlocked) {
             OptionalUtils.ifPresent(
-                    get().carData.carModel,
+                    getPayload().carData.carModel,
                     list -> SimpleTextPickerFragment.show(getFragmentManager(), "t3",
                             R.id.car_picker_layout, getId(), mCarType.getText().toString(), list)
             );
@@ -322,7 +322,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
     void onCarLengthClick() {
         if (fieldsUnlocked) {
             OptionalUtils.ifPresent(
-                    get().carData.vehicleLength,
+                    getPayload().carData.vehicleLength,
                     list -> SimpleTextPickerFragment.show(getFragmentManager(), "t2",
                             R.id.car_picker_layout, getId(), mCarLength.getText().toString(), list)
             );
@@ -332,7 +332,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
     void onEnergyTypeClick() {
         if (fieldsUnlocked) {
             OptionalUtils.ifPresent(
-                    get().carData.energyType,
+                    getPayload().carData.energyType,
                     list -> SimpleTextPickerFragment.show(getFragmentManager(), "t4",
                             R.id.car_picker_layout, getId(), mEnergyType.getText().toString(), list)
             );
@@ -372,32 +372,32 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
         if (fieldsUnlocked) {
             // The stored time is in milliseconds and the picker takes seconds, hence the division
             // by 1000.
-            long defaultDate = FormValidator.resolveTimeOrNow(get().getCarInfo().registerDate);
+            long defaultDate = FormValidator.resolveTimeOrNow(getPayload().getCarInfo().registerDate);
             DatePickerDialogFragment.showDefault(defaultDate / 1000L, 2, getFragmentManager(),
                     R.id.car_picker_layout,
                     fragment -> {
                         long timeMillis = fragment.getSelectedTimeMillis();
-                        get().getCarInfo().registerDate = timeMillis;
+                        getPayload().getCarInfo().registerDate = timeMillis;
                         mRegisterDate.setText(DateUtils.format(DateUtils.DATE_FORMAT, timeMillis));
-                        getFragmentManager().f();
+                        getFragmentManager().popBackStack();
                     },
-                    getFragmentManager()::f
+                    getFragmentManager()::popBackStack
             );
         }
     }
 
     void onIssueDateClick() {
         if (fieldsUnlocked) {
-            long defaultDate = FormValidator.resolveTimeOrNow(get().getCarInfo().issueDate);
+            long defaultDate = FormValidator.resolveTimeOrNow(getPayload().getCarInfo().issueDate);
             DatePickerDialogFragment.showDefault(defaultDate / 1000L, 2, getFragmentManager(),
                     R.id.car_picker_layout,
                     fragment -> {
                         long timeMillis = fragment.getSelectedTimeMillis();
-                        get().getCarInfo().issueDate = timeMillis;
+                        getPayload().getCarInfo().issueDate = timeMillis;
                         mIssueDate.setText(DateUtils.format(DateUtils.DATE_FORMAT, timeMillis));
-                        getFragmentManager().f();
+                        getFragmentManager().popBackStack();
                     },
-                    getFragmentManager()::f
+                    getFragmentManager()::popBackStack
             );
         }
     }
@@ -408,7 +408,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
         }
         final Dialog loading = DialogHelper.createLoadingDialog(getActivity(), false);
         RxUtils.subscribeWithErrorReturn(
-                ServiceFactory.getVerificationService().matchDrivingLicense(this.get().getCarInfo().drivingLicenseImage,
+                ServiceFactory.getVerificationService().ocrVehicleLicense(this.getPayload().getCarInfo().drivingLicenseImage,
                         mCarNo.getText().toString(), mCarNoColor.getText().toString()), response -> {
                     // Suitability of 100 or more submits directly and 0 or less rejects. Anything
                     // between asks the user to submit anyway or go back and edit.
@@ -421,7 +421,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
                             SimpleMessageDialog dialog = new SimpleMessageDialog();
                             dialog.setCancelable(false);
                             dialog.setCancelOnTouchOutside(false);
-                            dialog.applyNegativeText(getString(R.string.warning_low_driving_license_match));
+                            dialog.setMessage(getString(R.string.warning_low_driving_license_match));
                             dialog.setPositiveButtonText(getString(R.string.submit_right_now));
                             dialog.setNegativeButtonText(getString(R.string.remodify));
                             dialog.setPositiveClickListener(v -> {
@@ -451,12 +451,12 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
      * the licence so the form can be prefilled.
      */
     private void uploadDrivingLicense() {
-        OptionalUtils.ifPresent(get().driverCardUri, uri -> {
+        OptionalUtils.ifPresent(getPayload().driverCardUri, uri -> {
             final Dialog loadingDialog = DialogHelper.createLoadingDialog(getActivity(), false);
             OssTools.fetchConfigAndUpload(fileName -> {
-                        get().getCarInfo().drivingLicenseImage = fileName;
+                        getPayload().getCarInfo().drivingLicenseImage = fileName;
                         RxUtils.subscribeWithErrorReturn(
-                                ServiceFactory.getVerificationService().recognizeDrivingLicense(fileName),
+                                ServiceFactory.getVerificationService().ocrVehicleLicenseByUrl(fileName),
                                 resp -> {
                                     if (resp.getData() == null) {
                                         ToastUtils.showQueryError(resp.getErrorMsg());
@@ -488,7 +488,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
         // Stored in a field rather than a local because the submit callbacks and onResult must
         // dismiss it.
         loadingDialog = DialogHelper.createLoadingDialog(getActivity(), false);
-        attachPresenter(vehicleInfo -> {
+        withPayload(vehicleInfo -> {
             if (vehicleInfo.frontUri != null || vehicleInfo.backUri != null ||
                     vehicleInfo.takePhotoUri != null || vehicleInfo.licenseUri != null) {
                 // With at least one new photo, the submit waits for onResult. On failure, a fresh
@@ -507,8 +507,8 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
 
     private void submitWithImages(String certImgKey, String permitImgKey,
                                   String driverCarImage, String licenseImgKey) {
-        CarInfoEntity carInfo = this.get().carInfo;
-        String drivingLicenseImage = this.get().getCarInfo().drivingLicenseImage;
+        CarInfoEntity carInfo = this.getPayload().carInfo;
+        String drivingLicenseImage = this.getPayload().getCarInfo().drivingLicenseImage;
         // An empty new key falls back to the key already on carInfo, so unchanged images are
         // resent as they are.
         if (carInfo != null) {
@@ -533,22 +533,22 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
                 drivingLicenseImage = carInfo.drivingLicenseImage;
             }
         }
-        final CarModifyEntity modifyInfo = get().modifyInfo;
+        final CarModifyEntity modifyInfo = getPayload().modifyInfo;
         // Only type 1 goes to the modify endpoint. Every other case, type 2 included, submits as a
         // new vehicle.
         if (modifyInfo != null && modifyInfo.type == 1) {
             submitModify(modifyInfo, drivingLicenseImage, certImgKey, permitImgKey, driverCarImage, licenseImgKey);
         } else {
             submitNewVehicle(drivingLicenseImage, certImgKey, permitImgKey, driverCarImage, licenseImgKey,
-                    get().confirmed ? "0" : "1");
+                    getPayload().confirmed ? "0" : "1");
         }
     }
 
     private void submitNewVehicle(String drivingLicenseImage, String certImgKey, String permitImgKey,
                                   String driverCarImage, String licenseImgKey, String confirmedFlag) {
-        attachPresenter(info -> {
+        withPayload(info -> {
             RxUtils.subscribeWithErrorReturn(
-                    ServiceFactory.getVerificationService().submitCarInfo(
+                    ServiceFactory.getVerificationService().createOrUpdateCar(
                             info.plateNumber, mCarNo.getText().toString(),
                             mCarNoColor.getText().toString(),
                             mCarType.getText().toString(),
@@ -599,9 +599,9 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
     private void submitModify(CarModifyEntity modifyInfo,
                               String drivingLicenseImage, String certImgKey, String permitImgKey,
                               String driverCarImage, String licenseImgKey) {
-        attachPresenter(info -> {
+        withPayload(info -> {
             RxUtils.subscribeWithErrorReturn(
-                    ServiceFactory.getVerificationService().modifyCarInfo(
+                    ServiceFactory.getVerificationService().changeCar(
                             modifyInfo.refer,
                             modifyInfo.driverCard,
                             mCarNo.getText().toString(),
@@ -675,8 +675,8 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
     private boolean validateForm() {
         // A driving licence photo is needed unless one was picked in this session or a key is
         // already stored.
-        if (!get().hasDriverCard() &&
-                (get().carInfo == null || TextUtils.isEmpty(get().carInfo.drivingLicenseImage))) {
+        if (!getPayload().hasDriverCard() &&
+                (getPayload().carInfo == null || TextUtils.isEmpty(getPayload().carInfo.drivingLicenseImage))) {
             ToastUtils.showToast("请上传行驶证照片");
             return true;
         }
@@ -710,7 +710,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
         }
         // A configured minimum of 0 means "unset" and falls back to 0.5. Otherwise kilograms
         // become tonnes, e.g. 1500 gives 1.5.
-        final float minLoad = get().carData.minCarLoadKg == 0 ? 0.5f : get().carData.minCarLoadKg / 1000f;
+        final float minLoad = getPayload().carData.minCarLoadKg == 0 ? 0.5f : getPayload().carData.minCarLoadKg / 1000f;
         // Safe to parse only because the decimal check above has passed.
         final float approveLoad = Float.parseFloat(mApproveLoad.getText().toString());
         if (approveLoad < minLoad) {
@@ -726,7 +726,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
             return true;
         }
         // A configured maximum of 0 falls back to 4.9, e.g. 4900 gives 4.9.
-        final float maxLoad = get().carData.maxCarLoadKg == 0 ? 4.9f : get().carData.maxCarLoadKg / 1000f;
+        final float maxLoad = getPayload().carData.maxCarLoadKg == 0 ? 4.9f : getPayload().carData.maxCarLoadKg / 1000f;
         final float totalLoad = Float.parseFloat(mTotalQuality.getText().toString());
         // Total weight shares the minimum of the approved load and has its own maximum.
         if (totalLoad < minLoad) {
@@ -743,7 +743,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
         }
         // Yellow plates (checked set by showPlateColor) need the transport numbers and photos.
         // Other plates need the licence details and dates instead.
-        if (get().checked) {
+        if (getPayload().checked) {
             if (FormValidator.isEmpty(mTransportLicensetNo)) {
                 ToastUtils.showToastRes(R.string.please_input_transport_permit_no);
                 return true;
@@ -753,13 +753,13 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
                 return true;
             }
             // Each photo passes with either a newly picked uri or a stored key.
-            if (!get().hasFrontUri() &&
-                    (get().carInfo == null || TextUtils.isEmpty(get().carInfo.roadTransportCertificateImage))) {
+            if (!getPayload().hasFrontUri() &&
+                    (getPayload().carInfo == null || TextUtils.isEmpty(getPayload().carInfo.roadTransportCertificateImage))) {
                 ToastUtils.showToastRes(R.string.please_upload_transport_cert_img);
                 return true;
             }
-            if (!get().hasBackUri() &&
-                    (get().carInfo == null || TextUtils.isEmpty(get().carInfo.roadOperatingPermitImage))) {
+            if (!getPayload().hasBackUri() &&
+                    (getPayload().carInfo == null || TextUtils.isEmpty(getPayload().carInfo.roadOperatingPermitImage))) {
                 ToastUtils.showToastRes(R.string.please_upload_transport_permit_img);
                 return true;
             }
@@ -810,7 +810,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
     }
 
     private void fillCarInfo(CarInfoEntity carInfo, boolean overwrite) {
-        attachPresenter(info -> {
+        withPayload(info -> {
             // overwrite true replaces every field. False only fills fields that are still empty.
             fillField(mCarNo, carInfo.licenseNumber, overwrite);
             OptionalUtils.ifPresent(
@@ -842,7 +842,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
             // are required.
             if (overwrite || TextUtils.isEmpty(mCarNoColor.getText().toString())) {
                 showPlateColor(carInfo.licensePlateColor);
-                get().getCarInfo().licensePlateColor = carInfo.licensePlateColor;
+                getPayload().getCarInfo().licensePlateColor = carInfo.licensePlateColor;
             }
             OptionalUtils.ifPresent(
                     fillField(mCarLength, () -> info.carData.filterVehicleLength(String.valueOf(carInfo.vehicleLength)), overwrite),
@@ -928,7 +928,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
             ToastUtils.showToastRes(R.string.warning_driving_card_not_recognized);
             return;
         }
-        attachPresenter(info -> {
+        withPayload(info -> {
             // An unverified account takes the recognised plate and keeps it editable. A verified
             // one fills the plate only when it is empty.
             if (!info.verified) {
@@ -992,7 +992,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
         // newer plate.
         OptionalUtils.ifPresent(queryDisposable, Disposable::dispose);
         queryDisposable = RxUtils.subscribeWithReturn(
-                ServiceFactory.getVerificationService().queryMotInfo(
+                ServiceFactory.getVerificationService().queryMotResult(
                         mCarNo.getText().toString(), mCarNoColor.getText().toString()
                 ),
                 resp -> OptionalUtils.ifPresent(resp.getData(), wrapper -> {
@@ -1008,7 +1008,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
                             vehicleLength = matchVehicleLength(vehicleLength / 1000f);
                             // 0 means no offered length fits, so the current choice is kept.
                             if (vehicleLength > 0) {
-                                this.get().getCarInfo().vehicleLength = vehicleLength;
+                                this.getPayload().getCarInfo().vehicleLength = vehicleLength;
                                 mCarLength.setText(String.valueOf(vehicleLength));
                             }
                         }
@@ -1026,8 +1026,8 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
                         }
                         if (!TextUtils.isEmpty(entity.vehicleType)) {
                             OptionalUtils.ifPresent(
-                                    fillField(mCarType, () -> get().carData.filterCarModel(entity.vehicleType), true),
-                                    supplier -> get().getCarInfo().carModel = supplier.get());
+                                    fillField(mCarType, () -> getPayload().carData.filterCarModel(entity.vehicleType), true),
+                                    supplier -> getPayload().getCarInfo().carModel = supplier.get());
                         }
                     });
                 })
@@ -1094,7 +1094,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
             colorView.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(colorView, View.VISIBLE);
         }
-        VehicleInfo presenter = get();
+        VehicleInfo presenter = getPayload();
         presenter.checked = checked;
         // The picked text is shown through filterPlateColor, so the field may differ from the raw
         // value.
@@ -1135,7 +1135,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
         if (!FormValidator.allNotEmpty(mCarNo, mCarNoColor)) {
             return;
         }
-        attachPresenter(info -> {
+        withPayload(info -> {
             if (!fieldsUnlocked) {
                 fieldsUnlocked = true;
                 enableChildViews(mContainer);
@@ -1145,7 +1145,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        get().fillCarInfo(mCarNo.getText().toString(), mFrameNo.getText().toString(),
+        getPayload().fillCarInfo(mCarNo.getText().toString(), mFrameNo.getText().toString(),
                 mCarOwner.getText().toString(), mUsage.getText().toString(),
                 mCertAuthority.getText().toString(), mApproveLoad.getText().toString(),
                 mTotalQuality.getText().toString(), mTransportCertNo.getText().toString(),
@@ -1156,10 +1156,10 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
     @Override
     public void onPause() {
         super.onPause();
-        attachPresenter(info -> {
+        withPayload(info -> {
             // Only confirmed info is written to the app cache on pause.
             if (info.confirmed) {
-                CarInfoEntity carInfo = get().getCarInfo();
+                CarInfoEntity carInfo = getPayload().getCarInfo();
                 carInfo.licenseNumber = mCarNo.getText().toString();
                 carInfo.vin = mFrameNo.getText().toString();
                 carInfo.owner = mCarOwner.getText().toString();
@@ -1191,7 +1191,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
                         s -> carInfo.roadOperatingPermitImage = s);
                 CarInfoCache cache = new CarInfoCache();
                 cache.info = carInfo;
-                AppCache.setVerificationInfo(cache);
+                AppCache.setVerificationStatus(cache);
             }
         });
     }
@@ -1202,19 +1202,19 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
         switch (fieldTag) {
             case "t1":
                 showPlateColor(value);
-                get().getCarInfo().licensePlateColor = value;
+                getPayload().getCarInfo().licensePlateColor = value;
                 break;
             case "t3":
                 mCarType.setText(value);
-                get().getCarInfo().carModel = value;
+                getPayload().getCarInfo().carModel = value;
                 break;
             case "t2":
                 mCarLength.setText(value);
-                get().getCarInfo().vehicleLength = Float.parseFloat(value);
+                getPayload().getCarInfo().vehicleLength = Float.parseFloat(value);
                 break;
             case "t4":
                 mEnergyType.setText(value);
-                get().getCarInfo().energyType = value;
+                getPayload().getCarInfo().energyType = value;
                 break;
             case "p5":
                 // Request codes: p5 uses 999 or 1000, p1 uses 1003 or 1006, p2 uses 1002 or 1001,
@@ -1226,7 +1226,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
                             uri -> OptionalUtils.ifPresent(
                                     getActivity(),
                                     activity -> {
-                                        get().otherUri = uri;
+                                        getPayload().otherUri = uri;
                                         Intent intent = new Intent(activity, VehicleLicenseTakenActivity.class);
                                         intent.putExtra("key_outputFileUri", uri);
                                         startActivityForResult(intent, 999);
@@ -1239,28 +1239,28 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
                 break;
             case "p1":
                 if (CameraHelper.isTakePhotoOption(value)) {
-                    get().otherUri = CameraHelper.launchCamera(this, 1003);
+                    getPayload().otherUri = CameraHelper.launchCamera(this, 1003);
                 } else if (CameraHelper.isAlbumOption(value)) {
                     CommonUtils.takePhotoFromFragment(this, 1006);
                 }
                 break;
             case "p2":
                 if (CameraHelper.isTakePhotoOption(value)) {
-                    get().otherUri = CameraHelper.launchCamera(this, 1002);
+                    getPayload().otherUri = CameraHelper.launchCamera(this, 1002);
                 } else if (CameraHelper.isAlbumOption(value)) {
                     CommonUtils.takePhotoFromFragment(this, 1001);
                 }
                 break;
             case "p3":
                 if (CameraHelper.isTakePhotoOption(value)) {
-                    get().otherUri = CameraHelper.launchCamera(this, 1004);
+                    getPayload().otherUri = CameraHelper.launchCamera(this, 1004);
                 } else if (CameraHelper.isAlbumOption(value)) {
                     CommonUtils.takePhotoFromFragment(this, 1007);
                 }
                 break;
             case "p4":
                 if (CameraHelper.isTakePhotoOption(value)) {
-                    get().otherUri = CameraHelper.launchCamera(this, 1005);
+                    getPayload().otherUri = CameraHelper.launchCamera(this, 1005);
                 } else if (CameraHelper.isAlbumOption(value)) {
                     CommonUtils.takePhotoFromFragment(this, 1008);
                 }
@@ -1270,7 +1270,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
 
     @Override
     public void onResult(OssAsynUploader.UploadResult result) {
-        attachPresenter(info -> {
+        withPayload(info -> {
             // The key slots follow the parameter order of submitWithImages: 0 transport
             // certificate, 1 operating permit, 2 car photo, 3 insurance card.
             String[] keys = new String[4];
@@ -1345,7 +1345,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
 
     // Snaps the length read from the licence to an entry of the offered lengths; 0 when none fits
     private float matchVehicleLength(float cardLength) {
-        VehicleInfo info = get();
+        VehicleInfo info = getPayload();
         int size = info.carData.vehicleLength.size();
         int i = 0;
         float matched;

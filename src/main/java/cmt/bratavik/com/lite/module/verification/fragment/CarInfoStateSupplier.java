@@ -3,8 +3,7 @@ package cmt.bratavik.com.lite.module.verification.fragment;
 import app.function.Supplier;
 
 /**
- * Each get() call passes the stored string to CarInfoFragment.update, then returns that same
- * string.
+ * Each get() call returns the stored string.
  */
 public final class CarInfoStateSupplier implements Supplier {
     private final String value;
@@ -16,7 +15,6 @@ public final class CarInfoStateSupplier implements Supplier {
     @Override
     public final Object get() {
         String s = value;
-        CarInfoFragment.update(s);
         return s;
     }
 }

@@ -17,7 +17,7 @@ import app.util.OptionalUtils;
 
 import butterknife.ButterKnife;
 
-import c.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import cmt.bratavik.com.lite.CmtApplication;
 import cmt.bratavik.com.lite.api.RxUtils;
@@ -63,8 +63,8 @@ public class CardInfoFragment extends VerificationFormFragment<CertBundle> imple
      * Handles for the bank lookup and the support check. They are kept so that a later focus loss
      * or onDestroy can dispose of a lookup that is still pending.
      */
-    private b_2 bankDisposable;
-    private b_2 supportDisposable;
+    private Disposable bankDisposable;
+    private Disposable supportDisposable;
 
     /**
      * An empty CertBundle is placed under "extra.data" from the start, so a fragment created
@@ -80,7 +80,7 @@ public class CardInfoFragment extends VerificationFormFragment<CertBundle> imple
      * is never cleared.
      */
     private void fillIdCardFromDriver() {
-        OptionalUtils.ifPresent(((CertBundle) getFormData()).beforeCreateInfo, info -> {
+        OptionalUtils.ifPresent(((CertBundle) getPayload()).beforeCreateInfo, info -> {
             if (this.mBankName.getText().toString().equals(info.driverName)) {
                 this.mIdCardNo.setText(info.driverCard);
             }
@@ -137,7 +137,7 @@ public class CardInfoFragment extends VerificationFormFragment<CertBundle> imple
         // The reviewed flag picks the flow. A reviewed bundle gets "next to sign" and keeps the
         // toggle header unless already agreed; otherwise the header is hidden and the button reads
         // "save".
-        withCertBundle(bundle -> {
+        withPayload(bundle -> {
             if (bundle.reviewed) {
                 this.mNext2Sign.setText(R.string.next_to_sign);
                 if (bundle.agreed) {
@@ -171,7 +171,7 @@ public class CardInfoFragment extends VerificationFormFragment<CertBundle> imple
         super.onPause();
         // Only the reviewed flow caches input. An existing driverInfo is updated in place, so the
         // bundle sees these values too; otherwise a fresh entity goes only to the cache.
-        withCertBundle(bundle -> {
+        withPayload(bundle -> {
             if (bundle.reviewed) {
                 DriverInfoEntity entity = bundle.driverInfo;
                 if (entity == null) {
@@ -195,10 +195,10 @@ public class CardInfoFragment extends VerificationFormFragment<CertBundle> imple
         // Input is copied into the form data before super runs, so the saved state already holds
         // the latest text. driverInfo is created if missing so onActivityCreated can refill the
         // fields.
-        DriverInfoEntity info = ((CertBundle) getFormData()).driverInfo;
+        DriverInfoEntity info = ((CertBundle) getPayload()).driverInfo;
         if (info == null) {
             info = new DriverInfoEntity();
-            ((CertBundle) getFormData()).driverInfo = info;
+            ((CertBundle) getPayload()).driverInfo = info;
         }
         info.payeeIdCard = this.mIdCardNo.getText().toString();
         info.payeeMobile = this.mPhoneNum.getText().toString();
@@ -219,7 +219,7 @@ public class CardInfoFragment extends VerificationFormFragment<CertBundle> imple
                 OptionalUtils.ifPresent(this.supportDisposable, disposable -> disposable.dispose());
                 this.bankDisposable = null;
                 this.supportDisposable = null;
-                this.bankDisposable = RxUtils.subscribeWithReturn(ServiceFactory.getVerificationService().queryBankCard(bankCardNo),
+                this.bankDisposable = RxUtils.subscribeWithReturn(ServiceFactory.getVerificationService().getBankByCardNo(bankCardNo),
                         reponse -> OptionalUtils.ifPresent(reponse.getData(), bankInfoEntity -> {
                             // An unknown bank name clears mBank. mBank is checked for null because
                             // unbind may have cleared it before the reply arrives.
@@ -229,7 +229,7 @@ public class CardInfoFragment extends VerificationFormFragment<CertBundle> imple
                             }
                             // The support check is chained on the lookup result, and its handle
                             // replaces supportDisposable.
-                            this.supportDisposable = RxUtils.subscribeWithReturn(ServiceFactory.getVerificationService().queryBankSupport(bankInfoEntity.name),
+                            this.supportDisposable = RxUtils.subscribeWithReturn(ServiceFactory.getVerificationService().checkBank(bankInfoEntity.name),
                                     response -> OptionalUtils.ifPresent(response.getData(), supportEntity -> {
                                         // Only a supported bank is written into mBank. If the bank
                                         // is unsupported and the message is empty, nothing is
@@ -250,7 +250,7 @@ public class CardInfoFragment extends VerificationFormFragment<CertBundle> imple
      * without validation. Every other case validates and then calls submitVerification.
      */
     void onSaveClick() {
-        withCertBundle(bundle -> {
+        withPayload(bundle -> {
             if (!bundle.reviewed || !this.mToggle.isChecked()) {
                 if (!validateInput()) {
                     String idCard;
@@ -264,7 +264,7 @@ public class CardInfoFragment extends VerificationFormFragment<CertBundle> imple
                     Dialog dialog = DialogHelper.createLoadingDialog(getActivity(), false);
                     // The arguments are positional strings, so their order must match
                     // submitVerification. The third one is "0" for reviewed and "1" otherwise.
-                    RxUtils.subscribeWithErrorReturn(ServiceFactory.getVerificationService().submitVerification(String.valueOf(true), idCard, bundle.reviewed ? "0" : "1", this.mBankCardNo.getText().toString(), this.mBank.getText().toString(), this.mPhoneNum.getText().toString(), this.mBankName.getText().toString(), this.mIdCardNo.getText().toString()), response -> {
+                    RxUtils.subscribeWithErrorReturn(ServiceFactory.getVerificationService().saveBankPayee(String.valueOf(true), idCard, bundle.reviewed ? "0" : "1", this.mBankCardNo.getText().toString(), this.mBank.getText().toString(), this.mPhoneNum.getText().toString(), this.mBankName.getText().toString(), this.mIdCardNo.getText().toString()), response -> {
                         if (response.isSusscess()) {
                             submitForm();
                         } else {
@@ -280,7 +280,7 @@ public class CardInfoFragment extends VerificationFormFragment<CertBundle> imple
                 }
             } else {
                 Dialog dialog = DialogHelper.createLoadingDialog(getActivity(), false);
-                RxUtils.subscribeWithErrorReturn(ServiceFactory.getVerificationService().saveVerification(String.valueOf(false)), response -> {
+                RxUtils.subscribeWithErrorReturn(ServiceFactory.getVerificationService().savePayeeFlag(String.valueOf(false)), response -> {
                     if (response.isSusscess()) {
                         submitForm();
                     } else {

@@ -24,30 +24,30 @@ public class CardInfoFragment_ViewBinding implements Unbinder {
 
     public CardInfoFragment_ViewBinding(CardInfoFragment target, View source) {
         this.target = target;
-        target.mBankName = Utils.b(source, R.id.info_bank_name, "field 'mBankName'", EditText.class);
-        target.mBankNameLabel = Utils.b(source, R.id.info_bank_name_label, "field 'mBankNameLabel'", FormLabel.class);
-        target.mBankCardNo = Utils.b(source, R.id.info_bank_card_no, "field 'mBankCardNo'", EditText.class);
-        target.mBankCardNoLabel = Utils.b(source, R.id.info_bank_card_no_label, "field 'mBankCardNoLabel'", FormLabel.class);
+        target.mBankName = Utils.findRequiredViewAsType(source, R.id.info_bank_name, "field 'mBankName'", EditText.class);
+        target.mBankNameLabel = Utils.findRequiredViewAsType(source, R.id.info_bank_name_label, "field 'mBankNameLabel'", FormLabel.class);
+        target.mBankCardNo = Utils.findRequiredViewAsType(source, R.id.info_bank_card_no, "field 'mBankCardNo'", EditText.class);
+        target.mBankCardNoLabel = Utils.findRequiredViewAsType(source, R.id.info_bank_card_no_label, "field 'mBankCardNoLabel'", FormLabel.class);
         // info_bank serves as both the mBank field and the click target. The view is kept in
         // bankView so unbind can remove its listener.
-        View view = Utils.a(source, R.id.info_bank, "field 'mBank' and method 'onBankClick'");
-        target.mBank = Utils.a(view, R.id.info_bank, "field 'mBank'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.info_bank, "field 'mBank' and method 'onBankClick'");
+        target.mBank = Utils.castView(view, R.id.info_bank, "field 'mBank'", TextView.class);
         this.bankView = view;
         view.setOnClickListener(new BankClickListener(this, target));
-        target.mBankLabel = Utils.b(source, R.id.info_bank_label, "field 'mBankLabel'", FormLabel.class);
-        target.mIdCardNo = Utils.b(source, R.id.info_id_card_no, "field 'mIdCardNo'", EditText.class);
-        target.mIdCardNoLabel = Utils.b(source, R.id.info_id_card_no_label, "field 'mIdCardNoLabel'", FormLabel.class);
-        target.mPhoneNum = Utils.b(source, R.id.info_phone_num, "field 'mPhoneNum'", EditText.class);
-        target.mPhoneNumLabel = Utils.b(source, R.id.info_phone_num_label, "field 'mPhoneNumLabel'", FormLabel.class);
+        target.mBankLabel = Utils.findRequiredViewAsType(source, R.id.info_bank_label, "field 'mBankLabel'", FormLabel.class);
+        target.mIdCardNo = Utils.findRequiredViewAsType(source, R.id.info_id_card_no, "field 'mIdCardNo'", EditText.class);
+        target.mIdCardNoLabel = Utils.findRequiredViewAsType(source, R.id.info_id_card_no_label, "field 'mIdCardNoLabel'", FormLabel.class);
+        target.mPhoneNum = Utils.findRequiredViewAsType(source, R.id.info_phone_num, "field 'mPhoneNum'", EditText.class);
+        target.mPhoneNumLabel = Utils.findRequiredViewAsType(source, R.id.info_phone_num_label, "field 'mPhoneNumLabel'", FormLabel.class);
         // next_to_sign is both the mNext2Sign field and the save click target. It is kept in
         // nextToSignView for unbind.
-        View view2 = Utils.a(source, R.id.next_to_sign, "field 'mNext2Sign' and method 'onSaveClick'");
-        target.mNext2Sign = Utils.a(view2, R.id.next_to_sign, "field 'mNext2Sign'", Button.class);
+        View view2 = Utils.findRequiredView(source, R.id.next_to_sign, "field 'mNext2Sign' and method 'onSaveClick'");
+        target.mNext2Sign = Utils.castView(view2, R.id.next_to_sign, "field 'mNext2Sign'", Button.class);
         this.nextToSignView = view2;
         view2.setOnClickListener(new SaveClickListener(this, target));
-        target.mToggleHeadContainer = Utils.a(source, R.id.card_info_toggle_header, "field 'mToggleHeadContainer'");
-        target.mAddHeadTitler = Utils.a(source, R.id.card_info_add_title, "field 'mAddHeadTitler'");
-        target.mToggle = Utils.b(source, R.id.info_toggle, "field 'mToggle'", ToggleButton.class);
+        target.mToggleHeadContainer = Utils.findRequiredView(source, R.id.card_info_toggle_header, "field 'mToggleHeadContainer'");
+        target.mAddHeadTitler = Utils.findRequiredView(source, R.id.card_info_add_title, "field 'mAddHeadTitler'");
+        target.mToggle = Utils.findRequiredViewAsType(source, R.id.info_toggle, "field 'mToggle'", ToggleButton.class);
     }
 
     @Override

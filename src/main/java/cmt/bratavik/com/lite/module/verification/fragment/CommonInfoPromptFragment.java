@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
 
 import app.util.DialogCompat;
 import app.util.OptionalUtils;
@@ -18,16 +18,16 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 
 /**
  * Full-screen prompt dialog that reveals one hint section, chosen by the "extra.type" argument.
- * Tapping prompt_container calls f().
+ * Tapping prompt_container calls dismissAllowingStateLoss().
  */
 public class CommonInfoPromptFragment extends BaseDialogFragment {
     /**
      * type selects a section from 1 to 8. Any other value shows the dialog with no section
      * visible.
      */
-    public static void show(n fragmentManager, int type) {
+    public static void show(FragmentManager fragmentManager, int type) {
         DialogFragment fragment = new CommonInfoPromptFragment();
-        fragment.a(true);
+        fragment.setCancelable(true);
         DialogCompat.ensureArguments(fragment).putInt("extra.type", type);
         DialogCompat.showDialogFragment(fragment, fragmentManager, "CommonInfo");
     }
@@ -36,7 +36,7 @@ public class CommonInfoPromptFragment extends BaseDialogFragment {
     public void onStart() {
         super.onStart();
         // Sizing is done in onStart, once the dialog and its window exist.
-        OptionalUtils.ifPresent(g(), dialog -> OptionalUtils.ifPresent(dialog.getWindow(), window -> {
+        OptionalUtils.ifPresent(getDialog(), dialog -> OptionalUtils.ifPresent(dialog.getWindow(), window -> {
             // -1 is MATCH_PARENT for width and height, and 48 is Gravity.TOP.
             window.setLayout(-1, -1);
             window.setGravity(48);
@@ -44,12 +44,12 @@ public class CommonInfoPromptFragment extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         Activity activity = getActivity();
         View view = activity.getLayoutInflater().inflate(R.layout.fragment_common_info_prompt, null);
         view.findViewById(R.id.prompt_container).setOnClickListener(clicked -> {
             VdsAgent.lambdaOnClick(clicked);
-            f();
+            dismissAllowingStateLoss();
         });
         // A missing "extra.type" reads as 0 and falls into default, which shows no section.
         switch (getArguments().getInt("extra.type")) {

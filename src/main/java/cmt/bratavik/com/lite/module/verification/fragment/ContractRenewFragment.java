@@ -15,7 +15,7 @@ import com.chinawayltd.wlhy.hailuuo.R;
 
 /**
  * Renewal dialog that cannot be cancelled. The renew button is its only exit: it runs the callback
- * and then calls e().
+ * and then calls dismiss().
  */
 public class ContractRenewFragment extends AppCompatDialogFragment {
     private BaseActivity activity;
@@ -28,10 +28,10 @@ public class ContractRenewFragment extends AppCompatDialogFragment {
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The host context must be a BaseActivity, or this cast throws ClassCastException.
         this.activity = (BaseActivity) getContext();
-        Dialog dialog = super.a(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         View inflate = View.inflate(getContext(), R.layout.fragment_contact_renew, null);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -43,24 +43,24 @@ public class ContractRenewFragment extends AppCompatDialogFragment {
     }
 
     public void onButtonClicked() {
-        // The callback is optional and runs before e().
+        // The callback is optional and runs before dismiss().
         Runnable runnable = this.clickCallback;
         if (runnable != null) {
             runnable.run();
         }
-        e();
+        dismiss();
     }
 
     /**
      * The callback lives only in a field, so a fragment recreated by the system has none. The
-     * button then only calls e().
+     * button then only calls dismiss().
      */
     public void setClickCallback(Runnable clickCallback) {
         this.clickCallback = clickCallback;
     }
 
     @Override
-    public int h() {
+    public int getTheme() {
         return R.style.alert_dialog;
     }
 }

@@ -17,7 +17,7 @@ public class ContractRenewFragment_ViewBinding implements Unbinder {
 
     public ContractRenewFragment_ViewBinding(ContractRenewFragment target, View source) {
         this.target = target;
-        View view = Utils.a(source, R.id.renew_button, "method 'onButtonClicked'");
+        View view = Utils.findRequiredView(source, R.id.renew_button, "method 'onButtonClicked'");
         this.renewButton = view;
         view.setOnClickListener(new RenewClickListener(this, target));
     }

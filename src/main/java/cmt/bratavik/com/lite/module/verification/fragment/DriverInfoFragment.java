@@ -109,7 +109,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverBundle> i
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        withData(bundle -> {
+        withPayload(bundle -> {
             final DriverInfoEntity verificationEntity = bundle.driverInfo;
             mIdCardNo.setText(verificationEntity.driverCard);
             mCertAuthority.setText(verificationEntity.issuingUnit);
@@ -192,7 +192,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverBundle> i
                     // The assignment inside the argument always runs, so frontUri takes profileUri
                     // even when profileUri is null. The upload and preview happen only when the
                     // Uri is present. -1 is Activity.RESULT_OK.
-                    withData(bundle -> OptionalUtils.ifPresent(bundle.frontUri = bundle.profileUri, uri ->
+                    withPayload(bundle -> OptionalUtils.ifPresent(bundle.frontUri = bundle.profileUri, uri ->
                     {
                         uploader.requestUpload(uri);
                         ImageUtils.loadImageWithPlaceholder(mCertPhoto, uri.toString(), R.mipmap.id_s_1);
@@ -203,7 +203,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverBundle> i
                 if (-1 == resultCode) {
                     // Same pattern as request 10, but the camera Uri becomes backUri, the
                     // qualification photo, and is previewed in mQuaCertPhoto.
-                    withData(bundle -> OptionalUtils.ifPresent(bundle.backUri = bundle.profileUri, uri ->
+                    withPayload(bundle -> OptionalUtils.ifPresent(bundle.backUri = bundle.profileUri, uri ->
                     {
                         uploader.requestUpload(uri);
                         ImageUtils.loadImageWithPlaceholder(mQuaCertPhoto, uri.toString(),
@@ -218,7 +218,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverBundle> i
                         OptionalUtils.ifPresent(value.getData(), (uri) ->
                         {
                             uploader.requestUpload(uri);
-                            getData().backUri = uri;
+                            getPayload().backUri = uri;
                             ImageUtils.loadImageWithPlaceholder(mQuaCertPhoto, uri.toString(), R.mipmap.id_s_2);
                         });
                     }
@@ -262,31 +262,31 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverBundle> i
     void onDrivingValidFromClick() {
         // resolveTimeOrNow gives milliseconds and the picker is given seconds, so 1700000000000 ms
         // becomes 1700000000. The selected value comes back in milliseconds and is stored as is.
-        withArguments(bundle -> DatePickerDialogFragment.showDefault(
-                FormValidator.resolveTimeOrNow(getData().driverInfo.startDate) / 1000L,
+        configureArguments(bundle -> DatePickerDialogFragment.showDefault(
+                FormValidator.resolveTimeOrNow(getPayload().driverInfo.startDate) / 1000L,
                 2, getFragmentManager(),
                 R.id.driver_picker_layout, picker -> {
                     long timeMillis = picker.getSelectedTimeMillis();
                     // The date is stored on the entity, not only the label, because submit reads
                     // startDate from the entity.
-                    getData().driverInfo.startDate = timeMillis;
+                    getPayload().driverInfo.startDate = timeMillis;
                     mDrivingValidFrom.setText(DateUtils.format(DateUtils.DATE_FORMAT, timeMillis));
-                    getFragmentManager().f();
-                }, getFragmentManager()::f));
+                    getFragmentManager().popBackStack();
+                }, getFragmentManager()::popBackStack));
     }
 
     @SuppressWarnings("UnusedDeclaration")
     void onDrivingValidToClick() {
-        withArguments(bundle -> DatePickerDialogFragment.showDefault(
-                FormValidator.resolveTimeOrNow(getData().driverInfo.invalidDate) / 1000L,
+        configureArguments(bundle -> DatePickerDialogFragment.showDefault(
+                FormValidator.resolveTimeOrNow(getPayload().driverInfo.invalidDate) / 1000L,
                 2, getFragmentManager(),
                 R.id.driver_picker_layout, picker -> {
                     long timeMillis = picker.getSelectedTimeMillis();
                     // Same as the start date: submit reads invalidDate from the entity.
-                    getData().driverInfo.invalidDate = timeMillis;
+                    getPayload().driverInfo.invalidDate = timeMillis;
                     mDrivingValidTo.setText(DateUtils.format(DateUtils.DATE_FORMAT, timeMillis));
-                    getFragmentManager().f();
-                }, getFragmentManager()::f));
+                    getFragmentManager().popBackStack();
+                }, getFragmentManager()::popBackStack));
     }
 
     @SuppressWarnings("UnusedDeclaration")
@@ -297,7 +297,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverBundle> i
     @SuppressWarnings("UnusedDeclaration")
     void onGuideTakenClick() {
         // The camera's target Uri is kept in profileUri so the request 10 result can use it.
-        getData().profileUri = CameraHelper.launchCamera(this, 10);
+        getPayload().profileUri = CameraHelper.launchCamera(this, 10);
         mTakenPhotoGuideContainer.setVisibility(View.GONE);
     }
 
@@ -319,7 +319,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverBundle> i
     @SuppressWarnings("UnusedDeclaration")
     void onNextClick() {
         if (validateInput()) {
-            DriverBundle bundle = getData();
+            DriverBundle bundle = getPayload();
             if (!bundle.valid) {
                 DrivingLicenseEntity drivingLicense = bundle.drivingLicense;
                 // A recognition result from this session takes precedence over the suitability
@@ -342,7 +342,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverBundle> i
         // Only when bundle.valid is true, a snapshot is written to AppCache. The deep copy keeps
         // the view text from altering the live entity. A photo key is included only if the
         // uploader already has one for that Uri.
-        withData(bundle ->
+        withPayload(bundle ->
         {
             if (bundle.valid) {
                 final DriverInfoCache verificationCache = new DriverInfoCache();
@@ -375,7 +375,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverBundle> i
 
     @SuppressWarnings("UnusedDeclaration")
     void onQuaCertPhotoClick() {
-        CameraHelper.showPickerDialog(this, PICKER_ALIAS);
+        CameraHelper.showPhotoSourceDialog(this, PICKER_ALIAS);
     }
 
     /**
@@ -385,7 +385,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverBundle> i
      */
     @Override
     public void onResult(OssAsynUploader.UploadResult result) {
-        withData(bundle -> {
+        withPayload(bundle -> {
             // Filled with the uploaded keys of the profile photo and the qualification photo
             String[] uploadedKeys = new String[2];
             Pair entry = result.getEntry(bundle.frontUri);
@@ -453,7 +453,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverBundle> i
     public void onSaveInstanceState(Bundle outState) {
         // Typed values are copied into the bundle here, because the entity is not updated while
         // typing.
-        getData().fillDriverInfo(mIdCardNo.getText().toString(), mDriverName.getText().toString(),
+        getPayload().fillDriverInfo(mIdCardNo.getText().toString(), mDriverName.getText().toString(),
                 mCertAuthority.getText().toString(), mPhoneNum.getText().toString(),
                 mQuaCertNo.getText().toString());
         super.onSaveInstanceState(outState);
@@ -466,8 +466,8 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverBundle> i
         // own uploadId, so bundle and uploader stay paired by that id. Uploads time out after 15
         // seconds.
         uploader = OssAsynUploader.getOrCreate(
-                getData().remark, ".jpg", getLifecycle()).setTimeoutSeconds(15);
-        getData().remark = uploader.uploadId;
+                getPayload().remark, ".jpg", getLifecycle()).setTimeoutSeconds(15);
+        getPayload().remark = uploader.uploadId;
         photoPicker = new CertPhotoPresenter(new DriverInfoPhotoHost(this));
     }
 
@@ -503,7 +503,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverBundle> i
     final void recognizeDrivingLicense(Uri uri) {
         final Dialog loadingDialog = DialogHelper.createLoadingDialog(getActivity(), false);
         OssTools.fetchConfigAndUpload((key) -> RxUtils.subscribeWithErrorReturn(ServiceFactory.getVerificationService().
-                        recognizeDrivingLicense(key, mIdCardNo.getText().toString(), mDriverName.getText().toString()),
+                        ocrDrivingLicence(key, mIdCardNo.getText().toString(), mDriverName.getText().toString()),
                 response -> {
                     OptionalUtils.ifPresentOrElse(response.getData(), entity -> {
                         if (!TextUtils.isEmpty(entity.issuingUnit)) {
@@ -511,17 +511,17 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverBundle> i
                         }
                         if (!TextUtils.isEmpty(entity.permitCarType)) {
                             mPermitCarType.setText(entity.permitCarType);
-                            getData().driverInfo.permitCarType = entity.permitCarType;
+                            getPayload().driverInfo.permitCarType = entity.permitCarType;
                         }
                         if (entity.isValidTime(entity.startDate)) {
                             mDrivingValidFrom.setText(DateUtils.format(
                                     DateUtils.DATE_FORMAT, entity.startDate));
-                            getData().driverInfo.startDate = entity.startDate;
+                            getPayload().driverInfo.startDate = entity.startDate;
                         }
                         if (entity.isValidTime(entity.invalidDate)) {
                             mDrivingValidTo.setText(DateUtils.format(
                                     DateUtils.DATE_FORMAT, entity.invalidDate));
-                            getData().driverInfo.invalidDate = entity.invalidDate;
+                            getPayload().driverInfo.invalidDate = entity.invalidDate;
                         }
                         // A perfect match stops the license photo from being retaken.
                         if (entity.isPerfectSuitable()) {
@@ -529,7 +529,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverBundle> i
                         }
                         // The key and the recognition result are kept, so onNextClick can check
                         // the license suitability.
-                        withData(bundle -> {
+                        withPayload(bundle -> {
                             bundle.driverInfo.driverLicenseImage = key;
                             bundle.drivingLicense = entity;
                         });
@@ -576,13 +576,13 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverBundle> i
         switch (key) {
             case PICKER_ALIAS:
                 if (CameraHelper.isTakePhotoOption(text)) {
-                    getData().profileUri = CameraHelper.launchCamera(this, 20);
+                    getPayload().profileUri = CameraHelper.launchCamera(this, 20);
                 } else {
                     CommonUtils.takePhotoFromFragment(this, 30);
                 }
                 break;
             case PICKER_PERMIT:
-                getData().driverInfo.permitCarType = text;
+                getPayload().driverInfo.permitCarType = text;
                 mPermitCarType.setText(text);
                 updateRequiredLabels();
                 break;
@@ -617,14 +617,14 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverBundle> i
             final SimpleMessageDialog dialog = new SimpleMessageDialog();
             // The dialog cannot be dismissed by back or an outside touch, so the user must choose
             // one of the two buttons.
-            dialog.setCancelableOnBack(false);
-            dialog.setCancelableOnTouchOutside(false);
+            dialog.setCancelable(false);
+            dialog.setCancelOnTouchOutside(false);
             dialog.setMessage(getString(R.string.warning_driving_card_low_match));
-            dialog.setPositiveText(getString(R.string.submit_right_now));
-            dialog.setNegativeText(getString(R.string.remodify));
-            dialog.setNegativeListener(view -> dialog.f());
+            dialog.setPositiveButtonText(getString(R.string.submit_right_now));
+            dialog.setNegativeButtonText(getString(R.string.remodify));
+            dialog.setNegativeClickListener(view -> dialog.dismissAllowingStateLoss());
             // Submit here goes straight to uploadPhotos and does not run validateInput again.
-            dialog.setPositiveListener(view -> {
+            dialog.setPositiveClickListener(view -> {
                 uploadPhotos();
             });
             DialogCompat.showDialogFragment(dialog, getFragmentManager(), "SLS");
@@ -661,7 +661,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverBundle> i
         mPhoneNum.setText(verificationEntity.driverPhone);
         final String checkType = Objects.toString(verificationEntity.
                 realNameCheckType, "identity3");
-        getData().driverInfo.realNameCheckType = checkType;
+        getPayload().driverInfo.realNameCheckType = checkType;
         switch (checkType) {
             case "faceIdentification":
                 mAuthenWay.setText(R.string.face_recognition);
@@ -704,7 +704,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverBundle> i
      */
     private void submitDriverInfo(String operateType, DriverInfoEntity entity, String profileId, String qualId) {
         RxUtils.subscribeWithErrorReturn(
-                ServiceFactory.getVerificationService().submitDriverInfo(mDriverName.getText().toString(),
+                ServiceFactory.getVerificationService().saveDriver(mDriverName.getText().toString(),
                         mIdCardNo.getText().toString(), mPhoneNum.getText().toString(),
                         entity.driverCardImage, entity.driverCardImage2, entity.driverLicenseImage,
                         operateType, entity.realNameCheckType, profileId,
@@ -747,7 +747,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverBundle> i
      * and a null or empty one falls back to the key already stored on the entity.
      */
     private void submitWithPhotos(String profileIdUrl, String quaCertUrl) {
-        withData(bundle -> {
+        withPayload(bundle -> {
             final DriverInfoEntity entity = bundle.driverInfo;
             if (bundle.valid) {
                 submitDriverInfo("0", entity,
@@ -768,7 +768,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverBundle> i
      */
     private void uploadPhotos() {
         loadingDialog = DialogHelper.createLoadingDialog(getActivity(), false);
-        withData(bundle -> {
+        withPayload(bundle -> {
             final Uri frontUri = bundle.frontUri, backUri = bundle.backUri;
             if (frontUri != null || backUri != null) {
                 // On upload failure the uploader is replaced with a new session, and remark is set
@@ -791,17 +791,17 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverBundle> i
     private void updateAuthenWay(int resId) {
         switch (resId) {
             case R.string.cert_photo:
-                getData().driverInfo.realNameCheckType = "profileId";
+                getPayload().driverInfo.realNameCheckType = "profileId";
                 mAuthenWay.setText(R.string.cert_photo);
                 mCertPhotoContainer.setVisibility(View.VISIBLE);
                 break;
             case R.string.face_recognition:
-                getData().driverInfo.realNameCheckType = "faceIdentification";
+                getPayload().driverInfo.realNameCheckType = "faceIdentification";
                 mAuthenWay.setText(R.string.face_recognition);
                 mCertPhotoContainer.setVisibility(View.GONE);
                 break;
             case R.string.phone_number_verification:
-                getData().driverInfo.realNameCheckType = "identity3";
+                getPayload().driverInfo.realNameCheckType = "identity3";
                 mAuthenWay.setText(R.string.phone_number_verification);
                 mCertPhotoContainer.setVisibility(View.GONE);
                 break;
@@ -816,25 +816,25 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverBundle> i
      * the license. If getUploadedKey gives nothing, the empty checks below report it.
      */
     private boolean validateInput() {
-        if (TextUtils.isEmpty(getData().driverInfo.driverCardImage) && getData().otherUri != null) {
-            getData().driverInfo.driverCardImage = uploader.getUploadedKey(getData().otherUri);
+        if (TextUtils.isEmpty(getPayload().driverInfo.driverCardImage) && getPayload().otherUri != null) {
+            getPayload().driverInfo.driverCardImage = uploader.getUploadedKey(getPayload().otherUri);
         }
 
-        if (TextUtils.isEmpty(getData().driverInfo.driverCardImage2) && getData().photoUri != null) {
-            getData().driverInfo.driverCardImage2 = uploader.getUploadedKey(getData().photoUri);
+        if (TextUtils.isEmpty(getPayload().driverInfo.driverCardImage2) && getPayload().photoUri != null) {
+            getPayload().driverInfo.driverCardImage2 = uploader.getUploadedKey(getPayload().photoUri);
         }
 
-        if (TextUtils.isEmpty(getData().driverInfo.driverLicenseImage) && getData().licenseBackUri != null) {
-            getData().driverInfo.driverLicenseImage = uploader.getUploadedKey(getData().licenseBackUri);
+        if (TextUtils.isEmpty(getPayload().driverInfo.driverLicenseImage) && getPayload().licenseBackUri != null) {
+            getPayload().driverInfo.driverLicenseImage = uploader.getUploadedKey(getPayload().licenseBackUri);
         }
 
-        if (TextUtils.isEmpty(getData().driverInfo.driverCardImage)) {
+        if (TextUtils.isEmpty(getPayload().driverInfo.driverCardImage)) {
             ToastUtils.showToastRes(R.string.please_upload_id_card_front);
             return false;
-        } else if (TextUtils.isEmpty(getData().driverInfo.driverCardImage2)) {
+        } else if (TextUtils.isEmpty(getPayload().driverInfo.driverCardImage2)) {
             ToastUtils.showToastRes(R.string.please_upload_id_card_back);
             return false;
-        } else if (TextUtils.isEmpty(getData().driverInfo.driverLicenseImage)) {
+        } else if (TextUtils.isEmpty(getPayload().driverInfo.driverLicenseImage)) {
             ToastUtils.showToastRes(R.string.please_upload_driver_licensce);
             return false;
         } else if (FormValidator.isEmpty(mIdCardNo)) {
@@ -856,12 +856,12 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverBundle> i
                 return false;
             }
 
-            if (!isValidTime(getData().driverInfo.startDate)) {
+            if (!isValidTime(getPayload().driverInfo.startDate)) {
                 ToastUtils.showToastRes(R.string.please_input_driving_license_start_date);
                 return false;
             }
 
-            if (!isValidTime(getData().driverInfo.invalidDate)) {
+            if (!isValidTime(getPayload().driverInfo.invalidDate)) {
                 ToastUtils.showToastRes(R.string.please_input_driving_license_end_date);
                 return false;
             }
@@ -873,7 +873,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverBundle> i
             }
 
             // A pending backUri counts as a qualification photo here, for the same reason.
-            if (TextUtils.isEmpty(getData().driverInfo.quaCertPhoto) && !getData().hasBackUri()) {
+            if (TextUtils.isEmpty(getPayload().driverInfo.quaCertPhoto) && !getPayload().hasBackUri()) {
                 ToastUtils.showToastRes(R.string.please_upload_qualification_img);
                 return false;
             }
@@ -886,10 +886,10 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverBundle> i
             return false;
         }
 
-        if ("profileId".equals(getData().driverInfo.realNameCheckType)) {
+        if ("profileId".equals(getPayload().driverInfo.realNameCheckType)) {
             // A pending frontUri counts as a profile photo, because uploadPhotos uploads it before
             // submit.
-            if (TextUtils.isEmpty(getData().driverInfo.profileIdImage) && !getData().hasFrontUri()) {
+            if (TextUtils.isEmpty(getPayload().driverInfo.profileIdImage) && !getPayload().hasFrontUri()) {
                 ToastUtils.showToastRes(R.string.please_upload_profile_img);
                 return false;
             }

@@ -28,14 +28,14 @@ class DriverInfoPhotoHost implements CertPhotoPresenter.PhotoView2 {
     public Uri toBackUri(Uri uri) {
         // Assumes the fragment's extra is a DriverBundle. Any other type throws ClassCastException
         // here and in every method below that casts it.
-        DriverBundle bundle = (DriverBundle) fragment.get();
+        DriverBundle bundle = (DriverBundle) fragment.getPayload();
         // Stores into licenseBackUri and returns the uri it just stored.
         return bundle.licenseBackUri = uri;
     }
 
     @Override
     public void setPhotoUri(Uri uri) {
-        DriverBundle bundle = (DriverBundle) fragment.get();
+        DriverBundle bundle = (DriverBundle) fragment.getPayload();
         // This writes licenseFrontUri, the same field getCameraUri() reads back.
         bundle.licenseFrontUri = uri;
     }
@@ -47,7 +47,7 @@ class DriverInfoPhotoHost implements CertPhotoPresenter.PhotoView2 {
 
     @Override
     public Uri getCameraUri() {
-        DriverBundle bundle = (DriverBundle) fragment.get();
+        DriverBundle bundle = (DriverBundle) fragment.getPayload();
         return bundle.licenseFrontUri;
     }
 
@@ -65,14 +65,14 @@ class DriverInfoPhotoHost implements CertPhotoPresenter.PhotoView2 {
 
     @Override
     public int getPhotoType() {
-        DriverBundle bundle = (DriverBundle) fragment.get();
+        DriverBundle bundle = (DriverBundle) fragment.getPayload();
         // The photo type is the bundle's status field, which setCurrentType() overwrites.
         return bundle.status;
     }
 
     @Override
     public Uri toFrontUri(Uri uri) {
-        DriverBundle bundle = (DriverBundle) fragment.get();
+        DriverBundle bundle = (DriverBundle) fragment.getPayload();
         // Stored in otherUri, not in either license field, and returned.
         return bundle.otherUri = uri;
     }
@@ -94,13 +94,13 @@ class DriverInfoPhotoHost implements CertPhotoPresenter.PhotoView2 {
 
     @Override
     public void setCurrentType(int type) {
-        DriverBundle bundle = (DriverBundle) fragment.get();
+        DriverBundle bundle = (DriverBundle) fragment.getPayload();
         bundle.status = type;
     }
 
     @Override
     public Uri toDriverUri(Uri uri) {
-        DriverBundle bundle = (DriverBundle) fragment.get();
+        DriverBundle bundle = (DriverBundle) fragment.getPayload();
         // Stored in photoUri and returned.
         return bundle.photoUri = uri;
     }

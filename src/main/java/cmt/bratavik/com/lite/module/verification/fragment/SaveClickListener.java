@@ -17,7 +17,7 @@ class SaveClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.target.onSaveClick();
     }
 }

@@ -18,13 +18,20 @@ public abstract class VerificationFormFragment<T> extends BaseFragment implement
     }
 
     @Override
-    public Chain with(Consumer consumer) {
-        return ChainKt.accept(this, consumer);
+    @SuppressWarnings("unchecked")
+    public <R extends Chain> R withPayload(Consumer<T> consumer) {
+        return (R) ChainKt.accept(this, consumer);
     }
 
     @Override
-    public Object get() {
-        // Returns this chain's extra untyped, so callers cast it to the concrete form data.
-        return ChainKt.getExtra(this);
+    @SuppressWarnings("unchecked")
+    public T getPayload() {
+        // This chain's extra, the form data that the concrete fragment works on.
+        return (T) ChainKt.getExtra(this);
+    }
+
+    @Override
+    public <A> A getAttribute(String key) {
+        return getExtra(key);
     }
 }

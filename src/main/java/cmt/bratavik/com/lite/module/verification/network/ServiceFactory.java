@@ -17,18 +17,18 @@ public class ServiceFactory {
      * than call again.
      */
     public static MainApiService getMainService(){
-        return RequestUtils.getRetrofit().create(MainApiService.class);
+        return RequestUtils.getWechatRetrofit().create(MainApiService.class);
     }
 
     public static ContractApi getContractService(){
-        return RequestUtils.getRetrofit().create(ContractApi.class);
+        return RequestUtils.getWechatRetrofit().create(ContractApi.class);
     }
 
     public static FaceApi getFaceService(){
-        return RequestUtils.getRetrofit().create(FaceApi.class);
+        return RequestUtils.getWechatRetrofit().create(FaceApi.class);
     }
 
     public static VerificationApi getVerificationService(){
-        return RequestUtils.getRetrofit().create(VerificationApi.class);
+        return RequestUtils.getWechatRetrofit().create(VerificationApi.class);
     }
 }

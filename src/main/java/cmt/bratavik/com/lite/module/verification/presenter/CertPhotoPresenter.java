@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import androidx.fragment.app.h;
+import androidx.fragment.app.Fragment;
 
 import app.util.OptionalUtils;
 
@@ -80,9 +80,9 @@ public class CertPhotoPresenter {
     }
 
     /**
-     * Same as the Activity overload, but the result is delivered to the h instance.
+     * Same as the Activity overload, but the result is delivered to the Fragment instance.
      */
-    public void showPrompt(h fragment, int type) {
+    public void showPrompt(Fragment fragment, int type) {
         final Intent intent = new Intent(fragment.getActivity(), CertVerifyPromptActivity.class);
         intent.putExtra("extra.type", type);
         fragment.startActivityForResult(intent, 1003);
@@ -99,10 +99,10 @@ public class CertPhotoPresenter {
         final Object activity = view.getHost();
         if (activity instanceof Activity) {
             CommonUtils.takePhotoFromActivity((Activity) activity, 1001);
-        } else if (activity instanceof h) {
-            CommonUtils.takePhotoFromFragment((h) activity, 1001);
+        } else if (activity instanceof Fragment) {
+            CommonUtils.takePhotoFromFragment((Fragment) activity, 1001);
         } else {
-            // Any host other than Activity or h gets a RuntimeException, after the type has
+            // Any host other than Activity or Fragment gets a RuntimeException, after the type has
             // already been set.
             throw new RuntimeException("not supported selectPhoto type!");
         }
@@ -261,7 +261,7 @@ public class CertPhotoPresenter {
 
     /**
      * Callbacks the presenter needs from its host screen. getPhotoType must return the value last
-     * passed to setCurrentType, and getHost must be an Activity or h for gallery picks.
+     * passed to setCurrentType, and getHost must be an Activity or Fragment for gallery picks.
      */
     public interface PhotoView2 {
         Uri toFrontUri(Uri uri);

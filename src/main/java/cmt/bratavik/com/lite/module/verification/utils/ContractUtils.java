@@ -20,7 +20,7 @@ public class ContractUtils {
         // Wraps the consumer so that a response arriving after ON_DESTROY is dropped instead of
         // reaching a finished screen.
         ContractUtils.CallbackWraper<Consumer<Boolean>> callbackWraper = new ContractUtils.CallbackWraper<>(consumer, lifecycle);
-        RxUtils.subscribeWithErrorReturn(ServiceFactory.getContractService().getContracts(), (response) -> {
+        RxUtils.subscribeWithErrorReturn(ServiceFactory.getContractService().queryContract(), (response) -> {
             if (response != null && response.dataList != null && !response.dataList.isEmpty()) {
                 OptionalUtils.ifPresent(callbackWraper.value, (callback) -> {
                     callback.accept(false);
@@ -43,7 +43,7 @@ public class ContractUtils {
      */
     public static void fetchContractInfo(Consumer<ContractInfo> consumer, Lifecycle lifecycle) {
         ContractUtils.CallbackWraper<Consumer<ContractInfo>> callbackWraper = new ContractUtils.CallbackWraper<>(consumer, lifecycle);
-        RxUtils.subscribeWithErrorReturn(ServiceFactory.getContractService().getContracts(), (response) -> {
+        RxUtils.subscribeWithErrorReturn(ServiceFactory.getContractService().queryContract(), (response) -> {
             if (response != null && response.dataList != null && !response.dataList.isEmpty()) {
                 OptionalUtils.ifPresent(callbackWraper.value, (callback) -> {
                     callback.accept(response.dataList.get(0));

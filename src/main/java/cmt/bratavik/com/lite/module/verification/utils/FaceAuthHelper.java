@@ -76,9 +76,9 @@ public class FaceAuthHelper {
     private static void queryAuthResult(Activity activity, String token, Consumer<AuthResult> consumer) {
         Dialog dialog = DialogHelper.createLoadingDialog(activity, false);
 
-        RxUtils.subscribeWithErrorReturn(ServiceFactory.getFaceService().getFaceResult(token),
+        RxUtils.subscribeWithErrorReturn(ServiceFactory.getFaceService().queryFaceResult(token),
                 response -> {
-                    OptionalUtils.ifPresent(response.getData(),
+                    OptionalUtils.ifPresentOrElse(response.getData(),
                             faceResultEntity -> {
                                 if (faceResultEntity.isSuccess()) {
                                     consumer.accept(AuthResult.SUCCESS);
@@ -111,12 +111,12 @@ public class FaceAuthHelper {
     public static void startFaceAuth(Activity activity, String name, String certNumber, Consumer<AuthResult> consumer) {
         Dialog dialog = DialogHelper.createLoadingDialog(activity, false);
 
-        RxUtils.subscribeWithErrorReturn(ServiceFactory.getFaceService().getFaceToken(name, certNumber),
+        RxUtils.subscribeWithErrorReturn(ServiceFactory.getFaceService().requestFaceToken(name, certNumber),
                 response -> {
                     // Dismissed before any branch runs, so the dialog is gone before the SDK
                     // screen or any toast appears.
                     dialog.dismiss();
-                    OptionalUtils.ifPresent(response.getData(), faceTokenEntity -> {
+                    OptionalUtils.ifPresentOrElse(response.getData(), faceTokenEntity -> {
                         if (faceTokenEntity.moreAuthFailedLimit) {
                             ToastUtils.showToastRes(R.string.warning_face_not_recognized);
                             consumer.accept(AuthResult.OVER_LIMIT);

@@ -182,12 +182,12 @@ public class WaybillCancelActivity extends BaseActivity {
         // the screen stays open for another try.
         RxUtils.subscribeResponse(waybillApi.cancelWaybill(mWaybillId, reason, mInvoiceFlag), response -> {
             dismissLoading();
-            EventBus.a().a(new WaybillCancelEvent());
+            EventBus.getDefault().post(new WaybillCancelEvent());
             showTipsDialog();
         }, throwable -> {
             dismissLoading();
             if (throwable instanceof ApiException) {
-                ToastUtils.showToast(((ApiException)throwable).getErrorMessage());
+                ToastUtils.showToast(((ApiException)throwable).getErrorMsg());
             } else {
                 ToastUtils.showToast("取消运单失败，请检查网络连接");
             }
@@ -199,7 +199,7 @@ public class WaybillCancelActivity extends BaseActivity {
         // The screen closes only when the user confirms the dialog.
         dialog.setOnConfirmListener(() -> this.finish());
         FragmentManager fragmentManager = getSupportFragmentManager();
-        dialog.a(fragmentManager, "TipsDialogFragment");
+        dialog.show(fragmentManager, "TipsDialogFragment");
         VdsAgent.showDialogFragment(dialog, fragmentManager, "TipsDialogFragment");
     }
 

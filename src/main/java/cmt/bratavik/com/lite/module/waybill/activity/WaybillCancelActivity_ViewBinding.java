@@ -20,7 +20,7 @@ public class WaybillCancelActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.reasonGroup = Utils.b(source, R.id.reason_group, "field 'reasonGroup'", LinearLayout.class);
+    target.reasonGroup = Utils.findRequiredViewAsType(source, R.id.reason_group, "field 'reasonGroup'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.submit_btn, "method 'doSubmit'");
     submitBtnView = view;
     view.setOnClickListener(new WaybillCancelClickListener(this, target));

@@ -107,7 +107,7 @@ public class WaybillDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
         mWaybill = getIntent().getParcelableExtra(ARG_WAYBILL);
         mWaybillId = getIntent().getStringExtra(ARG_WAYBILL_ID);
         mInvoiceFlag = getIntent().getIntExtra(ARG_INVOICE_FLAG, DEFAULT_INVOICE_FLAG);
@@ -134,7 +134,7 @@ public class WaybillDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -192,13 +192,13 @@ public class WaybillDetailActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // An existing fragment only receives the new waybill. A new one is created only when none
         // is found, so reloads do not stack fragments in the container.
-        WaybillDetailBottomFragment fragment = (WaybillDetailBottomFragment) fragmentManager.a(R.id.fragment_container);
+        WaybillDetailBottomFragment fragment = (WaybillDetailBottomFragment) fragmentManager.findFragmentById(R.id.fragment_container);
         if (fragment == null) {
             fragment = WaybillDetailBottomFragment.newInstance(mWaybill);
-            FragmentTransaction transaction = fragmentManager.a();
-            transaction.a(R.id.fragment_container, fragment);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
             VdsAgent.onFragmentTransactionAdd(transaction, R.id.fragment_container, fragment, transaction);
-            transaction.a();
+            transaction.commit();
         } else {
             fragment.setWaybill(mWaybill);
         }
@@ -237,7 +237,7 @@ public class WaybillDetailActivity extends BaseActivity {
                 hideLoadingView();
             }
             if (throwable instanceof ApiException) {
-                ToastUtils.showToast(((ApiException) throwable).getErrorMessage());
+                ToastUtils.showToast(((ApiException) throwable).getErrorMsg());
             } else {
                 ToastUtils.showToast("运单加载异常，请检查网络连接");
             }

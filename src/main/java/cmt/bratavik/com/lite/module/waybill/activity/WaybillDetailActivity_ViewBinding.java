@@ -21,22 +21,22 @@ public class WaybillDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mWaybillIdText = Utils.b(source, R.id.waybill_id_text, "field 'mWaybillIdText'", TextView.class);
-    target.mSenderText = Utils.b(source, R.id.sender_text, "field 'mSenderText'", TextView.class);
-    target.mReceiverText = Utils.b(source, R.id.receiver_text, "field 'mReceiverText'", TextView.class);
-    target.mGoodsNameText = Utils.b(source, R.id.goods_name_text, "field 'mGoodsNameText'", TextView.class);
-    target.mUnitPriceText = Utils.b(source, R.id.unit_price_text, "field 'mUnitPriceText'", TextView.class);
-    target.mFromAreaText = Utils.b(source, R.id.from_area_text, "field 'mFromAreaText'", TextView.class);
-    target.mFromPlaceText = Utils.b(source, R.id.from_place_text, "field 'mFromPlaceText'", TextView.class);
-    target.mToAreaText = Utils.b(source, R.id.to_area_text, "field 'mToAreaText'", TextView.class);
-    target.mToPlaceText = Utils.b(source, R.id.to_place_text, "field 'mToPlaceText'", TextView.class);
-    target.mDriverText = Utils.b(source, R.id.driver_text, "field 'mDriverText'", TextView.class);
-    target.mPlanDateText = Utils.b(source, R.id.plan_date_text, "field 'mPlanDateText'", TextView.class);
-    target.mFrameLayout = Utils.b(source, R.id.frame_layout, "field 'mFrameLayout'", FrameLayout.class);
+    target.mWaybillIdText = Utils.findRequiredViewAsType(source, R.id.waybill_id_text, "field 'mWaybillIdText'", TextView.class);
+    target.mSenderText = Utils.findRequiredViewAsType(source, R.id.sender_text, "field 'mSenderText'", TextView.class);
+    target.mReceiverText = Utils.findRequiredViewAsType(source, R.id.receiver_text, "field 'mReceiverText'", TextView.class);
+    target.mGoodsNameText = Utils.findRequiredViewAsType(source, R.id.goods_name_text, "field 'mGoodsNameText'", TextView.class);
+    target.mUnitPriceText = Utils.findRequiredViewAsType(source, R.id.unit_price_text, "field 'mUnitPriceText'", TextView.class);
+    target.mFromAreaText = Utils.findRequiredViewAsType(source, R.id.from_area_text, "field 'mFromAreaText'", TextView.class);
+    target.mFromPlaceText = Utils.findRequiredViewAsType(source, R.id.from_place_text, "field 'mFromPlaceText'", TextView.class);
+    target.mToAreaText = Utils.findRequiredViewAsType(source, R.id.to_area_text, "field 'mToAreaText'", TextView.class);
+    target.mToPlaceText = Utils.findRequiredViewAsType(source, R.id.to_place_text, "field 'mToPlaceText'", TextView.class);
+    target.mDriverText = Utils.findRequiredViewAsType(source, R.id.driver_text, "field 'mDriverText'", TextView.class);
+    target.mPlanDateText = Utils.findRequiredViewAsType(source, R.id.plan_date_text, "field 'mPlanDateText'", TextView.class);
+    target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.frame_layout, "field 'mFrameLayout'", FrameLayout.class);
     // The cancel button both fills mCancelBtn and gets the click listener. The view is also kept
     // in cancelBtnView so unbind can still reach it.
     view = Utils.findRequiredView(source, R.id.cancel_btn, "field 'mCancelBtn' and method 'cancelWaybill'");
-    target.mCancelBtn = Utils.a(view, R.id.cancel_btn, "field 'mCancelBtn'", TextView.class);
+    target.mCancelBtn = Utils.castView(view, R.id.cancel_btn, "field 'mCancelBtn'", TextView.class);
     cancelBtnView = view;
     view.setOnClickListener(new WaybillDetailClickListener(this, target));
   }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.h;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
@@ -38,13 +38,13 @@ public abstract class CommonViewHolder extends RecyclerView.ViewHolder {
     public TextView mShippingPriceText;
 
     public final View rootView;
-    public final h fragmentManager;
+    public final Fragment fragmentManager;
     public Waybill waybill;
 
     /**
      * This binding fills the shared fields, and subclasses bind again for their own fields.
      */
-    public CommonViewHolder(h fragmentManager, View rootView) {
+    public CommonViewHolder(Fragment fragmentManager, View rootView) {
         super(rootView);
         this.rootView = rootView;
         this.fragmentManager = fragmentManager;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.h;
+import androidx.fragment.app.Fragment;
 
 import app.util.DialUtils;
 
@@ -31,7 +31,7 @@ public class ConfirmingViewHolder extends CommonViewHolder {
 
     private final BaseActivity activity;
 
-    public ConfirmingViewHolder(BaseActivity activity, h fragmentManager, View rootView) {
+    public ConfirmingViewHolder(BaseActivity activity, Fragment fragmentManager, View rootView) {
         super(fragmentManager, rootView);
         this.activity = activity;
         // The second bind fills the two button fields on top of the ones set by the superclass

@@ -16,7 +16,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
  */
 public class DisabledShippingViewHolder extends ShippingViewHolder {
 
-    public DisabledShippingViewHolder(BaseActivity waybillFragment, androidx.fragment.app.h fragment, View itemView) {
+    public DisabledShippingViewHolder(BaseActivity waybillFragment, androidx.fragment.app.Fragment fragment, View itemView) {
         super(waybillFragment, fragment, itemView);
         ButterKnife.bind(this, itemView);
     }

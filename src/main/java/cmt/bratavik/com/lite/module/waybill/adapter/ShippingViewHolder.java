@@ -37,7 +37,7 @@ public class ShippingViewHolder extends CommonViewHolder {
      * The activity is kept for the fragments that the buttons open. fragmentHelper is passed to
      * the base holder.
      */
-    public ShippingViewHolder(BaseActivity activity, androidx.fragment.app.h fragmentHelper, View itemView) {
+    public ShippingViewHolder(BaseActivity activity, androidx.fragment.app.Fragment fragmentHelper, View itemView) {
         super(fragmentHelper, itemView);
 
         this.activity = activity;
@@ -59,7 +59,7 @@ public class ShippingViewHolder extends CommonViewHolder {
             VdsAgent.onSetViewVisibility(mBottomLeftLabel, View.GONE);
             mBottomLeftBtn.setOnClickListener(v -> {
                 VdsAgent.lambdaOnClick(v);
-                WaybillShippingFragment.show(activity, fragmentHelper.getFragmentManager(), waybill);
+                WaybillShippingFragment.show(activity, fragmentManager.getFragmentManager(), waybill);
             });
         } else {
             mBottomLeftBtn.setVisibility(View.GONE);
@@ -83,7 +83,7 @@ public class ShippingViewHolder extends CommonViewHolder {
             VdsAgent.onSetViewVisibility(mBottomRightLabel, View.GONE);
             mBottomRightBtn.setOnClickListener(v -> {
                 VdsAgent.lambdaOnClick(v);
-                WaybillReceiptFragment.show(activity, fragmentHelper.getFragmentManager(), waybill);
+                WaybillReceiptFragment.show(activity, fragmentManager.getFragmentManager(), waybill);
             });
         } else {
             mBottomRightBtn.setVisibility(View.GONE);

@@ -21,10 +21,10 @@ import java.util.List;
 public class WaybillAdapter extends RecyclerView.Adapter<CommonViewHolder> {
 
     private final BaseActivity activity;
-    private final androidx.fragment.app.h fragment;
+    private final androidx.fragment.app.Fragment fragment;
     private List<Waybill> waybills;
 
-    public WaybillAdapter(BaseActivity activity, androidx.fragment.app.h fragment, List<Waybill> waybills) {
+    public WaybillAdapter(BaseActivity activity, androidx.fragment.app.Fragment fragment, List<Waybill> waybills) {
         this.fragment = fragment;
         this.activity = activity;
         // A non-null list is kept by reference, so later appends also change the caller's list.

@@ -190,7 +190,7 @@ public class WaybillDetailBottomFragment extends Fragment {
                         waybill.setReceiptImages(imagePath);
                     }
                     return RequestUtils.getWechatService()
-                            .updateWaybillImages(waybill.getWaybillId(), waybill.getReceiptImages(),
+                            .uploadReceiptImages(waybill.getWaybillId(), waybill.getReceiptImages(),
                                     waybill.getActualShippingImgs(), waybill.getInvoiceFlag());
                 }), data -> {
                     baseActivity.dismissLoading();
@@ -198,7 +198,7 @@ public class WaybillDetailBottomFragment extends Fragment {
                 }, e -> {
                     baseActivity.dismissLoading();
                     if (e instanceof ApiException) {
-                        ToastUtils.showToast(((ApiException) e).getErrorMessage());
+                        ToastUtils.showToast(((ApiException) e).getErrorMsg());
                     } else {
                         e.printStackTrace();
                         ToastUtils.showToast("上传图片失败，请检查网络连接");

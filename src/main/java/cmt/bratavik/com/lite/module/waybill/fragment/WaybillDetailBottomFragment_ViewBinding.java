@@ -33,7 +33,7 @@ public class WaybillDetailBottomFragment_ViewBinding implements Unbinder {
         target.mShippingImg = Utils.castView(view, R.id.shipping_img, "field 'mShippingImg'", ImageView.class);
         // The image views are kept so unbind can detach the click listeners set on them.
         shippingImgView = view;
-        view.setOnClickListener(new ShippingImgClickListener(this, target));
+        view.setOnClickListener(new ChooseShippingImgListener(this, target));
         target.mReceiptTimeText = Utils.findRequiredViewAsType(source, R.id.receipt_time_text, "field 'mReceiptTimeText'", TextView.class);
         target.mReceiptDateText = Utils.findRequiredViewAsType(source, R.id.receipt_date_text, "field 'mReceiptDateText'", TextView.class);
         target.mEndWeightText = Utils.findRequiredViewAsType(source, R.id.end_weight_text, "field 'mEndWeightText'", TextView.class);
@@ -41,7 +41,7 @@ public class WaybillDetailBottomFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.receipt_img, "field 'mReceiptImg' and method 'chooseReceiptImg'");
         target.mReceiptImg = Utils.castView(view, R.id.receipt_img, "field 'mReceiptImg'", ImageView.class);
         receiptImgView = view;
-        view.setOnClickListener(new ReceiptImgClickListener(this, target));
+        view.setOnClickListener(new WaybillDetailChooseReceiptImgListener(this, target));
         target.mPayStatusText = Utils.findRequiredViewAsType(source, R.id.pay_status_text, "field 'mPayStatusText'", TextView.class);
         target.mShippingPriceText = Utils.findRequiredViewAsType(source, R.id.shipping_price_text, "field 'mShippingPriceText'", TextView.class);
         target.mBottomBtn = Utils.findRequiredViewAsType(source, R.id.bottom_btn, "field 'mBottomBtn'", TextView.class);

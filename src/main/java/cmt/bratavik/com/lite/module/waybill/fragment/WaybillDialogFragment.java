@@ -94,7 +94,7 @@ public abstract class WaybillDialogFragment extends BottomSheetDialogFragment im
             info.setStartCountrySubdivisionCode(waybill.getStartPlaceCode());
             info.setEndCountrySubdivisionCode(waybill.getToPlaceCode());
 
-            LocationOpenApi.start(activity, new ShippingNoteInfo[]{info}, new StartTrackingListener(this));
+            LocationOpenApi.start(activity, new ShippingNoteInfo[]{info}, new WaybillDialogStartListener(this));
         });
 
     }
@@ -108,7 +108,7 @@ public abstract class WaybillDialogFragment extends BottomSheetDialogFragment im
             info.setStartCountrySubdivisionCode(waybill.getStartPlaceCode());
             info.setEndCountrySubdivisionCode(waybill.getToPlaceCode());
 
-            LocationOpenApi.stop(activity, new ShippingNoteInfo[]{info}, new StopTrackingListener(this));
+            LocationOpenApi.stop(activity, new ShippingNoteInfo[]{info}, new WaybillDialogStopListener(this));
         });
 
     }
@@ -161,7 +161,7 @@ public abstract class WaybillDialogFragment extends BottomSheetDialogFragment im
                         Logger.info("NtoccSDK", "initSDK " + appParam.getEnterpriseSenderCode());
                         LocationOpenApi.init(activity, "com.example.logistics", appParam.getAppSecurity(),
                                 appParam.getEnterpriseSenderCode(), appParam.getEnvironment(),
-                                new SdkInitListener(this, success));
+                                new WaybillDialogSuccessRunListener(this, success));
 
                     }
                 });
@@ -190,7 +190,7 @@ public abstract class WaybillDialogFragment extends BottomSheetDialogFragment im
         // Only the positive button reports "CONFIRM" to the subclass. The negative button just
         // closes the dialog.
         new AlertDialog.Builder(activity)
-                .setMessage(e.getErrorMessage())
+                .setMessage(e.getErrorMsg())
                 .setPositiveButton("确认无误", (dialog, which) -> {
                     dialog.dismiss();
                     this.onActionSelected("CONFIRM");

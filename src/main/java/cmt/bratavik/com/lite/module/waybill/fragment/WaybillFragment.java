@@ -26,7 +26,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.chinawayltd.wlhy.hailuuo.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.scwang.smartrefresh.layout.f.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.ArrayList;
 
@@ -153,9 +153,9 @@ public class WaybillFragment extends BaseFragment implements AMapLocationListene
 
             GradientDrawable drawable = new GradientDrawable();
             drawable.setColor(0xFFE0E0EB);
-            drawable.setSize(c_2.b(1.0F), 1);
+            drawable.setSize(DensityUtil.dp2px(1.0F), 1);
 
-            layout.setDividerPadding(c_2.b(8.0F));
+            layout.setDividerPadding(DensityUtil.dp2px(8.0F));
             layout.setDividerDrawable(drawable);
         }
 

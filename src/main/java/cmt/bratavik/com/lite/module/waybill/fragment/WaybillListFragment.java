@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.p;
+import io.reactivex.Observable;
 
 import cmt.bratavik.com.lite.api.ApiException;
 import cmt.bratavik.com.lite.api.RequestUtils;
@@ -124,7 +124,7 @@ public class WaybillListFragment extends Fragment {
   /**
    * 创建加载第一页的网络请求（包含搜索和普通列表）
    */
-  private p<BaseResponseEntity<PagedResultEntity<ArrayList<Waybill>>>> createFirstPageRequest() {
+  private Observable<BaseResponseEntity<PagedResultEntity<ArrayList<Waybill>>>> createFirstPageRequest() {
     WaybillApi service = RequestUtils.getWechatService();
     if (forSearch) {
       // Page numbering starts at 1.
@@ -136,7 +136,7 @@ public class WaybillListFragment extends Fragment {
   /**
    * 创建加载下一页的网络请求（包含搜索和普通列表）
    */
-  private p<BaseResponseEntity<PagedResultEntity<ArrayList<Waybill>>>> createNextPageRequest() {
+  private Observable<BaseResponseEntity<PagedResultEntity<ArrayList<Waybill>>>> createNextPageRequest() {
     WaybillApi service = RequestUtils.getWechatService();
     // Needs pagedResult from an earlier response. For example, current page 2 requests page 3.
     int nextPage = this.pagedResult.getCurrentPage() + 1;
@@ -176,7 +176,7 @@ public class WaybillListFragment extends Fragment {
         }, e -> {
           this.firstPageLoading = false;
           if (e instanceof ApiException) {
-            ToastUtils.showToast(((ApiException) e).getErrorMessage());
+            ToastUtils.showToast(((ApiException) e).getErrorMsg());
           }
           showErrorState();
         });
@@ -310,8 +310,8 @@ public class WaybillListFragment extends Fragment {
     this.frameLayout = view.findViewById(R.id.frame_layout);
     this.recyclerView = view.findViewById(R.id.list);
     this.recyclerView.addItemDecoration(
-        new SpacingDecoration(com.scwang.smartrefresh.layout.f.c_2.b(10.0F),
-            com.scwang.smartrefresh.layout.f.c_2.b(10.0F)));
+        new SpacingDecoration(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10.0F),
+            com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10.0F)));
 
     this.recyclerView.setLayoutManager(new LinearLayoutManager(context));
 

@@ -16,7 +16,7 @@ class WaybillListScrollListener extends RecyclerView.OnScrollListener {
         // cast.
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         int itemCount = recyclerView.getAdapter().getItemCount();
-        int lastPosition = layoutManager.I();
+        int lastPosition = layoutManager.findLastVisibleItemPosition();
         int childCount = recyclerView.getChildCount();
         // Load more once scrolling stops near the end of the list
         if (i == 0 && lastPosition >= itemCount - 2 && childCount > 0) {

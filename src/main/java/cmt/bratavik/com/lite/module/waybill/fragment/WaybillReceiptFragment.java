@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.p;
+import io.reactivex.Observable;
 
 import cmt.bratavik.com.lite.api.ApiException;
 import cmt.bratavik.com.lite.api.RequestUtils;
@@ -75,7 +75,7 @@ public class WaybillReceiptFragment extends WaybillDialogFragment {
     // The expiry check and the switch fetch are chained in one map. An expired waybill throws
     // before the switch is fetched and ends in the error handler with its message.
     RxUtils.subscribeWithHandler(
-        p.just(waybill)
+        Observable.just(waybill)
             .map(waybill1 -> {
               // 检查运单状态
               WaybillApi service = RequestUtils.getWechatService();
@@ -84,7 +84,7 @@ public class WaybillReceiptFragment extends WaybillDialogFragment {
               if (res != null && res) {
                 throw new ApiException("运单已超过到达上报时间，请联系调度处理");
               }
-              return RequestUtils.getMainService().getCheckSwitch(waybill1.getOrgcode()).execute().body().getData();
+              return RequestUtils.getMainService().getUserConfigsByOrg(waybill1.getOrgcode()).execute().body().getData();
             }),
         checkSwitchEntity -> { // 显示对话框
           activity.dismissLoading();
@@ -97,7 +97,7 @@ public class WaybillReceiptFragment extends WaybillDialogFragment {
         e->{ // 处理错误
           activity.dismissLoading();
           if (e instanceof ApiException) {
-            ToastUtils.showToast(((ApiException) e).getErrorMessage());
+            ToastUtils.showToast(((ApiException) e).getErrorMsg());
           }else {
             ToastUtils.showToast("操作失败，请检查网络连接");
           }
@@ -229,11 +229,11 @@ public class WaybillReceiptFragment extends WaybillDialogFragment {
     dialog.setOnPhotoSelectedListener((pickedPhotoPath) -> {
       // Only the local path is kept here. The upload happens on submit.
       this.receiptImgPath = pickedPhotoPath;
-      dialog.e();
+      dialog.dismiss();
 
       ImageUtils.loadImageWithPlaceholder(
           mReceiptImg,
-          b.h.a.b.d.c_2.a_2.FILE.c(this.receiptImgPath),
+          com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(this.receiptImgPath),
           R.mipmap.ic_camera
       );
     });
@@ -250,11 +250,11 @@ public class WaybillReceiptFragment extends WaybillDialogFragment {
     PhotoSelectDialogFragment dialog = new PhotoSelectDialogFragment();
     dialog.setOnPhotoSelectedListener((pickedPhotoPath) -> {
       this.shippingImgPath = pickedPhotoPath;
-      dialog.e();
+      dialog.dismiss();
 
       ImageUtils.loadImageWithPlaceholder(
           mShippingImg,
-          b.h.a.b.d.c_2.a_2.FILE.c(this.shippingImgPath),
+          com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(this.shippingImgPath),
           R.mipmap.ic_camera
       );
     });
@@ -275,10 +275,10 @@ public class WaybillReceiptFragment extends WaybillDialogFragment {
   @OnClick(R.id.choose_receipt_time_btn)
   void setReceiptTime() {
     showDatePickerDialog(null, waybill2.getActualShippingTime(), dischargeTime.getTime(), (fragment) -> {
-      long timestamp = fragment.getSelectedTime();
+      long timestamp = fragment.getSelectedTimeMillis();
       dischargeTime = new Date(timestamp);
       updateReceiptTime();
-      fragment.e();
+      fragment.dismiss();
     });
   }
 
@@ -362,7 +362,7 @@ public class WaybillReceiptFragment extends WaybillDialogFragment {
     activity2.showLoadingDialog();
 
     RxUtils.subscribeResponse(
-        p.just(params)
+        Observable.just(params)
             .flatMap((theParams) -> {
               // 上传运单图片并更新请求参数
               if (this.shippingImgPath != null) {
@@ -397,7 +397,7 @@ public class WaybillReceiptFragment extends WaybillDialogFragment {
               return;
             }
 
-            ToastUtils.showToast(exception.getErrorMessage());
+            ToastUtils.showToast(exception.getErrorMsg());
           } else {
             error.printStackTrace();
             ToastUtils.showToast( "卸货到达失败，请检查网络连接");
@@ -407,7 +407,7 @@ public class WaybillReceiptFragment extends WaybillDialogFragment {
 
   /**
    * The order is: post the list update event, stop tracking, show the score dialog through the
-   * activity's fragment manager, then call e().
+   * activity's fragment manager, then call dismiss().
    */
   private void onReceiptSuccess() {
     // 更新完成后通知更新列表
@@ -421,7 +421,7 @@ public class WaybillReceiptFragment extends WaybillDialogFragment {
     FragmentManager fragmentManager = activity2.getSupportFragmentManager();
     dialog.show(fragmentManager, "WaybillScoreFragment");
     VdsAgent.showDialogFragment(dialog, fragmentManager, "WaybillScoreFragment");
-    e();
+    dismiss();
   }
 
   /**
@@ -430,13 +430,13 @@ public class WaybillReceiptFragment extends WaybillDialogFragment {
   private void showRetryDialog(ApiException exception) {
     // The server message is shown with the picker. A picked time only updates dischargeTime, and
     // the user resubmits with the button.
-    showDatePickerDialog(exception.getErrorMessage(),
+    showDatePickerDialog(exception.getErrorMsg(),
         waybill2.getActualShippingTime(), dischargeTime.getTime(),
         (fragment) -> {
-          long timestamp = fragment.getSelectedTime();
+          long timestamp = fragment.getSelectedTimeMillis();
           dischargeTime = new Date(timestamp);
           updateReceiptTime();
-          fragment.e();
+          fragment.dismiss();
         });
   }
 }

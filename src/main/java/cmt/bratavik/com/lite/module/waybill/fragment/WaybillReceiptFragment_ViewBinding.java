@@ -25,13 +25,13 @@ public class WaybillReceiptFragment_ViewBinding implements Unbinder {
 
     public WaybillReceiptFragment_ViewBinding(final WaybillReceiptFragment target, View view) {
         this.target = target;
-        target.mWaybillIdText = Utils.b(view, R.id.waybill_id_text, "field \'mWaybillIdText\'", TextView.class);
-        target.mGoodsWeightText = Utils.b(view, R.id.goods_weight_text, "field \'mGoodsWeightText\'", TextView.class);
-        target.mGoodsWeightUnitText = Utils.b(view, R.id.goods_weight_unit_text, "field \'mGoodsWeightUnitText\'", TextView.class);
+        target.mWaybillIdText = Utils.findRequiredViewAsType(view, R.id.waybill_id_text, "field \'mWaybillIdText\'", TextView.class);
+        target.mGoodsWeightText = Utils.findRequiredViewAsType(view, R.id.goods_weight_text, "field \'mGoodsWeightText\'", TextView.class);
+        target.mGoodsWeightUnitText = Utils.findRequiredViewAsType(view, R.id.goods_weight_unit_text, "field \'mGoodsWeightUnitText\'", TextView.class);
         // The view is looked up once because it is both a field and a click target. The
         // description names both uses, so a missing id reports both.
         View shippingImg = Utils.findRequiredView(view, R.id.shipping_img, "field \'mShippingImg\' and method \'chooseShippingImg\'");
-        target.mShippingImg = Utils.a(shippingImg, R.id.shipping_img, "field \'mShippingImg\'", ImageView.class);
+        target.mShippingImg = Utils.castView(shippingImg, R.id.shipping_img, "field \'mShippingImg\'", ImageView.class);
         this.shippingImgView = shippingImg;
         // Debounced through ButterKnife, so a quick double tap runs chooseShippingImg once rather
         // than twice.
@@ -41,10 +41,10 @@ public class WaybillReceiptFragment_ViewBinding implements Unbinder {
                 target.chooseShippingImg();
             }
         });
-        target.mEndWeightText = Utils.b(view, R.id.end_weight_text, "field \'mEndWeightText\'", EditText.class);
-        target.mEndWeightUnitText = Utils.b(view, R.id.end_weight_unit_text, "field \'mEndWeightUnitText\'", TextView.class);
+        target.mEndWeightText = Utils.findRequiredViewAsType(view, R.id.end_weight_text, "field \'mEndWeightText\'", EditText.class);
+        target.mEndWeightUnitText = Utils.findRequiredViewAsType(view, R.id.end_weight_unit_text, "field \'mEndWeightUnitText\'", TextView.class);
         View receiptImg = Utils.findRequiredView(view, R.id.receipt_img, "field \'mReceiptImg\' and method \'chooseReceiptImg\'");
-        target.mReceiptImg = Utils.a(receiptImg, R.id.receipt_img, "field \'mReceiptImg\'", ImageView.class);
+        target.mReceiptImg = Utils.castView(receiptImg, R.id.receipt_img, "field \'mReceiptImg\'", ImageView.class);
         this.receiptImgView = receiptImg;
         receiptImg.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class WaybillReceiptFragment_ViewBinding implements Unbinder {
         });
         // The receipt time text is also a click target, and tapping it calls setReceiptTime.
         View receiptTime = Utils.findRequiredView(view, R.id.receipt_time_text, "field \'mReceiptTimeText\' and method \'setReceiptTime\'");
-        target.mReceiptTimeText = Utils.a(receiptTime, R.id.receipt_time_text, "field \'mReceiptTimeText\'", TextView.class);
+        target.mReceiptTimeText = Utils.castView(receiptTime, R.id.receipt_time_text, "field \'mReceiptTimeText\'", TextView.class);
         this.receiptTimeView = receiptTime;
         receiptTime.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,8 +62,8 @@ public class WaybillReceiptFragment_ViewBinding implements Unbinder {
                 target.setReceiptTime();
             }
         });
-        target.mReceiptImgStar = Utils.b(view, R.id.receipt_img_star, "field \'mReceiptImgStar\'", TextView.class);
-        target.mShippingImgStar = Utils.b(view, R.id.shipping_img_star, "field \'mShippingImgStar\'", TextView.class);
+        target.mReceiptImgStar = Utils.findRequiredViewAsType(view, R.id.receipt_img_star, "field \'mReceiptImgStar\'", TextView.class);
+        target.mShippingImgStar = Utils.findRequiredViewAsType(view, R.id.shipping_img_star, "field \'mShippingImgStar\'", TextView.class);
         // The submit button has a click method but no field, so only its View is kept, and only so
         // unbind() can detach the listener.
         View submitButton = Utils.findRequiredView(view, R.id.submit_button, "method \'onSubmitClick\'");

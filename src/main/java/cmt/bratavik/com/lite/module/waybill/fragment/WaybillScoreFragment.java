@@ -63,15 +63,15 @@ public class WaybillScoreFragment extends AppCompatDialogFragment {
         }
 
         String comment = this.mCommentEdit.getText().toString();
-        RxUtils.subscribeResponse(RequestUtils.getWechatService().scoreWaybill(this.waybill.getWaybillId(), this.score, comment, this.waybill.getInvoiceFlag()), response -> {
+        RxUtils.subscribeResponse(RequestUtils.getWechatService().evaluateWaybill(this.waybill.getWaybillId(), this.score, comment, this.waybill.getInvoiceFlag()), response -> {
             this.activity.dismissLoading();
-            // Listeners get the rated waybill through WaybillScoreEvent before e() runs.
+            // Listeners get the rated waybill through WaybillScoreEvent before dismiss() runs.
             EventBus.getDefault().post(new WaybillScoreEvent(this.waybill));
-            this.e();
+            this.dismiss();
         }, error -> {
             this.activity.dismissLoading();
             if(error instanceof ApiException) {
-                ToastUtils.showToast(((ApiException) error).getErrorMessage());
+                ToastUtils.showToast(((ApiException) error).getErrorMsg());
                 return;
             }
 
@@ -82,7 +82,7 @@ public class WaybillScoreFragment extends AppCompatDialogFragment {
     public void onViewClicked(View view) {
         switch(view.getId()) {
             case R.id.cancel_button: {
-                this.e();
+                this.dismiss();
                 return;
             }
             case R.id.ok_button: {
@@ -110,7 +110,7 @@ public class WaybillScoreFragment extends AppCompatDialogFragment {
         return dialog;
     }
 
-    private void updateSmile(float rating) {
+    void updateSmile(float rating) {
         // The score is truncated but the face is chosen from the raw value. For example, 3.5 sends
         // score 3 yet shows the good face, because 3.5 is greater than 3.
         this.score = ((int)rating);

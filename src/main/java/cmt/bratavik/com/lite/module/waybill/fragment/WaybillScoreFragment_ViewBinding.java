@@ -22,11 +22,11 @@ public class WaybillScoreFragment_ViewBinding implements Unbinder {
 
     public WaybillScoreFragment_ViewBinding(final WaybillScoreFragment target, View view) {
         this.target = target;
-        target.mRatingBar = Utils.b(view, R.id.rating_bar, "field \'mRatingBar\'", RatingBar.class);
-        target.mCompanyNameText = Utils.b(view, R.id.company_name_text, "field \'mCompanyNameText\'", TextView.class);
-        target.mCommentEdit = Utils.b(view, R.id.comment_edit, "field \'mCommentEdit\'", EditText.class);
-        target.mSmileText = Utils.b(view, R.id.smile_text, "field \'mSmileText\'", TextView.class);
-        target.mSmileImg = Utils.b(view, R.id.smile_img, "field \'mSmileImg\'", ImageView.class);
+        target.mRatingBar = Utils.findRequiredViewAsType(view, R.id.rating_bar, "field \'mRatingBar\'", RatingBar.class);
+        target.mCompanyNameText = Utils.findRequiredViewAsType(view, R.id.company_name_text, "field \'mCompanyNameText\'", TextView.class);
+        target.mCommentEdit = Utils.findRequiredViewAsType(view, R.id.comment_edit, "field \'mCommentEdit\'", EditText.class);
+        target.mSmileText = Utils.findRequiredViewAsType(view, R.id.smile_text, "field \'mSmileText\'", TextView.class);
+        target.mSmileImg = Utils.findRequiredViewAsType(view, R.id.smile_img, "field \'mSmileImg\'", ImageView.class);
         // Both buttons call onViewClicked, which switches on the view id, so these ids must match
         // its case labels.
         View clickView = Utils.findRequiredView(view, R.id.cancel_button, "method \'onViewClicked\'");

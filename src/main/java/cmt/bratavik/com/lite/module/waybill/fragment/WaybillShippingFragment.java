@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import butterknife.ButterKnife;
 
-import c.a.p;
+import io.reactivex.Observable;
 
 import cmt.bratavik.com.lite.api.ApiException;
 import cmt.bratavik.com.lite.api.RequestUtils;
@@ -76,10 +76,10 @@ public class WaybillShippingFragment extends WaybillDialogFragment {
 
     private static void loadCheckSwitchAndShow(BaseActivity activity, FragmentManager fragmentManager, Waybill waybill) {
         activity.showLoadingDialog();
-        // execute() waits for the getCheckSwitch response inside map, and the dialog opens only
+        // execute() waits for the org user-config response inside map, and the dialog opens only
         // once that data arrives.
-        RxUtils.subscribeWithHandler(p.just(waybill)
-                .map(item -> (CheckSwitchEntity) ((BaseResponseEntity) RequestUtils.getMainService().getCheckSwitch(item.getOrgcode()).execute()
+        RxUtils.subscribeWithHandler(Observable.just(waybill)
+                .map(item -> (CheckSwitchEntity) ((BaseResponseEntity) RequestUtils.getMainService().getUserConfigsByOrg(item.getOrgcode()).execute()
                 .body()).getData()), entity -> {
             activity.dismissLoading();
             DialogFragment fragment = newInstance(waybill, entity);
@@ -89,7 +89,7 @@ public class WaybillShippingFragment extends WaybillDialogFragment {
         }, error -> {
             activity.dismissLoading();
             if(error instanceof ApiException) {
-                ToastUtils.showToast(((ApiException) error).getErrorMessage());
+                ToastUtils.showToast(((ApiException) error).getErrorMsg());
                 return;
             }
 
@@ -99,9 +99,9 @@ public class WaybillShippingFragment extends WaybillDialogFragment {
 
     private void onShippingSuccess() {
         EventBus.getDefault().post(new WaybillUpdateEvent());
-        // WaybillUpdateEvent is posted before e(), and tracking then starts with the waybill's
+        // WaybillUpdateEvent is posted before dismiss(), and tracking then starts with the waybill's
         // orgcode and baseCode.
-        this.e();
+        this.dismiss();
         this.startTracking(this.waybill.getOrgcode(), this.waybill.getBaseCode());
     }
 
@@ -116,8 +116,8 @@ public class WaybillShippingFragment extends WaybillDialogFragment {
             // Only the local path is kept here. Uploading waits until onActionSelected, so a
             // cancelled dialog uploads nothing.
             this.imagePath = path;
-            fragment.e();
-            ImageUtils.loadImageWithPlaceholder(this.mShippingImg, ImageDownloader.Scheme.FILE.c(this.imagePath), R.mipmap.ic_camera);
+            fragment.dismiss();
+            ImageUtils.loadImageWithPlaceholder(this.mShippingImg, ImageDownloader.Scheme.FILE.wrap(this.imagePath), R.mipmap.ic_camera);
         });
         FragmentManager fragmentManager = this.getFragmentManager();
         fragment.show(fragmentManager, "PhotoSelect");
@@ -157,7 +157,7 @@ public class WaybillShippingFragment extends WaybillDialogFragment {
             long selectedTime = fragment.getSelectedTimeMillis();
             this.shippingTime = new Date(selectedTime);
             this.updateShippingTimeText();
-            fragment.e();
+            fragment.dismiss();
         });
     }
 
@@ -231,14 +231,14 @@ public class WaybillShippingFragment extends WaybillDialogFragment {
         this.activity.showLoadingDialog();
         // The upload runs inside the request chain, so it is repeated on every submit while
         // imagePath is set.
-        RxUtils.subscribeResponse(p.just(params).flatMap(request -> {
+        RxUtils.subscribeResponse(Observable.just(params).flatMap(request -> {
             String path = this.imagePath;
             // a newly picked photo is uploaded first and replaces the existing image
             if(path != null) {
                 request.put("shipImage", OssFileUploader.uploadImageFile(path));
             }
 
-            return RequestUtils.getWechatService().submitShipping(request);
+            return RequestUtils.getWechatService().shipWaybill(request);
         }), response -> {
             this.activity.dismissLoading();
             this.onShippingSuccess();
@@ -255,7 +255,7 @@ public class WaybillShippingFragment extends WaybillDialogFragment {
                 // Any other API code is only shown as a toast. Codes 220100001 and 220100002 fall
                 // through to the time-picker retry.
                 if((apiException.getCode() != 220100001) && (apiException.getCode() != 220100002)) {
-                    ToastUtils.showToast(apiException.getErrorMessage());
+                    ToastUtils.showToast(apiException.getErrorMsg());
                     return;
                 }
                 checkFlag = false;
@@ -311,18 +311,18 @@ public class WaybillShippingFragment extends WaybillDialogFragment {
             OssImageLoader.displayImage(this.mShippingImg, this.waybill.getActualShippingImgs());
         }
 
-        this.mLinkText.setOnClickListener(new LinkTextClickListener(this));
+        this.mLinkText.setOnClickListener(new WaybillShippingInfoClickListener(this));
         return dialog;
     }
 
     private void pickShippingTimeWithMessage(ApiException exception) {
         // Same as setShippingTime, except the server's error message is passed where
         // setShippingTime passes null.
-        this.showDatePicker(exception.getErrorMessage(), this.shippingTime.getTime(), fragment -> {
+        this.showDatePicker(exception.getErrorMsg(), this.shippingTime.getTime(), fragment -> {
             long selectedTime = fragment.getSelectedTimeMillis();
             this.shippingTime = new Date(selectedTime);
             this.updateShippingTimeText();
-            fragment.e();
+            fragment.dismiss();
         });
     }
 }

@@ -26,7 +26,7 @@ public class WaybillShippingFragment_ViewBinding implements Unbinder {
         this.target = target;
         // Tapping the time text calls setShippingTime.
         View clickView = Utils.findRequiredView(view, R.id.shipping_time_text, "field \'mShippingTimeText\' and method \'setShippingTime\'");
-        target.mShippingTimeText = Utils.a(clickView, R.id.shipping_time_text, "field \'mShippingTimeText\'", TextView.class);
+        target.mShippingTimeText = Utils.castView(clickView, R.id.shipping_time_text, "field \'mShippingTimeText\'", TextView.class);
         this.shippingTimeView = clickView;
         clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -36,7 +36,7 @@ public class WaybillShippingFragment_ViewBinding implements Unbinder {
         });
         // Tapping the photo calls chooseImg.
         clickView = Utils.findRequiredView(view, R.id.shipping_img, "field \'mShippingImg\' and method \'chooseImg\'");
-        target.mShippingImg = Utils.a(clickView, R.id.shipping_img, "field \'mShippingImg\'", ImageView.class);
+        target.mShippingImg = Utils.castView(clickView, R.id.shipping_img, "field \'mShippingImg\'", ImageView.class);
         this.shippingImgView = clickView;
         clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,17 +44,17 @@ public class WaybillShippingFragment_ViewBinding implements Unbinder {
                 target.chooseImg();
             }
         });
-        target.mGoodsWeightText = Utils.b(view, R.id.goods_weight_text, "field \'mGoodsWeightText\'", EditText.class);
-        target.mGoodsWeightUnitText = Utils.b(view, R.id.goods_weight_unit_text, "field \'mGoodsWeightUnitText\'", TextView.class);
-        target.mWaybillIdText = Utils.b(view, R.id.waybill_id_text, "field \'mWaybillIdText\'", TextView.class);
-        target.mLinkText = Utils.b(view, R.id.link_text, "field \'mLinkText\'", TextView.class);
+        target.mGoodsWeightText = Utils.findRequiredViewAsType(view, R.id.goods_weight_text, "field \'mGoodsWeightText\'", EditText.class);
+        target.mGoodsWeightUnitText = Utils.findRequiredViewAsType(view, R.id.goods_weight_unit_text, "field \'mGoodsWeightUnitText\'", TextView.class);
+        target.mWaybillIdText = Utils.findRequiredViewAsType(view, R.id.waybill_id_text, "field \'mWaybillIdText\'", TextView.class);
+        target.mLinkText = Utils.findRequiredViewAsType(view, R.id.link_text, "field \'mLinkText\'", TextView.class);
         // The checkbox id comes from com.hdgq.locationlib's R class, not the app's R, so the
         // layout must use that id.
-        target.mCheckbox = Utils.b(view, com.hdgq.locationlib.R.id.checkbox, "field \'mCheckbox\'", CheckBox.class);
-        target.mShippingImgStar = Utils.b(view, R.id.shipping_img_star, "field \'mShippingImgStar\'", TextView.class);
+        target.mCheckbox = Utils.findRequiredViewAsType(view, com.hdgq.locationlib.R.id.checkbox, "field \'mCheckbox\'", CheckBox.class);
+        target.mShippingImgStar = Utils.findRequiredViewAsType(view, R.id.shipping_img_star, "field \'mShippingImgStar\'", TextView.class);
         // mSubmitButton is also enabled and disabled by the checkbox listener in the fragment.
         clickView = Utils.findRequiredView(view, R.id.submit_button, "field \'mSubmitButton\' and method \'onSubmitClick\'");
-        target.mSubmitButton = Utils.a(clickView, R.id.submit_button, "field \'mSubmitButton\'", TextView.class);
+        target.mSubmitButton = Utils.castView(clickView, R.id.submit_button, "field \'mSubmitButton\'", TextView.class);
         this.submitButtonView = clickView;
         clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

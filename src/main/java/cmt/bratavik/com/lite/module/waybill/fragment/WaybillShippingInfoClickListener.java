@@ -19,11 +19,11 @@ class WaybillShippingInfoClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
-        // Builds the dialog from waybill3 at click time, so it shows the value current when
+        // Builds the dialog from waybill at click time, so it shows the value current when
         // tapped.
-        DialogFragment infoFragment = WaybillInfoFragment.newInstance(this.fragment.waybill3);
+        DialogFragment infoFragment = WaybillInfoFragment.newInstance(this.fragment.waybill);
         FragmentManager fragmentManager = this.fragment.getFragmentManager();
-        infoFragment.a(fragmentManager, "WaybillInfoFragment");
+        infoFragment.show(fragmentManager, "WaybillInfoFragment");
         // Both calls use the same tag string, so keep them in step when renaming either one.
         VdsAgent.showDialogFragment(infoFragment, fragmentManager, "WaybillInfoFragment");
     }

@@ -2,7 +2,7 @@ package cmt.bratavik.com.lite.module.waybill.fragment;
 
 import com.google.android.material.tabs.TabLayout;
 
-class WaybillTabSelectedListener implements TabLayout.c_2 {
+class WaybillTabSelectedListener implements TabLayout.OnTabSelectedListener {
     final WaybillFragment fragment;
 
     WaybillTabSelectedListener(WaybillFragment waybillFragment) {
@@ -10,17 +10,17 @@ class WaybillTabSelectedListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
-        // Refreshes the page that the adapter holds for tab.c() each time this callback fires. The
+    public void onTabSelected(TabLayout.Tab tab) {
+        // Refreshes the page that the adapter holds for tab.getPosition() each time this callback fires. The
         // other two callbacks do nothing.
-        this.fragment.pagerAdapter.getFragment(tab.c()).refresh();
+        this.fragment.pagerAdapter.getListFragment(tab.getPosition()).refresh();
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

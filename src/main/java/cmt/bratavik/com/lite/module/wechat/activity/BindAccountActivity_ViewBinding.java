@@ -20,9 +20,9 @@ public class BindAccountActivity_ViewBinding implements Unbinder {
 
     public BindAccountActivity_ViewBinding(BindAccountActivity bindAccountActivity, View view) {
         this.target = bindAccountActivity;
-        bindAccountActivity.mPhoneEdit = Utils.b(view, R.id.phone_edit, "field 'mPhoneEdit'", EditText.class);
+        bindAccountActivity.mPhoneEdit = Utils.findRequiredViewAsType(view, R.id.phone_edit, "field 'mPhoneEdit'", EditText.class);
         View submitView = Utils.findRequiredView(view, R.id.submit_button, "field 'mSubmitButton' and method 'doSubmit'");
-        bindAccountActivity.mSubmitButton = Utils.a(submitView, R.id.submit_button, "field 'mSubmitButton'", TextView.class);
+        bindAccountActivity.mSubmitButton = Utils.castView(submitView, R.id.submit_button, "field 'mSubmitButton'", TextView.class);
         this.submitButtonView = submitView;
         submitView.setOnClickListener(new BindAccountClickListener(this, bindAccountActivity));
     }

@@ -130,7 +130,7 @@ public class BindNextActivity extends BaseActivity implements TextWatcher, View.
                 public void accept(Throwable th) throws Exception {
                     BindNextActivity.this.dismissLoading();
                     if (th instanceof ApiException) {
-                        ToastUtils.showToast((CharSequence) ((ApiException) th).getErrorMessage());
+                        ToastUtils.showToast((CharSequence) ((ApiException) th).getErrorMsg());
                     } else {
                         ToastUtils.showToast((CharSequence) "发送验证码失败，请检查网络连接");
                     }
@@ -199,7 +199,7 @@ public class BindNextActivity extends BaseActivity implements TextWatcher, View.
             public void accept(Throwable th) throws Exception {
                 BindNextActivity.this.dismissLoading();
                 if (th instanceof ApiException) {
-                    ToastUtils.showToast((CharSequence) ((ApiException) th).getErrorMessage());
+                    ToastUtils.showToast((CharSequence) ((ApiException) th).getErrorMsg());
                 } else {
                     ToastUtils.showToast((CharSequence) "绑定账号失败，请检查网络连接");
                 }

@@ -24,21 +24,21 @@ public class BindNextActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mPhoneText = Utils.b(source, R.id.phone_text, "field 'mPhoneText'", TextView.class);
-        target.mCodeEdit1 = Utils.b(source, R.id.code_edit1, "field 'mCodeEdit1'", EditText.class);
-        target.mCodeEdit2 = Utils.b(source, R.id.code_edit2, "field 'mCodeEdit2'", EditText.class);
-        target.mCodeEdit3 = Utils.b(source, R.id.code_edit3, "field 'mCodeEdit3'", EditText.class);
-        target.mCodeEdit4 = Utils.b(source, R.id.code_edit4, "field 'mCodeEdit4'", EditText.class);
-        target.mCodeEdit5 = Utils.b(source, R.id.code_edit5, "field 'mCodeEdit5'", EditText.class);
-        target.mCodeEdit6 = Utils.b(source, R.id.code_edit6, "field 'mCodeEdit6'", EditText.class);
+        target.mPhoneText = Utils.findRequiredViewAsType(source, R.id.phone_text, "field 'mPhoneText'", TextView.class);
+        target.mCodeEdit1 = Utils.findRequiredViewAsType(source, R.id.code_edit1, "field 'mCodeEdit1'", EditText.class);
+        target.mCodeEdit2 = Utils.findRequiredViewAsType(source, R.id.code_edit2, "field 'mCodeEdit2'", EditText.class);
+        target.mCodeEdit3 = Utils.findRequiredViewAsType(source, R.id.code_edit3, "field 'mCodeEdit3'", EditText.class);
+        target.mCodeEdit4 = Utils.findRequiredViewAsType(source, R.id.code_edit4, "field 'mCodeEdit4'", EditText.class);
+        target.mCodeEdit5 = Utils.findRequiredViewAsType(source, R.id.code_edit5, "field 'mCodeEdit5'", EditText.class);
+        target.mCodeEdit6 = Utils.findRequiredViewAsType(source, R.id.code_edit6, "field 'mCodeEdit6'", EditText.class);
         // This view is both a field and a click target, so it is looked up once and kept in
         // verifyCodeView for unbind().
         view = Utils.findRequiredView(source, R.id.verify_code_button, "field 'mVerifyCodeButton' and method 'reSendVerifyCode'");
-        target.mVerifyCodeButton = Utils.a(view, R.id.verify_code_button, "field 'mVerifyCodeButton'", TextView.class);
+        target.mVerifyCodeButton = Utils.castView(view, R.id.verify_code_button, "field 'mVerifyCodeButton'", TextView.class);
         verifyCodeView = view;
         view.setOnClickListener(new BindNextSendCodeClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.submit_button, "field 'mSubmitButton' and method 'doSubmit'");
-        target.mSubmitButton = Utils.a(view, R.id.submit_button, "field 'mSubmitButton'", TextView.class);
+        target.mSubmitButton = Utils.castView(view, R.id.submit_button, "field 'mSubmitButton'", TextView.class);
         submitView = view;
         view.setOnClickListener(new BindNextSubmitClickListener(this, target));
     }

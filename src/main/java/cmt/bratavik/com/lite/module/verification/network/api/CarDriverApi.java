@@ -1,6 +1,6 @@
 package cmt.bratavik.com.lite.module.verification.network.api;
 
-import c.a.p;
+import io.reactivex.Observable;
 
 import cmt.bratavik.com.lite.module.verification.entity.CarInfoResponse;
 import cmt.bratavik.com.lite.module.verification.entity.DriverInfoResponse;
@@ -13,14 +13,14 @@ import retrofit2.http.Field;
  */
 public final class CarDriverApi {
 
-    public static p<CarInfoResponse> findCar(@Field("licenseNumber") String licenseNumber) {
+    public static Observable<CarInfoResponse> findCar(@Field("licenseNumber") String licenseNumber) {
         return ServiceFactory.getVerificationService().findCar(licenseNumber, "true");
     }
 
     /**
      * driverId is sent as the driverCard form field.
      */
-    public static p<DriverInfoResponse> findDriver(String driverId) {
+    public static Observable<DriverInfoResponse> findDriver(String driverId) {
         return ServiceFactory.getVerificationService().findDriver(driverId, "true");
     }
 }

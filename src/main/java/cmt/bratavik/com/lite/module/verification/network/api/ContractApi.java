@@ -1,6 +1,6 @@
 package cmt.bratavik.com.lite.module.verification.network.api;
 
-import c.a.p;
+import io.reactivex.Observable;
 
 import cmt.bratavik.com.lite.entity.BaseResponseEntity;
 import cmt.bratavik.com.lite.module.verification.entity.ContactExpireEntity;
@@ -18,15 +18,15 @@ import retrofit2.http.POST;
 public interface ContractApi {
 
     @POST("router?method=ntocc-contract.contract.queryContract")
-    p<ContractResponse> queryContract();
+    Observable<ContractResponse> queryContract();
 
     @POST("router?method=ntocc-contract.contract.contractWillExpire")
-    p<BaseResponseEntity<ContactExpireEntity>> queryExpiringContracts();
+    Observable<BaseResponseEntity<ContactExpireEntity>> queryExpiringContracts();
 
     /**
      * Form-encoded, so driverCard and driverPhone travel in the POST body rather than the URL.
      */
     @FormUrlEncoded
     @POST("router?method=ntocc-contract.contract.query")
-    p<ContractStatusResponse> queryContractStatus(@Field("driverCard") String driverCard, @Field("driverPhone") String driverPhone);
+    Observable<ContractStatusResponse> queryContractStatus(@Field("driverCard") String driverCard, @Field("driverPhone") String driverPhone);
 }

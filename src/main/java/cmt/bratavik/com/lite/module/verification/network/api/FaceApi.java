@@ -1,6 +1,6 @@
 package cmt.bratavik.com.lite.module.verification.network.api;
 
-import c.a.p;
+import io.reactivex.Observable;
 
 import cmt.bratavik.com.lite.module.verification.entity.FaceResultResponse;
 import cmt.bratavik.com.lite.module.verification.entity.FaceTokenResponse;
@@ -17,8 +17,8 @@ public interface FaceApi {
      * name and identificationNumber are added to the URL query string.
      */
     @GET("router?method=ntocc-ucenter.FaceRecognitionService.authTokenForApp")
-    p<FaceTokenResponse> requestFaceToken(@Query("name") String name, @Query("identificationNumber") String identificationNumber);
+    Observable<FaceTokenResponse> requestFaceToken(@Query("name") String name, @Query("identificationNumber") String identificationNumber);
 
     @GET("router?method=ntocc-ucenter.FaceRecognitionService.queryResultForApp")
-    p<FaceResultResponse> queryFaceResult(@Query("data") String data);
+    Observable<FaceResultResponse> queryFaceResult(@Query("data") String data);
 }

@@ -1,6 +1,6 @@
 package cmt.bratavik.com.lite.module.verification.network.api;
 
-import c.a.p;
+import io.reactivex.Observable;
 
 import cmt.bratavik.com.lite.entity.CodeResponseEntity;
 import cmt.bratavik.com.lite.module.verification.entity.BankInfoReponse;
@@ -26,7 +26,7 @@ public interface VerificationApi {
 
     //获取车辆数据
     @POST("router?method=ntocc-capacity.car.carData")
-    p<CarDataResponse> queryCarData();
+    Observable<CarDataResponse> queryCarData();
 
     //获取车辆数据
     @POST("router?method=ntocc-capacity.car.carData")
@@ -34,12 +34,12 @@ public interface VerificationApi {
 
     //获取未完成审核的信息
     @GET("router?method=ntocc-capacity.driver.queryUnCompleteData")
-    p<UnCompleteDataResponse> queryUnCompleteData();
+    Observable<UnCompleteDataResponse> queryUnCompleteData();
 
     //存驾驶员信息
     @FormUrlEncoded
     @POST("router?method=ntocc-capacity.driver.createOrUpdateCommon")
-    p<CodeResponseEntity> saveDriver(@Field("driverName") String driverName, @Field("driverCard") String driverCard,
+    Observable<CodeResponseEntity> saveDriver(@Field("driverName") String driverName, @Field("driverCard") String driverCard,
                                 @Field("driverPhone") String driverPhone, @Field("driverCardImage") String driverCardImage,
                                 @Field("driverCardImage2") String driverCardImage2, @Field("driverLicenseImage") String driverLicenseImage,
                                 @Field("update") String update, @Field("realNameCheckType") String realNameCheckType,
@@ -53,7 +53,7 @@ public interface VerificationApi {
      */
     @FormUrlEncoded
     @POST("router?method=ntocc_pay.bank.getBankBycardNo")
-    p<BankInfoReponse> getBankByCardNo(@Field("cardNo") String cardNo);
+    Observable<BankInfoReponse> getBankByCardNo(@Field("cardNo") String cardNo);
 
 
     /**
@@ -62,7 +62,7 @@ public interface VerificationApi {
      */
     @FormUrlEncoded
     @POST("router?method=ntocc-capacity.common.ocrVehicleLicense")
-    p<VehicleLicenseReponse> ocrVehicleLicense(@Field("sourceURL") String sourceURL,
+    Observable<VehicleLicenseReponse> ocrVehicleLicense(@Field("sourceURL") String sourceURL,
                                                @Field("licenseNumber") String licenseNumber,
                                                @Field("licensePlateColor") String licensePlateColor);
 
@@ -72,7 +72,7 @@ public interface VerificationApi {
      */
     @FormUrlEncoded
     @POST("router?method=ntocc-capacity.driver.createOrUpdateCommon")
-    p<CodeResponseEntity> saveBankPayee(@Field("savePayee") String savePayee,
+    Observable<CodeResponseEntity> saveBankPayee(@Field("savePayee") String savePayee,
                                         @Field("driverCard") String driverId,
                                         @Field("update") String update,
                                         @Field("payeeBankCardNumber") String payeeBankCardNumber,
@@ -87,7 +87,7 @@ public interface VerificationApi {
      */
     @FormUrlEncoded
     @POST("router?method=ntocc-capacity.driver.createOrUpdateCommon")
-    p<CodeResponseEntity> savePayeeFlag(@Field("savePayee") String savePayee);
+    Observable<CodeResponseEntity> savePayeeFlag(@Field("savePayee") String savePayee);
 
     /**
      * 查询车辆关联操作
@@ -95,7 +95,7 @@ public interface VerificationApi {
 
     @FormUrlEncoded
     @POST("router?method=ntocc-capacity.car.findOne")
-    p<CarInfoResponse> findCar(@Field("licenseNumber") String licenseNumber, @Field("global") String global);
+    Observable<CarInfoResponse> findCar(@Field("licenseNumber") String licenseNumber, @Field("global") String global);
 
     /**
      * 查询车辆关联操作
@@ -119,7 +119,7 @@ public interface VerificationApi {
 
     @FormUrlEncoded
     @POST("router?method=ntocc-capacity.driver.findOne")
-    p<DriverInfoResponse> findDriver(@Field("driverCard") String driverCard, @Field("global") String global);
+    Observable<DriverInfoResponse> findDriver(@Field("driverCard") String driverCard, @Field("global") String global);
 
     /**
      * @param licenseNumber    车牌号
@@ -128,7 +128,7 @@ public interface VerificationApi {
      */
     @FormUrlEncoded
     @POST("router?method=ntocc-capacity.common.queryMotResult")
-    p<MotInfoResponse> queryMotResult(@Field("licenseNumber") String licenseNumber,
+    Observable<MotInfoResponse> queryMotResult(@Field("licenseNumber") String licenseNumber,
                                       @Field("licensePlateColor") String licensePlateColor);
 
 
@@ -137,7 +137,7 @@ public interface VerificationApi {
      */
     @FormUrlEncoded
     @POST("router?method=ntocc-capacity.common.ocrVehicleLicense")
-    p<VehicleLicenseReponse> ocrVehicleLicenseByUrl(@Field("sourceURL") String url);
+    Observable<VehicleLicenseReponse> ocrVehicleLicenseByUrl(@Field("sourceURL") String url);
 
 
     /**
@@ -145,7 +145,7 @@ public interface VerificationApi {
      */
     @FormUrlEncoded
     @POST("router?method=ntocc-capacity.common.ocrDrivingLicence")
-    p<DrivingLicenseResponse> ocrDrivingLicence(@Field("sourceURL") String sourceURL,
+    Observable<DrivingLicenseResponse> ocrDrivingLicence(@Field("sourceURL") String sourceURL,
                                                 @Field("driverCard") String driverCard,
                                                 @Field("driverName") String driverName);
 
@@ -157,7 +157,7 @@ public interface VerificationApi {
      */
     @FormUrlEncoded
     @POST("router?method=ntocc-capacity.car.changCar")
-    p<CodeResponseEntity> changeCar(@Query("referer") String referer,
+    Observable<CodeResponseEntity> changeCar(@Query("referer") String referer,
                                     @Field("driverCard") String driverId,
                                     @Field("licenseNumber") String licenseNumber,
                                     @Field("licensePlateColor") String licensePlateColor,
@@ -189,7 +189,7 @@ public interface VerificationApi {
      */
     @FormUrlEncoded
     @POST("router?method=ntocc-capacity.car.createOrUpdateCommon")
-    p<CodeResponseEntity> createOrUpdateCar(@Field("driverCard") String driverCard,
+    Observable<CodeResponseEntity> createOrUpdateCar(@Field("driverCard") String driverCard,
                                             @Field("licenseNumber") String licenseNumber,
                                             @Field("licensePlateColor") String licensePlateColor,
                                             @Field("carModel") String carModel,
@@ -218,14 +218,14 @@ public interface VerificationApi {
      * Sent as GET, so driverId (as driverCard) and licenseNumber appear in the query string.
      */
     @GET("router?method=ntocc-capacity.car.bindCar")
-    p<CodeResponseEntity> bindCar(@Query("driverCard") String driverId,
+    Observable<CodeResponseEntity> bindCar(@Query("driverCard") String driverId,
                                   @Query("licenseNumber") String licenseNumber);
 
     /**
      * Sent as GET, so all three image references go in the query string rather than a body.
      */
     @GET("router?method=ntocc-capacity.driver.beforeCreate")
-    p<BeforeCreateInfoResponse> beforeCreate(@Query("driverCardImage") String driverCardImage,
+    Observable<BeforeCreateInfoResponse> beforeCreate(@Query("driverCardImage") String driverCardImage,
                                              @Query("driverCardImage2") String driverCardImage2,
                                              @Query("driverLicenseImage") String driverLicenseImage);
 
@@ -234,14 +234,14 @@ public interface VerificationApi {
      */
     @FormUrlEncoded
     @POST("router?method=ntocc_pay.account.bankList")
-    p<BankListResponse> queryBankList(@Field("keyword") String code);
+    Observable<BankListResponse> queryBankList(@Field("keyword") String code);
 
     /**
      * 检测银行是否支持
      */
     @FormUrlEncoded
     @POST("router?method=ntocc_pay.account.checkBank")
-    p<BankSupportResponse> checkBank(@Field("bankName") String cardNo);
+    Observable<BankSupportResponse> checkBank(@Field("bankName") String cardNo);
 
 
 

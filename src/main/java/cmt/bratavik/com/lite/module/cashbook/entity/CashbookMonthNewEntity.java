@@ -1,0 +1,48 @@
+package cmt.bratavik.com.lite.module.cashbook.entity;
+
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.databind.annotation.JsonSerialize;
+
+import java.util.List;
+
+/**
+ * One month of the v2 bill list.
+ */
+@JsonAutoDetect(getterVisibility = JsonAutoDetect.Visibility.NONE,
+        setterVisibility = JsonAutoDetect.Visibility.NONE)
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonSerialize(include = JsonSerialize.Inclusion.NON_NULL)
+public class CashbookMonthNewEntity {
+    @JsonProperty("month")
+    private String mMonth;
+    @JsonProperty("amount")
+    private long mAmount;
+    @JsonProperty("list")
+    private List<CashbookDayNewEntity> mDayList;
+
+    public String getMonth() {
+        return mMonth;
+    }
+
+    public void setMonth(String month) {
+        mMonth = month;
+    }
+
+    public long getAmount() {
+        return mAmount;
+    }
+
+    public void setAmount(long amount) {
+        mAmount = amount;
+    }
+
+    public List<CashbookDayNewEntity> getDayList() {
+        return mDayList;
+    }
+
+    public void setDayList(List<CashbookDayNewEntity> dayList) {
+        mDayList = dayList;
+    }
+}

@@ -1,0 +1,18 @@
+package cmt.bratavik.com.lite.util;
+
+import android.app.Activity;
+import android.view.Window;
+import android.view.WindowManager;
+
+/**
+ * Colours the status bar of an activity's window.
+ */
+public class StatusBarUtils {
+
+    public static void setStatusBarColor(Activity activity, int color) {
+        Window window = activity.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(color);
+    }
+}

@@ -1,0 +1,161 @@
+package testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import server.StandInServer;
+
+/**
+ * Runs the app the way Android starts it: the stand-in server is up, the Application is the
+ * manifest's, the launcher activity starts, and each activity that the code starts is launched
+ * in turn with the intent the code built.
+ */
+public final class AppDriver {
+
+    private AppDriver() {
+    }
+
+    public static StandInServer server() {
+        app();
+        try {
+            return StandInServer.start();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Application lastApp;
+
+    /**
+     * The test's Application. ORMLite's OpenHelperManager keeps its helper in a static field that
+     * outlives a test; each test's app gets a fresh one, so the test sees only its own database.
+     */
+    public static Application app() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app != lastApp) {
+            lastApp = app;
+            OpenHelperManager.setHelper(null);
+        }
+        return app;
+    }
+
+    /** The permissions the start asks for, granted as a user would grant them. */
+    public static void grantStartPermissions() {
+        shadowOf(app()).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
+    }
+
+    /** Launches the manifest's launcher activity and returns the screen that the splash opens. */
+    public static Activity start() {
+        server();
+        grantStartPermissions();
+        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        return next(launch(launch), 5000);
+    }
+
+    /** Creates, shows and focuses the activity that the intent names. */
+    public static Activity launch(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            controller.windowFocusChanged(true);
+            idle();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs the main looper until the app starts another activity, up to the given time; launches
+     * it and returns it, or returns the current one when none is started.
+     */
+    public static Activity next(Activity current, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            Intent next = shadowOf(app()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                return launch(next);
+            }
+            sleep(20);
+        }
+        return current;
+    }
+
+    /** Follows the app from screen to screen until it stays on one; returns that one. */
+    public static Activity follow(Activity current, long millis) {
+        for (Activity next; (next = next(current, millis)) != current; ) {
+            current = next;
+        }
+        return current;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for background work (network, timers) to post back, up to the given time. */
+    public static void waitFor(java.util.function.BooleanSupplier done, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            sleep(20);
+        }
+        idle();
+    }
+
+    public static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The screen as a user sees it: the activity's class and its visible texts. */
+    public static String describe(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return activity.getClass().getName() + " " + texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence t = ((TextView) view).getText();
+            if (t != null && t.length() > 0) {
+                texts.add(t.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+/* Stand-in for the AMap 3D map SDK (not served by the registry): what a polyline is built from. */
+package com.amap.api.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PolylineOptions {
+    private final List<LatLng> points = new ArrayList<>();
+    private float width = 10f;
+    private int color = 0xff000000;
+    private boolean geodesic;
+
+    public PolylineOptions add(LatLng point) {
+        points.add(point);
+        return this;
+    }
+
+    public PolylineOptions width(float width) {
+        this.width = width;
+        return this;
+    }
+
+    public PolylineOptions color(int color) {
+        this.color = color;
+        return this;
+    }
+
+    public PolylineOptions geodesic(boolean geodesic) {
+        this.geodesic = geodesic;
+        return this;
+    }
+
+    public List<LatLng> getPoints() {
+        return points;
+    }
+
+    public float getWidth() {
+        return width;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public boolean isGeodesic() {
+        return geodesic;
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the AMap navigation SDK (not served by the registry): guidance kinds for
+   AMapNavi.startNavi. */
+package com.amap.api.navi.enums;
+
+public class NaviType {
+    public static final int GPS = 1;
+    public static final int EMULATOR = 2;
+}
