@@ -88,6 +88,24 @@ public final class EventEndpoints {
         CARS.computeIfAbsent(uid, k -> new CopyOnWriteArrayList<>()).add(carnum);
     }
 
+    /**
+     * An event of type (101..108) the driver reported earlier for the task, at time
+     * (yyyy-MM-dd) and place, with one photo; weight only for loading (107) and unloading (108).
+     */
+    public static Event addEvent(String uid, String taskcode, String type, String time, double lat, double lng,
+                                 String weight) {
+        Event event = new Event(uid + "-" + System.nanoTime());
+        event.photos.put("file_0", new byte[]{1});
+        map("uid", uid, "eventid", event.eventid, "event_type", type,
+                "event_lng", String.valueOf(lng), "event_lat", String.valueOf(lat), "event_time", time,
+                "photo_num", "1", "voice_num", "0", "weight", weight, "taskcode", taskcode)
+                .forEach((k, v) -> event.info.put(k, (String) v));
+        event.address = address(lat, lng);
+        EVENTS.put(event.eventid, event);
+        REPORTED.add(event);
+        return event;
+    }
+
     /** The events whose info was reported, oldest first. */
     public static List<Event> reported() {
         return REPORTED;

@@ -94,6 +94,15 @@ public final class LoginEndpoints {
         QUESTIONS.put(phone, new Questions(groups, Arrays.asList(rightAnswers)));
     }
 
+    /**
+     * The gateway's answer to a request whose token no longer signs anyone in (the account signed
+     * in again elsewhere): the app's ResponseInterceptor reads code 100707 with a sub_code / sub_msg
+     * and sends the user back to login.
+     */
+    public static Map<String, Object> tokenExpired() {
+        return map("code", 100707, "msg", "token expired", "sub_code", 100707, "sub_msg", "登录已过期，请重新登录");
+    }
+
     private static String sendSmsCode(String phone) {
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         SMS_CODES.put(phone, code);

@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in server (see StandInServer): the endpoints of the app's main area: the
  * system messages of each user (list, delete) and the pushes that announce them, the red dots and
- * the manual setting, the waybill expiry check of a waybill push, the contract-expiry check, and
- * the upgrade service with the APK it offers.
+ * the manual setting, the waybill expiry check of a waybill push, and the upgrade service with the
+ * APK it offers. (The contract-expiry check that the main screen makes is in VerificationEndpoints.)
  */
 package server;
 
@@ -41,26 +41,12 @@ public final class MainEndpoints {
         }
     }
 
-    /** A driver's contract as far as the expiry check reads it. */
-    public static final class Contract {
-        public String driverCard;
-        public String driverName;
-        public long expiresAt;
-        public boolean driverComplete;
-        public boolean carComplete;
-    }
-
     /** Messages per uid, oldest first. */
     private static final Map<String, List<Message>> MESSAGES = new ConcurrentHashMap<>();
     /** Red dot flags per uid: code -> shown. */
     private static final Map<String, Map<String, Boolean>> RED_DOTS = new ConcurrentHashMap<>();
     /** The manual's red dot per uid (1 = new manual); no entry = no manual setting. */
     private static final Map<String, Integer> MANUAL = new ConcurrentHashMap<>();
-    /** Waybill id -> expiry status: 0 open, 1 voided, 2 arrival report time passed. */
-    private static final Map<String, Integer> WAYBILL_EXPIRY = new ConcurrentHashMap<>();
-    private static final Map<String, Contract> CONTRACTS = new ConcurrentHashMap<>();
-    /** Days before its end from which a contract counts as expiring. */
-    private static final long EXPIRING_DAYS = 30;
 
     private static final AtomicInteger NEXT_MSG = new AtomicInteger(1);
     /** Sent times are handed out one second apart, so every message has its own paging cursor. */
@@ -118,13 +104,13 @@ public final class MainEndpoints {
     }
 
     /**
-     * The push for a waybill that is to depart (ext type 1000) or to arrive (1001); the server
-     * holds the waybill's expiry status (0 open, 1 voided, 2 arrival time passed).
+     * The push for a waybill of the waybill area's server (WaybillEndpoints) that is to depart
+     * (ext type 1000) or to arrive (1001).
      */
-    public static String waybillPush(String extType, String waybillId, int invoiceFlag, int expiryStatus,
-                                     String title, String subTitle) throws Exception {
-        WAYBILL_EXPIRY.put(waybillId, expiryStatus);
-        String data = StandInServer.JSON.writeValueAsString(map("waybillId", waybillId, "invoiceFlag", invoiceFlag));
+    public static String waybillPush(String extType, Map<String, Object> waybill, String title, String subTitle)
+            throws Exception {
+        String data = StandInServer.JSON.writeValueAsString(map("waybillId", waybill.get("waybillId"),
+                "invoiceFlag", waybill.get("invoiceFlag")));
         return push(1, title, subTitle, map("msgType", extType, "manual", true, "data", data), null);
     }
 
@@ -139,19 +125,6 @@ public final class MainEndpoints {
 
     public static void setManualRedDot(Accounts.User user, int redDot) {
         MANUAL.put(user.uid, redDot);
-    }
-
-    /** The user's contract ends in the given number of days (negative: already ended). */
-    public static Contract setContract(Accounts.User user, String driverCard, String driverName, int endsInDays,
-                                       boolean driverComplete, boolean carComplete) {
-        Contract c = new Contract();
-        c.driverCard = driverCard;
-        c.driverName = driverName;
-        c.expiresAt = System.currentTimeMillis() + endsInDays * 86_400_000L;
-        c.driverComplete = driverComplete;
-        c.carComplete = carComplete;
-        CONTRACTS.put(user.uid, c);
-        return c;
     }
 
     /** Publishes an app version on the upgrade service. */
@@ -171,8 +144,6 @@ public final class MainEndpoints {
         MESSAGES.clear();
         RED_DOTS.clear();
         MANUAL.clear();
-        WAYBILL_EXPIRY.clear();
-        CONTRACTS.clear();
         release = null;
     }
 
@@ -270,22 +241,19 @@ public final class MainEndpoints {
             return ok(rows);
         });
 
-        // WX waybill expiry check of a waybill push: the status the server holds for it.
+        // WX waybill expiry check of a waybill push, from the waybill the waybill area's server
+        // holds: 1 when it was voided (status 7), 2 when its arrival report time has passed, else 0.
         StandInServer.route(WX + "waybill-core.WaybillExpiredService.checkWaybillIsExpired", call -> {
-            Integer status = WAYBILL_EXPIRY.get(String.valueOf(call.param("waybillId")));
-            return status == null ? fail("no such waybill") : ok(status);
-        });
-
-        // SF contract expiry: the caller's contract, "expire" when it ends within EXPIRING_DAYS.
-        StandInServer.route("router?method=ntocc-contract.contract.contractWillExpire", call -> {
-            Accounts.User user = Accounts.caller(call);
-            Contract c = user == null ? null : CONTRACTS.get(user.uid);
-            if (c == null) {
-                return ok(null);
+            String id = String.valueOf(call.param("waybillId"));
+            Map<String, Object> w = WaybillEndpoints.waybill(id);
+            if (w == null) {
+                return fail("no such waybill");
             }
-            boolean expiring = c.expiresAt - System.currentTimeMillis() <= EXPIRING_DAYS * 86_400_000L;
-            return ok(map("expire", expiring, "driverCard", c.driverCard, "driverName", c.driverName,
-                    "driverComplete", c.driverComplete, "carComplete", c.carComplete));
+            Long deadline = WaybillEndpoints.arrivalDeadline(id);
+            if (((Number) w.get("waybillStatus")).intValue() == 7) {
+                return ok(1);
+            }
+            return ok(deadline != null && System.currentTimeMillis() > deadline ? 2 : 0);
         });
 
         // UP upgrade check (form method=mop.applicationinfo.getUpgradeByID): whether the published

@@ -1,9 +1,9 @@
 /*
  * Part of the stand-in server (see StandInServer): the endpoints of the app's task area
  * (v1/truck-driver-lite/task/...). It holds the tasks dispatched to each driver (a run dispatches
- * them with addTask), the standard paths of routes (addPath), the truck parameters saved per car,
- * and the expense reports filed against a task (addExpenseReport); a task's event reports come
- * from EventEndpoints. Lists page by the sent page number; "current" tasks (status 1) are the ones
+ * them with addTask), the standard paths of routes (addPath) and the truck parameters saved per car.
+ * A task's reports are the events reported for it (EventEndpoints) and the bills saved against it
+ * (CashbookEndpoints), one report per expense type. Lists page by the sent page number; "current" tasks (status 1) are the ones
  * not finished, the history (status 2) the finished ones, optionally within a start-time range.
  */
 package server;
@@ -62,7 +62,6 @@ public final class TaskEndpoints {
     private static final Map<String, List<double[]>> PATHS = new ConcurrentHashMap<>();
     /** Truck parameters saved per car number (the form fields as sent). */
     private static final Map<String, Map<String, Object>> CAR_INFOS = new ConcurrentHashMap<>();
-    private static final Map<String, List<Map<String, Object>>> EXPENSES = new ConcurrentHashMap<>();
 
     private TaskEndpoints() {
     }
@@ -96,21 +95,6 @@ public final class TaskEndpoints {
             list.add(p);
         }
         PATHS.put(pathId, list);
-    }
-
-    /**
-     * An expense (cashbook category cate, name) of amount yuan filed against the task on day
-     * (yyyy-MM-dd), with one bill.
-     */
-    public static void addExpenseReport(String taskcode, String cate, String name, String amount,
-                                        String day, String address) {
-        List<Map<String, Object>> bills = new ArrayList<>();
-        bills.add(map("billId", "B" + NEXT_CODE.getAndIncrement(), "startTime", day, "endTime", day,
-                "billNum", 1, "address", address, "remark", "", "billPhoto", new ArrayList<String>(),
-                "amount", Math.round(Double.parseDouble(amount) * 100), "stopPointAddr", address));
-        EXPENSES.computeIfAbsent(taskcode, k -> new CopyOnWriteArrayList<>())
-                .add(map("type", 2, "uniqueId", bills.get(0).get("billId"), "cate", cate, "name", name,
-                        "value", amount, "num", bills.size(), "addr", address, "time", day, "list", bills));
     }
 
     public static Task task(String taskcode) {
@@ -176,10 +160,36 @@ public final class TaskEndpoints {
         });
     }
 
-    /** The task's reports: its events, then its expenses. */
+    /** The task's reports: its events, then its bills grouped by expense type. */
     static List<Map<String, Object>> reports(String taskcode) {
         List<Map<String, Object>> reports = new ArrayList<>(EventEndpoints.taskReports(taskcode));
-        reports.addAll(EXPENSES.getOrDefault(taskcode, new ArrayList<>()));
+        Task task = task(taskcode);
+        Map<String, List<CashbookEndpoints.Bill>> byType = new LinkedHashMap<>();
+        for (CashbookEndpoints.Bill bill : CashbookEndpoints.bills(task.uid)) {
+            if (taskcode.equals(bill.taskcode)) {
+                byType.computeIfAbsent(bill.category, k -> new ArrayList<>()).add(bill);
+            }
+        }
+        byType.forEach((cate, bills) -> {
+            long sum = 0;
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (CashbookEndpoints.Bill b : bills) {
+                sum += b.amount;
+                items.add(map("billId", b.billId, "startTime", b.startTime, "endTime", b.endTime,
+                        "billNum", b.billNum, "address", b.address, "remark", b.remark,
+                        "orgCode", b.orgcode, "billPhoto", b.photos, "amount", b.amount,
+                        "stopPointAddr", b.stopAddr));
+            }
+            CashbookEndpoints.Bill first = bills.get(0);
+            CashbookEndpoints.Bill last = bills.get(bills.size() - 1);
+            String time = first.startTime.substring(0, 10);
+            if (!last.endTime.startsWith(time)) {
+                time += "--" + last.endTime.substring(0, 10);
+            }
+            reports.add(map("type", 2, "uniqueId", first.billId, "cate", cate,
+                    "name", CashbookEndpoints.typeName(cate), "value", String.format(Locale.ROOT, "%.2f", sum / 100.0),
+                    "num", bills.size(), "addr", last.address, "time", time, "list", items));
+        });
         return reports;
     }
 

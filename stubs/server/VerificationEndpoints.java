@@ -121,10 +121,10 @@ public final class VerificationEndpoints {
     public static Map<String, Object> verifiedCar(String driverCard, String plate) {
         Map<String, Object> car = addCar(map("licenseNumber", plate, "licensePlateColor", "黄色",
                 "carModel", "重型半挂牵引车", "energyType", "柴油", "vehicleLength", 13.0f,
-                "vehicleTonnage", 30000, "carLoad", 30000, "grossMass", 40000, "vin", "LVIN" + plate.hashCode(),
+                "vehicleTonnage", 30000, "carLoad", 30000, "grossMass", 40000, "vin", "LVIN" + serial(plate),
                 "owner", "运输公司", "useCharacter", "货运", "issueUnit", "车管所",
                 "registerDate", "1420070400000", "issueDate", "1420070400000",
-                "roadTransportCertificate", "RT" + plate.hashCode(), "roadOperatingPermit", "OP" + plate.hashCode(),
+                "roadTransportCertificate", "RT" + serial(plate), "roadOperatingPermit", "OP" + serial(plate),
                 "drivingLicenseImage", "img/" + plate + "_vl.jpg",
                 "roadTransportCertificateImage", "img/" + plate + "_rt.jpg",
                 "roadOperatingPermitImage", "img/" + plate + "_op.jpg",
@@ -136,6 +136,11 @@ public final class VerificationEndpoints {
         return car;
     }
 
+    /** A number of eight digits made from the plate, for the car's document numbers. */
+    private static String serial(String plate) {
+        return String.format("%08d", Math.abs((long) plate.hashCode()) % 100000000L);
+    }
+
     /** A transport contract signed by the user's driver record. */
     public static void addContract(Accounts.User user, String contractNo, int status) {
         Map<String, Object> driver = driverByPhone(user.phone);
@@ -144,6 +149,19 @@ public final class VerificationEndpoints {
                         "contractName", "transport contract", "status", status,
                         "driverName", driver == null ? null : driver.get("driverName"),
                         "driverCard", driver == null ? null : driver.get("driverCard")));
+    }
+
+    /**
+     * The verification the user started and has not finished: the driver (as beforeCreate leaves
+     * it: name, card, the three photo keys...) and the car entered so far; either may be null.
+     */
+    public static void unfinished(Accounts.User user, Map<String, Object> driver, Map<String, Object> car) {
+        if (driver != null) {
+            DRAFT_DRIVERS.put(user.uid, new LinkedHashMap<>(driver));
+        }
+        if (car != null) {
+            DRAFT_CARS.put(user.uid, new LinkedHashMap<>(car));
+        }
     }
 
     /** The user's contract is about to run out; the flags say what must be completed first. */
@@ -225,9 +243,12 @@ public final class VerificationEndpoints {
         return map("code", 100707, "msg", "token expired");
     }
 
-    /** The printed fields of the photo stored under an object key, or null when none are known. */
+    /**
+     * The printed fields of the photo stored under an object key (in the bucket, see
+     * WaybillEndpoints), or null when there is no such photo or nothing can be read from it.
+     */
     static Map<String, Object> read(String key) {
-        if (key == null || key.isEmpty()) {
+        if (key == null || key.isEmpty() || WaybillEndpoints.object(key) == null) {
             return null;
         }
         String name = key.substring(key.lastIndexOf('/') + 1);

@@ -145,6 +145,11 @@ public final class WaybillEndpoints {
         ARRIVAL_DEADLINE.put(waybillId, millis);
     }
 
+    /** The time after which the waybill's arrival can no longer be reported, or null. */
+    public static Long arrivalDeadline(String waybillId) {
+        return ARRIVAL_DEADLINE.get(waybillId);
+    }
+
     /** Stores an object in the OSS bucket, as an earlier upload would have. */
     public static void putObject(String key, byte[] bytes) {
         OBJECTS.put(key, bytes);

@@ -1,8 +1,10 @@
 /* Stand-in for the AMap navigation SDK (not served by the registry): the navigation engine. It
-   plans a straight route through the start, way and end points (length from the coordinates, no
-   restrictions) and reports to its listeners on the main looper: onInitNaviSuccess after a listener
+   plans a straight route through the start, way and end points (length from the coordinates) and
+   reports to its listeners on the main looper: onInitNaviSuccess after a listener
    is added, onCalculateRouteSuccess(route id) or onCalculateRouteFailure (3: no start point, 6: no
-   end point) after calculateDriveRoute, onStartNavi after startNavi with a route. */
+   end point) after calculateDriveRoute, onStartNavi after startNavi with a route. The roads know
+   the restrictions a run puts on them (addRoadLimit, addRoadForbidden): a route passing within
+   100 m of one carries it. */
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -10,6 +12,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.amap.api.navi.model.AMapCarInfo;
+import com.amap.api.navi.model.AMapNaviForbiddenInfo;
+import com.amap.api.navi.model.AMapNaviLimitInfo;
 import com.amap.api.navi.model.AMapNaviPath;
 import com.amap.api.navi.model.NaviLatLng;
 
@@ -26,7 +30,23 @@ public class AMapNavi {
     private int routeCount;
     private int naviType;
 
+    private static final List<Object[]> roadRestrictions = new ArrayList<>();
+
     private AMapNavi() {
+    }
+
+    /** Test-facing: a height (81) or width (82) limit on the road at this point. */
+    public static synchronized void addRoadLimit(double lat, double lng, byte type) {
+        AMapNaviLimitInfo info = new AMapNaviLimitInfo();
+        info.type = type;
+        roadRestrictions.add(new Object[]{new NaviLatLng(lat, lng), info});
+    }
+
+    /** Test-facing: a forbidden manoeuvre (0 left turn .. 4 straight on) on the road at this point. */
+    public static synchronized void addRoadForbidden(double lat, double lng, int forbiddenType) {
+        AMapNaviForbiddenInfo info = new AMapNaviForbiddenInfo();
+        info.forbiddenType = forbiddenType;
+        roadRestrictions.add(new Object[]{new NaviLatLng(lat, lng), info});
     }
 
     public static synchronized AMapNavi getInstance(Context context) {
@@ -91,6 +111,17 @@ public class AMapNavi {
             length += distance(coords.get(i - 1), coords.get(i));
         }
         naviPath = new AMapNaviPath(coords, (int) Math.round(length));
+        synchronized (AMapNavi.class) {
+            for (Object[] restriction : roadRestrictions) {
+                if (nearRoute(coords, (NaviLatLng) restriction[0])) {
+                    if (restriction[1] instanceof AMapNaviLimitInfo) {
+                        naviPath.getLimitInfos().add((AMapNaviLimitInfo) restriction[1]);
+                    } else {
+                        naviPath.getForbiddenInfos().add((AMapNaviForbiddenInfo) restriction[1]);
+                    }
+                }
+            }
+        }
         int[] ids = {++routeCount};
         report(listener -> listener.onCalculateRouteSuccess(ids));
         return true;
@@ -137,6 +168,27 @@ public class AMapNavi {
                 report.to(listener);
             }
         });
+    }
+
+    /** Whether the point lies within 100 m of a leg of the route (legs flattened locally). */
+    private static boolean nearRoute(List<NaviLatLng> coords, NaviLatLng p) {
+        double k = Math.cos(Math.toRadians(p.getLatitude()));
+        for (int i = 1; i < coords.size(); i++) {
+            NaviLatLng a = coords.get(i - 1);
+            NaviLatLng b = coords.get(i);
+            double bx = (b.getLongitude() - a.getLongitude()) * k;
+            double by = b.getLatitude() - a.getLatitude();
+            double px = (p.getLongitude() - a.getLongitude()) * k;
+            double py = p.getLatitude() - a.getLatitude();
+            double len = bx * bx + by * by;
+            double t = len == 0 ? 0 : Math.max(0, Math.min(1, (px * bx + py * by) / len));
+            double dx = px - t * bx;
+            double dy = py - t * by;
+            if (Math.sqrt(dx * dx + dy * dy) * 111195.0 <= 100) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Great-circle distance in metres. */

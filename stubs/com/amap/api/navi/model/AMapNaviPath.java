@@ -1,6 +1,6 @@
 /* Stand-in for the AMap navigation SDK (not served by the registry): a calculated route. The
-   stand-in's routes are straight lines through the given points, so they carry no restrictions:
-   the limit and forbidden lists are empty. */
+   stand-in's routes are straight lines through the given points; they carry the restrictions of
+   the roads they pass (AMapNavi.addRoadLimit / addRoadForbidden), none otherwise. */
 package com.amap.api.navi.model;
 
 import java.util.ArrayList;

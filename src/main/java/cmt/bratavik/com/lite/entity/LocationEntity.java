@@ -14,6 +14,14 @@ public class LocationEntity {
     public LocationEntity() {
     }
 
+    public double getLat() {
+        return lat;
+    }
+
+    public double getLng() {
+        return lng;
+    }
+
     public void setLat(double lat) {
         this.lat = lat;
     }

@@ -28,14 +28,14 @@ class CarNumListConsumer2 implements Consumer<BaseResponseEntity<CarnumListRespo
 		// Only subCode 0 counts as success; anything else shows the server's subMsg.
 		if (entity.getSubCode() == 0) {
 			entity.getData().getOrgList();
-			entity.getData().getCarnumList();
+			activity.mCarNumList = entity.getData().getCarnumList();
 			// Cleared first so a plate that is no longer listed leaves no stale selection behind.
 			activity.mCarNumInfoEntity = null;
 			if (activity.mCarNumList == null || activity.mCarNumList.isEmpty()) {
 				return;
 			}
 
-			// The plate is looked up in the activity's existing mCarNumList.
+			// The plate is looked up in the refreshed list, which now holds the added plate.
 			for (CarNumInfoEntity carNumInfo : activity.mCarNumList) {
 				if (carNumInfo.getCarnum().equals(carNum)) {
 					activity.mCarNumInfoEntity = carNumInfo;

@@ -27,8 +27,8 @@ class CarnumListConsumer2 implements io.reactivex.functions.Consumer<BaseRespons
         // A nonzero subCode only shows the server message as a toast.
         if (baseResponseEntity.getSubCode() == 0) {
             baseResponseEntity.getData().getOrgList();
-            baseResponseEntity.getData().getCarnumList();
-            // The selection is cleared first. If the cached list is empty or no plate equals
+            this.activity.mCarNumList = baseResponseEntity.getData().getCarnumList();
+            // The selection is cleared first. If the refreshed list is empty or no plate equals
             // carNum, it stays null and nothing on screen changes.
             this.activity.mCarNumInfoEntity = null;
             if (this.activity.mCarNumList != null && !this.activity.mCarNumList.isEmpty()) {
