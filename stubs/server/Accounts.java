@@ -71,10 +71,16 @@ public final class Accounts {
         return null;
     }
 
-    /** The user a request comes from: the token the app's signer appends, else the uid. */
+    /**
+     * The user a request comes from: the holder of the token the app's signer appends (none when
+     * that token is no longer held), else, for a request sent without a token, the uid.
+     */
     public static User caller(StandInServer.Call call) {
-        User u = byToken(call.query.get("token"));
-        return u != null ? u : byUid(call.param("uid") == null ? "" : call.param("uid"));
+        String token = call.query.get("token");
+        if (token != null) {
+            return byToken(token);
+        }
+        return byUid(call.param("uid") == null ? "" : call.param("uid"));
     }
 
     public static void clear() {

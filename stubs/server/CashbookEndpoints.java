@@ -199,7 +199,7 @@ public final class CashbookEndpoints {
         StandInServer.route(p + "typeList", call -> {
             List<Map<String, Object>> types = new ArrayList<>();
             if ("1".equals(call.param("all"))) {
-                types.add(map("code", "0", "name", "all"));
+                types.add(map("code", "000", "name", "all"));
             }
             TYPES.forEach((code, name) -> types.add(map("code", code, "name", name)));
             String md5 = md5(font());

@@ -57,7 +57,7 @@ public final class MeEndpoints {
         StandInServer.route("v1/app-proxy/wechat/router?method=ntocc-contract.contract.getLoginInfo", call -> {
             Accounts.User user = Accounts.caller(call);
             if (user == null) {
-                return map("code", 100707, "msg", "token expired");
+                return LoginEndpoints.tokenExpired();
             }
             Profile p = profile(user);
             Map<String, Object> driver = VerificationEndpoints.driverByPhone(user.phone);

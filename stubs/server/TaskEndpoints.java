@@ -106,6 +106,13 @@ public final class TaskEndpoints {
         return null;
     }
 
+    /** Truck parameters saved for the car earlier (sizes in m, weights in t, type 1..4). */
+    public static void setCarInfo(String carnum, String length, String width, String height, String weight,
+                                  String sumWeight, String axisNum, int truckType) {
+        CAR_INFOS.put(carnum, map("carnum", carnum, "length", length, "width", width, "height", height,
+                "weight", weight, "sum_weight", sumWeight, "axis_num", axisNum, "truck_type", truckType));
+    }
+
     /** The truck parameters last saved for the car, as sent; null when none were saved. */
     public static Map<String, Object> carInfo(String carnum) {
         return CAR_INFOS.get(carnum);

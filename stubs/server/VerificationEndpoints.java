@@ -106,7 +106,10 @@ public final class VerificationEndpoints {
         return c;
     }
 
-    /** A verified driver: the user's driver record, passed by the phone check, with the three photos. */
+    /**
+     * A verified driver: the user's driver record, passed by the phone check, with the three photos
+     * (the licence read as a full match) and an A2 licence with its qualification certificate.
+     */
     public static Map<String, Object> verifiedDriver(Accounts.User user, String name, String idNumber) {
         return addDriver(user, map("driverName", name, "driverCard", idNumber,
                 "driverCardImage", "img/" + idNumber + "_front.jpg",
@@ -114,7 +117,10 @@ public final class VerificationEndpoints {
                 "driverLicenseImage", "img/" + idNumber + "_licence.jpg",
                 "realNameCheckType", "identity3", "quasiDrivingModel", "A2", "issuingUnit", "交警支队",
                 "startDate", "1420070400000", "invalidDate", "1893456000000",
-                "professionalQualificationCertificate", "Q" + idNumber, "checkStatus", 1));
+                "professionalQualificationCertificate", "Q" + idNumber,
+                "professionalQualificationCertificateImage", "img/" + idNumber + "_qualification.jpg",
+                "baseFiles", Collections.singletonList(map("businessType", "driverLicenseImage", "suitabilityToDouble", 100)),
+                "checkStatus", 1));
     }
 
     /** A verified car of the driver: a yellow-plate truck whose documents are on record. */
@@ -240,7 +246,7 @@ public final class VerificationEndpoints {
     }
 
     private static Map<String, Object> expired() {
-        return map("code", 100707, "msg", "token expired");
+        return LoginEndpoints.tokenExpired();
     }
 
     /**

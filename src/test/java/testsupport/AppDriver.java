@@ -44,14 +44,18 @@ public final class AppDriver {
     private static Application lastApp;
 
     /**
-     * The test's Application. ORMLite's OpenHelperManager keeps its helper in a static field that
-     * outlives a test; each test's app gets a fresh one, so the test sees only its own database.
+     * The test's Application. ORMLite's OpenHelperManager and the app's location client are kept
+     * in static fields that outlive a test; each test's app gets fresh ones, so the test sees only
+     * its own database and fixes.
      */
     public static Application app() {
         Application app = RuntimeEnvironment.getApplication();
         if (app != lastApp) {
             lastApp = app;
             OpenHelperManager.setHelper(null);
+            // the location client is static too: the new app's onCreate kept the last test's one
+            cmt.bratavik.com.lite.CmtApplication.locationClient = null;
+            com.amap.api.location.AMapLocationClient.reset();
         }
         return app;
     }
@@ -96,7 +100,7 @@ public final class AppDriver {
             if (next != null && next.getComponent() != null) {
                 return launch(next);
             }
-            sleep(20);
+            tick();
         }
         return current;
     }
@@ -121,9 +125,15 @@ public final class AppDriver {
             if (done.getAsBoolean()) {
                 return;
             }
-            sleep(20);
+            tick();
         }
         idle();
+    }
+
+    /** Lets 20 ms pass, for background threads and for the main looper's delayed messages alike. */
+    private static void tick() {
+        sleep(20);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
     }
 
     public static void sleep(long millis) {
@@ -132,6 +142,15 @@ public final class AppDriver {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** The text of the last toast (the app shows its toasts with a text view of its own). */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() instanceof TextView) {
+            return ((TextView) toast.getView()).getText().toString();
+        }
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     /** The screen as a user sees it: the activity's class and its visible texts. */

@@ -122,12 +122,13 @@ public class ThreadPoolManager {
     public static void enlargePool() {
         ThreadPoolManager mgr = InstanceHolder.instance;
         int cores = Runtime.getRuntime().availableProcessors();
-        mgr.foreExecutor.setCorePoolSize(cores);
         // Example: 8 CPUs give a foreground core of 8 and max of 32, and a background core of 2
         // and max of 4. Threads above core size start only once BoundedTaskQueue refuses a task.
+        // Each maximum is raised first: a core size above the current maximum is refused.
         mgr.foreExecutor.setMaximumPoolSize(cores << 2);
-        mgr.backExecutor.setCorePoolSize(2);
+        mgr.foreExecutor.setCorePoolSize(cores);
         mgr.backExecutor.setMaximumPoolSize(Math.max(3, (cores >> 1)));
+        mgr.backExecutor.setCorePoolSize(2);
         LogUtil.info("ThreadPoolMgr", "enlargePool foreThread coreSize=" + cores + ", maxSize=" + mgr.foreExecutor.getMaximumPoolSize() + "; backThread coreSize=" + mgr.backExecutor.getCorePoolSize() + ", maxSize=" + mgr.backExecutor.getMaximumPoolSize());
     }
 

@@ -110,13 +110,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** Starts a refresh when refresh is enabled and nothing runs; calls the refresh listener at once. */
+    /**
+     * Starts a refresh when refresh is enabled and nothing runs; calls the refresh listener at once.
+     * Without a listener the refresh ends by itself (the library ends it after a while).
+     */
     @Override
     public boolean autoRefresh() {
         if (!mEnableRefresh || mRefreshing || mLoading) {
             return false;
         }
-        mRefreshing = true;
+        mRefreshing = mRefreshListener != null;
         if (mRefreshListener != null) {
             mRefreshListener.onRefresh(this);
         }

@@ -317,18 +317,22 @@ public class CmtApplication extends androidx.multidex.MultiDexApplication implem
     public void showDialog(final String title, final String content, final String url) {
         while (null != getTopActivity() && getTopActivity().isFinishing()) ;
         if (isAppForeground() && null != getTopActivity()) {
-            // At most one global dialog: a visible one is dismissed before its replacement is
-            // built.
-            if (null != alertDialog && alertDialog.isShowing()) {
-                alertDialog.dismiss();
-                alertDialog = null;
-            }
-            alertDialog = new GlobalDialog(getTopActivity(), false);
-            alertDialog.setTitleText(title);
-            alertDialog.setContentText(content);
-            alertDialog.setLeftClickListener(new DismissClickListener(this));
-            alertDialog.setRightClickListener(new OpenUrlClickListener(this, url));
-            alertDialog.show();
+            // Called from the push service's worker thread: the dialog is built and shown on the
+            // main thread.
+            mainHandler.post(() -> {
+                // At most one global dialog: a visible one is dismissed before its replacement is
+                // built.
+                if (null != alertDialog && alertDialog.isShowing()) {
+                    alertDialog.dismiss();
+                    alertDialog = null;
+                }
+                alertDialog = new GlobalDialog(getTopActivity(), false);
+                alertDialog.setTitleText(title);
+                alertDialog.setContentText(content);
+                alertDialog.setLeftClickListener(new DismissClickListener(this));
+                alertDialog.setRightClickListener(new OpenUrlClickListener(this, url));
+                alertDialog.show();
+            });
         }
     }
 

@@ -284,7 +284,7 @@ public class CashbookCheckActivity extends BaseActivity
                 startDate,
                 dateCount,
                 type,
-                new CashbookCheckCallback(this, startDate, isRefresh, type, dateCount)
+                new CashbookCheckCallback(this, startDate, isRefresh, dateCount, type)
         );
     }
 

@@ -1,0 +1,127 @@
+package login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import cmt.bratavik.com.lite.module.AfterRegisterActivity;
+import cmt.bratavik.com.lite.module.ErrorMsgActivity;
+import cmt.bratavik.com.lite.module.GetVerifyCodeActivity;
+import cmt.bratavik.com.lite.module.RegisterOrForgetActivity;
+import cmt.bratavik.com.lite.module.SplashActivity;
+import cmt.bratavik.com.lite.module.login.LoginActivity;
+import cmt.bratavik.com.lite.module.password.SetPwdActivity;
+
+import com.chinawayltd.wlhy.hailuuo.R;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import server.Accounts;
+import server.LoginEndpoints;
+import testsupport.AppDriver;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest {
+
+    private static Activity registerScreen(String phone) {
+        Activity login = AppDriver.start();
+        Screens.click(login, R.id.register);
+        Activity register = AppDriver.next(login, 3000);
+        assertEquals(RegisterOrForgetActivity.class, register.getClass());
+        Screens.type(register, R.id.phone_et, phone);
+        Screens.click(register, R.id.next);
+        return register;
+    }
+
+    @Test
+    public void registeringAPhoneWithItsSmsCodeAndAPasswordLandsLoggedIn() throws Exception {
+        Activity register = registerScreen("13933331111");
+        Activity code = AppDriver.next(register, 5000);
+        assertEquals(GetVerifyCodeActivity.class, code.getClass());
+
+        Screens.type(code, R.id.verify_code, LoginEndpoints.lastSmsCode("13933331111"));
+        Screens.click(code, R.id.confirm);
+        Activity setPwd = AppDriver.next(code, 5000);
+        assertEquals(SetPwdActivity.class, setPwd.getClass());
+
+        Screens.type(setPwd, R.id.pwd_input, "abcd1234");
+        Screens.type(setPwd, R.id.pwd_check, "abcd1234");
+        Screens.click(setPwd, R.id.confirm);
+        Activity splash = AppDriver.next(setPwd, 5000);
+        assertEquals(SplashActivity.class, splash.getClass());
+        assertTrue(splash.getIntent().getBooleanExtra("is_from_register", false));
+
+        Accounts.User account = Accounts.byPhone("13933331111");
+        assertEquals("abcd1234", account.password);
+        assertEquals(account.uid, Screens.currentUser().getUserId());
+        assertEquals(account.token, Screens.currentUser().getToken());
+    }
+
+    @Test
+    public void aPhoneThatHasAnAccountShowsTheAccountExistsPageWhoseBackGoesToLogin() {
+        Accounts.add("13933332222", "abcd1234");
+        Activity register = registerScreen("13933332222");
+        Activity error = AppDriver.next(register, 5000);
+        assertEquals(ErrorMsgActivity.class, error.getClass());
+        assertEquals(error.getString(R.string.account_exist_hint, "13933332222"),
+                ((TextView) error.findViewById(R.id.msg)).getText().toString());
+
+        error.onBackPressed();
+        assertTrue(error.isFinishing());
+        assertTrue(register.isFinishing());
+        assertEquals(LoginActivity.class, AppDriver.next(error, 3000).getClass());
+    }
+
+    @Test
+    public void aPhoneRegisteredThroughWeChatIsAskedToUseWeChatLogin() {
+        Accounts.add("13933333333", null);
+        registerScreen("13933333333");
+        AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000);
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        assertEquals("请使用微信登录", org.robolectric.Shadows.shadowOf(dialog).getTitle().toString());
+    }
+
+    @Test
+    public void aWrongSmsCodeShowsTheServersMessage() {
+        Activity code = AppDriver.next(registerScreen("13933334444"), 5000);
+        String sent = LoginEndpoints.lastSmsCode("13933334444");
+        Screens.type(code, R.id.verify_code, sent.equals("000000") ? "111111" : "000000");
+        Screens.click(code, R.id.confirm);
+
+        Screens.waitForToast(5000);
+        assertEquals("验证码错误", Screens.toast());
+    }
+
+    @Test
+    public void aPasswordAgainstTheRulesIsRefusedWithADialog() {
+        Activity code = AppDriver.next(registerScreen("13933335555"), 5000);
+        Screens.type(code, R.id.verify_code, LoginEndpoints.lastSmsCode("13933335555"));
+        Screens.click(code, R.id.confirm);
+        Activity setPwd = AppDriver.next(code, 5000);
+
+        Screens.type(setPwd, R.id.pwd_input, "12345678");
+        Screens.type(setPwd, R.id.pwd_check, "12345678");
+        Screens.click(setPwd, R.id.confirm);
+
+        assertNotNull(ShadowAlertDialog.getLatestDialog());
+        assertEquals(null, AppDriver.server().lastCall("driverRegisterSetPassword"));
+    }
+
+    @Test
+    public void theAfterRegisterPageShowsItsText() {
+        AppDriver.server();
+        Activity page = AppDriver.launch(new Intent(AppDriver.app(), AfterRegisterActivity.class));
+        assertTrue(AppDriver.describe(page).contains(page.getString(R.string.login_after_register)));
+    }
+}

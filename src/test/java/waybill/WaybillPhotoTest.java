@@ -1,0 +1,85 @@
+package waybill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.widget.ImageView;
+
+import cmt.bratavik.com.lite.module.waybill.activity.WaybillPhotoActivity;
+
+import com.chinawayltd.wlhy.hailuuo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+import java.util.Map;
+
+import server.Accounts;
+import server.StandInServer;
+import server.WaybillEndpoints;
+import testsupport.AppDriver;
+import testsupport.Session;
+
+/** G9: the waybill's photos on its detail: a stored one full screen, a missing one uploaded. */
+@RunWith(RobolectricTestRunner.class)
+public class WaybillPhotoTest {
+
+    @Test
+    public void aStoredPhotoOpensFullScreenFromItsSignedUrl() throws Exception {
+        Accounts.User user = Session.loggedIn();
+        String key = "waybill/" + user.uid + "/load.jpg";
+        WaybillEndpoints.putObject(key, Files.readAllBytes(Waybills.photoFile("stored.jpg").toPath()));
+        WaybillEndpoints.addWaybill(user, "waybillStatus", 1, "actualShippingTime", System.currentTimeMillis(),
+                "actualShippingImgs", key);
+        Activity detail = Waybills.openDetail(1);
+
+        detail.findViewById(R.id.shipping_img).performClick();
+        Activity photo = AppDriver.next(detail, 5000);
+        ImageView image = photo.findViewById(R.id.imageView);
+        AppDriver.waitFor(() -> image.getDrawable() != null, 10000);
+
+        assertEquals(WaybillPhotoActivity.class, photo.getClass());
+        assertEquals(key, AppDriver.server().lastCall("ntocc-capacity.common.ossDownload").param("keys"));
+        StandInServer.Call download = AppDriver.server().lastCall("Signature=");
+        assertEquals(key, download.param("key"));
+        assertNotNull(image.getDrawable());
+    }
+
+    @Test
+    public void aMissingReceiptPhotoIsPickedAndUploaded() throws Exception {
+        Accounts.User user = Session.loggedIn();
+        Map<String, Object> w = WaybillEndpoints.addWaybill(user, "waybillStatus", 1,
+                "actualShippingTime", System.currentTimeMillis(), "actualShippingImgs", "waybill/old/load.jpg");
+        Activity detail = Waybills.openDetail(1);
+
+        detail.findViewById(R.id.receipt_img).performClick();
+        Waybills.pickFromAlbum(detail, Waybills.photoFile("receipt2.jpg"));
+        AppDriver.waitFor(() -> "上传成功".equals(Waybills.toast()), 10000);
+
+        assertEquals("上传成功", Waybills.toast());
+        StandInServer.Call upload = AppDriver.server().lastCall("uploadReceiptImages");
+        String key = upload.param("receiptImages");
+        assertEquals(key, w.get("receiptImages"));
+        assertEquals("waybill/old/load.jpg", w.get("actualShippingImgs"));
+        assertNotNull(WaybillEndpoints.object(key));
+    }
+
+    @Test
+    public void noPhotoIsTakenWhileTheWaybillIsUnderReview() {
+        Accounts.User user = Session.loggedIn();
+        Map<String, Object> w = WaybillEndpoints.addWaybill(user, "waybillStatus", 1,
+                "actualShippingTime", System.currentTimeMillis(), "verifyStatus", 1);
+        Activity detail = Waybills.openDetail(1);
+
+        detail.findViewById(R.id.receipt_img).performClick();
+        AppDriver.idle();
+
+        assertEquals("当前运单正在审核中，请等待审核结果后再重试", Waybills.toast());
+        assertNull(Waybills.shown(detail, cmt.bratavik.com.lite.ui.fragment.PhotoSelectDialogFragment.class));
+        assertNull(w.get("receiptImages"));
+    }
+}
