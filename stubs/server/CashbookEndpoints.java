@@ -115,6 +115,15 @@ public final class CashbookEndpoints {
     private CashbookEndpoints() {
     }
 
+    /** Forgets everything the server holds (a new run's server). */
+    public static void clear() {
+        ORGS.clear();
+        CARS.clear();
+        BILLS.clear();
+        STOPS.clear();
+        PHOTO_FILES.clear();
+    }
+
     /** An organisation (fleet) the driver uid belongs to. */
     public static void addOrg(String uid, String orgcode, String orgName, String orgroot) {
         ORGS.computeIfAbsent(uid, k -> new CopyOnWriteArrayList<>())

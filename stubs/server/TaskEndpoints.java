@@ -97,6 +97,22 @@ public final class TaskEndpoints {
         PATHS.put(pathId, list);
     }
 
+    /**
+     * The push the server sends the driver when the task is dispatched (msgType 10) or modified
+     * (msgType 12): the JSON of a pushed G7Message whose content names the task.
+     */
+    public static String taskPush(Task task, int msgType, String title) throws Exception {
+        int open = 0;
+        for (Task t : TASKS) {
+            if (t.uid.equals(task.uid) && t.deliverStatus != FINISHED) {
+                open++;
+            }
+        }
+        String content = StandInServer.JSON.writeValueAsString(map("title", title, "taskNum", open,
+                "taskcode", task.taskcode, "taskname", task.taskName));
+        return StandInServer.JSON.writeValueAsString(map("msgType", msgType, "title", title, "msgContent", content));
+    }
+
     public static Task task(String taskcode) {
         for (Task t : TASKS) {
             if (t.taskcode.equals(taskcode)) {

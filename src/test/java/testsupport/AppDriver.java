@@ -54,8 +54,18 @@ public final class AppDriver {
             lastApp = app;
             OpenHelperManager.setHelper(null);
             // the location client is static too: the new app's onCreate kept the last test's one
-            cmt.bratavik.com.lite.CmtApplication.locationClient = null;
             com.amap.api.location.AMapLocationClient.reset();
+            cmt.bratavik.com.lite.CmtApplication.locationClient = null;
+            ((cmt.bratavik.com.lite.CmtApplication) app).initLocation();
+            // ButterKnife's debouncer is static too: a click just before the last test ended
+            // would leave it off
+            try {
+                java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+                enabled.setAccessible(true);
+                enabled.setBoolean(null, true);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
         return app;
     }

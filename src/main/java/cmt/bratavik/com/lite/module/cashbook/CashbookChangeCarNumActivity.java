@@ -393,7 +393,7 @@ public class CashbookChangeCarNumActivity extends BaseActivity {
         // rely on.
         mCrtOrgroot = mTablayout.getTabAt(0).getTag().toString();
 
-        updateDetailViews(mTablayout.getTabAt(0).getTag().toString(), entities);
+        selectTab(mTablayout.getTabAt(0));
 
     }
 
