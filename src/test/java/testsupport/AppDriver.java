@@ -52,11 +52,34 @@ public final class AppDriver {
         Application app = RuntimeEnvironment.getApplication();
         if (app != lastApp) {
             lastApp = app;
+            // work the last test left running on Rx's threads (a request with that test's token,
+            // say) must not land in this one
+            io.reactivex.schedulers.Schedulers.shutdown();
+            io.reactivex.schedulers.Schedulers.start();
+            // this test's own database helper, held for the whole test: work left over from the
+            // last test that gets or releases a helper can then neither close it nor open one on
+            // the last test's database
             OpenHelperManager.setHelper(null);
+            OpenHelperManager.getHelper(app, cmt.bratavik.com.lite.database.OrmDBHelper.class);
+            try {
+                java.lang.reflect.Field count = OpenHelperManager.class.getDeclaredField("instanceCount");
+                count.setAccessible(true);
+                count.setInt(null, 1 << 20);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
             // the location client is static too: the new app's onCreate kept the last test's one
             com.amap.api.location.AMapLocationClient.reset();
             cmt.bratavik.com.lite.CmtApplication.locationClient = null;
             ((cmt.bratavik.com.lite.CmtApplication) app).initLocation();
+            // so is greenrobot's default EventBus: the last test's screens stay registered on it
+            try {
+                java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+                bus.setAccessible(true);
+                bus.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
             // ButterKnife's debouncer is static too: a click just before the last test ended
             // would leave it off
             try {

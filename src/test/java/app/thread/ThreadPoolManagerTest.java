@@ -20,13 +20,15 @@ public class ThreadPoolManagerTest {
         CountDownLatch gate = new CountDownLatch(1);
         CountDownLatch done = new CountDownLatch(3);
         List<Integer> order = new CopyOnWriteArrayList<>();
-        // the single-thread pool is held busy so that the next three tasks wait in its queue
-        ThreadPoolManager.executeForeground(() -> {
-            try {
-                gate.await();
-            } catch (InterruptedException ignored) {
-            }
-        });
+        // every thread of the pool is held busy so that the next three tasks wait in its queue
+        for (int i = 0; i < ThreadPoolManager.getConfig().backCoreSize; i++) {
+            ThreadPoolManager.executeForeground(() -> {
+                try {
+                    gate.await();
+                } catch (InterruptedException ignored) {
+                }
+            });
+        }
         Thread.sleep(200);
         for (int priority : new int[]{30, 5, 20}) {
             ThreadPoolManager.executeForeground(() -> {
