@@ -99,6 +99,8 @@ public class MessagesTest {
         MainEndpoints.Message newest = MainEndpoints.addMessage(user, "New", "New sub", "New body");
         Activity screen = openMessages();
         RecyclerView list = screen.findViewById(R.id.message_list_rv);
+        // the cached list shows first; the server's list replaces it
+        AppDriver.settle();
         AppDriver.waitFor(() -> adapter(screen).getData().size() == 2 && list.getChildCount() >= 2, 5000);
 
         row(list, "New").findViewById(R.id.right_menu).performClick();

@@ -41,6 +41,12 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * Waits stretch by this factor: a loaded machine (CI, two test JVMs on two cores) answers
+     * slower than a quiet one, and a wait ends as soon as what it waits for has happened.
+     */
+    private static final int SLOW = 3;
+
     private static Application lastApp;
 
     /**
@@ -126,7 +132,7 @@ public final class AppDriver {
      * it and returns it, or returns the current one when none is started.
      */
     public static Activity next(Activity current, long millis) {
-        long end = System.currentTimeMillis() + millis;
+        long end = System.currentTimeMillis() + millis * SLOW;
         while (System.currentTimeMillis() < end) {
             idle();
             Intent next = shadowOf(app()).getNextStartedActivity();
@@ -152,7 +158,7 @@ public final class AppDriver {
 
     /** Waits for background work (network, timers) to post back, up to the given time. */
     public static void waitFor(java.util.function.BooleanSupplier done, long millis) {
-        long end = System.currentTimeMillis() + millis;
+        long end = System.currentTimeMillis() + millis * SLOW;
         while (System.currentTimeMillis() < end) {
             idle();
             if (done.getAsBoolean()) {
@@ -167,6 +173,28 @@ public final class AppDriver {
     private static void tick() {
         sleep(20);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+    }
+
+    /**
+     * Waits until the app has stopped talking to the server (nothing in flight, no new call for a
+     * while) and its answers have been handled on the main looper.
+     */
+    public static void settle() {
+        StandInServer server = server();
+        int seen = -1;
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 5000L * SLOW;
+        while (System.currentTimeMillis() < end) {
+            int now = server.calls.size();
+            if (now != seen || server.inFlight.get() > 0) {
+                seen = now;
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince >= 300) {
+                break;
+            }
+            tick();
+        }
+        idle();
     }
 
     public static void sleep(long millis) {
