@@ -138,12 +138,8 @@ public class MainShellTest {
     public void aHomeDeepLinkLoadsItsQueryOnTheBillTabAndTappingTheTabResetsIt() {
         Session.loggedIn();
         Activity main = AppDriver.start();
-        android.webkit.WebView web = null;
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof OrderFragment) {
-                web = f.getView().findViewById(R.id.h5_webview);
-            }
-        }
+        AppDriver.waitFor(() -> orderPage(main) != null, 5000);
+        android.webkit.WebView web = orderPage(main);
         assertNotNull(web);
         String order = "http://web.example/app/ntocc-driver-app/order?gcEnable=1";
         assertEquals(order, shadowOf(web).getLastLoadedUrl());
@@ -158,6 +154,16 @@ public class MainShellTest {
 
         main.findViewById(R.id.menu_bill).performClick();
         assertEquals(order, shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** The bill tab's web view, once the order fragment has its view. */
+    private static android.webkit.WebView orderPage(Activity main) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderFragment && f.getView() != null) {
+                return f.getView().findViewById(R.id.h5_webview);
+            }
+        }
+        return null;
     }
 
     private static Intent started(Class<?> cls) {

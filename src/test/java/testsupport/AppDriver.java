@@ -58,10 +58,14 @@ public final class AppDriver {
         Application app = RuntimeEnvironment.getApplication();
         if (app != lastApp) {
             lastApp = app;
-            // work the last test left running on Rx's threads (a request with that test's token,
-            // say) must not land in this one
-            io.reactivex.schedulers.Schedulers.shutdown();
-            io.reactivex.schedulers.Schedulers.start();
+            // work the last test left running (a request with that test's token, say) ends first,
+            // on that test's database, and what it started is dropped
+            if (StandInServer.get() != null) {
+                quiet(StandInServer.get(), 300);
+                while (shadowOf(app).getNextStartedActivity() != null) {
+                    // dropped
+                }
+            }
             // this test's own database helper, held for the whole test: work left over from the
             // last test that gets or releases a helper can then neither close it nor open one on
             // the last test's database
@@ -180,7 +184,12 @@ public final class AppDriver {
      * while) and its answers have been handled on the main looper.
      */
     public static void settle() {
-        StandInServer server = server();
+        quiet(server(), 300);
+        idle();
+    }
+
+    /** Waits until the server has had no call in flight and no new call for the given time. */
+    private static void quiet(StandInServer server, long millis) {
         int seen = -1;
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 5000L * SLOW;
@@ -189,12 +198,11 @@ public final class AppDriver {
             if (now != seen || server.inFlight.get() > 0) {
                 seen = now;
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince >= 300) {
+            } else if (System.currentTimeMillis() - quietSince >= millis) {
                 break;
             }
             tick();
         }
-        idle();
     }
 
     public static void sleep(long millis) {
