@@ -1,15 +1,24 @@
 package cashbook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cmt.bratavik.com.lite.component.CashbookIconManager;
+import cmt.bratavik.com.lite.database.UserInfo;
+import cmt.bratavik.com.lite.database.dao.OrgConfigDao;
+import cmt.bratavik.com.lite.entity.OrgConfigInfoEntity;
+import cmt.bratavik.com.lite.module.CommonWebActivity;
 import cmt.bratavik.com.lite.module.cashbook.CashbookAddCarNumActivity;
 import cmt.bratavik.com.lite.util.Md5Util;
+import cmt.bratavik.com.lite.util.UserSessionManager;
 
 import com.chinawayltd.wlhy.hailuuo.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -24,7 +33,7 @@ import server.Accounts;
 import server.CashbookEndpoints;
 import testsupport.AppDriver;
 
-/** L1: the cashbook home: totals, day pages of the last months, loading more, adding. */
+/** L1: the cashbook home: totals, day pages of the last months, loading more, adding, the rules menu. */
 @RunWith(RobolectricTestRunner.class)
 public class CashbookHomeTest {
 
@@ -82,5 +91,32 @@ public class CashbookHomeTest {
         Activity form = Books.openForm();
         assertEquals("A12345", ((TextView) form.findViewById(R.id.carnum)).getText().toString());
         assertEquals("Fleet One", ((TextView) form.findViewById(R.id.orgName)).getText().toString());
+    }
+
+    @Test
+    public void theMenuOpensTheRulesOfTheUsersFleetOnly() throws Exception {
+        Accounts.User user = Books.driver();
+        Activity home = Books.openHome();
+        UserInfo current = UserSessionManager.getCurrentUser();
+        current.setOrgcode("ORG1");
+        UserSessionManager.saveUserInfo(current);
+        home.findViewById(R.id.title_right_btn).performClick();
+        PopupWindow popup = shadowOf(AppDriver.app()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.item1).performClick();
+        // no rules stored for the fleet: the menu closes and nothing opens
+        assertEquals(false, popup.isShowing());
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        OrgConfigInfoEntity rules = new OrgConfigInfoEntity();
+        rules.setUid(user.uid);
+        rules.setOrgcode("ORG1");
+        rules.setScheme("bill://");
+        rules.setGuideUrl("http://web.example/rules/bill.html");
+        new OrgConfigDao(home).create(rules);
+        home.findViewById(R.id.title_right_btn).performClick();
+        shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.item1).performClick();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://web.example/rules/bill.html", page.getStringExtra("url"));
     }
 }
