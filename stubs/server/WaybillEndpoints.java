@@ -449,7 +449,7 @@ public final class WaybillEndpoints {
                         || key == null || !key.startsWith(dir)) {
                     throw new SecurityException("upload refused: policy or signature does not match");
                 }
-                OBJECTS.put(key, filePart(call));
+                OBJECTS.put(key, java.util.Objects.requireNonNull(call.parts.get("file"), "no file part"));
                 return new byte[0];
             }
             String key = call.param("key");
@@ -499,40 +499,5 @@ public final class WaybillEndpoints {
             out.write(cipher.doFinal(plain, off, Math.min(117, plain.length - off)));
         }
         return Base64.getEncoder().encodeToString(out.toByteArray());
-    }
-
-    /** The raw bytes of the multipart part named "file" (a part without a file name included). */
-    private static byte[] filePart(StandInServer.Call call) {
-        String type = call.headers.getOrDefault("content-type", "");
-        byte[] delim = ("--" + type.substring(type.indexOf("boundary=") + 9)).getBytes(StandardCharsets.ISO_8859_1);
-        byte[] body = call.body;
-        byte[] headEnd = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
-        for (int pos = indexOf(body, delim, 0); pos >= 0; ) {
-            int head = pos + delim.length + 2;
-            int content = indexOf(body, headEnd, head);
-            int next = indexOf(body, delim, head);
-            if (content < 0 || next < 0) {
-                break;
-            }
-            String headers = new String(body, head, content - head, StandardCharsets.UTF_8);
-            if (headers.contains("name=\"file\"")) {
-                return Arrays.copyOfRange(body, content + 4, next - 2);
-            }
-            pos = next;
-        }
-        throw new IllegalArgumentException("no file part");
-    }
-
-    private static int indexOf(byte[] data, byte[] pattern, int from) {
-        outer:
-        for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
-            for (int j = 0; j < pattern.length; j++) {
-                if (data[i + j] != pattern[j]) {
-                    continue outer;
-                }
-            }
-            return i;
-        }
-        return -1;
     }
 }
