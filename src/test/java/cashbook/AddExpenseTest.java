@@ -89,7 +89,7 @@ public class AddExpenseTest {
         assertTrue(!form.isFinishing());
         assertEquals("", ((EditText) form.findViewById(R.id.cashbook_add_amount)).getText().toString());
         assertEquals(-1, ((PagingGridView) form.findViewById(R.id.cashbook_type_selector)).getCheckedItemPosition());
-        assertEquals(form.getString(R.string.add_another_cashbook_hint), Books.lastToast());
+        assertEquals(form.getString(R.string.add_another_cashbook_hint), AppDriver.toast());
     }
 
     @Test
@@ -139,7 +139,7 @@ public class AddExpenseTest {
         Books.driverWithCar();
         Activity form = Books.openForm();
         Books.scan(form, R.id.scanBtn, "https://car.example/add?carnum=B7777");
-        assertEquals(form.getString(R.string.scan_err_qr), Books.lastToast());
+        assertEquals(form.getString(R.string.scan_err_qr), AppDriver.toast());
         assertEquals(null, AppDriver.server().lastCall("bill/addCarnum"));
     }
 
@@ -148,13 +148,13 @@ public class AddExpenseTest {
         Accounts.User user = Books.driverWithCar();
         Activity form = Books.openForm();
         Books.click(form, R.id.cashbook_save_btn);
-        assertEquals(form.getString(R.string.amount_required), Books.lastToast());
+        assertEquals(form.getString(R.string.amount_required), AppDriver.toast());
         Books.type(form, R.id.cashbook_add_amount, "0");
         Books.click(form, R.id.cashbook_save_btn);
-        assertEquals(form.getString(R.string.no_zero_value), Books.lastToast());
+        assertEquals(form.getString(R.string.no_zero_value), AppDriver.toast());
         Books.type(form, R.id.cashbook_add_amount, "12");
         Books.click(form, R.id.cashbook_save_btn);
-        assertEquals(form.getString(R.string.cashbook_type_required), Books.lastToast());
+        assertEquals(form.getString(R.string.cashbook_type_required), AppDriver.toast());
         assertEquals(0, CashbookEndpoints.bills(user.uid).size());
     }
 }

@@ -9,8 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -32,7 +30,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -130,19 +127,6 @@ final class Books {
         NonScrollableGridView page = adapter.getPages().get(position / adapter.getItemsPerPage());
         page.performItemClick(page.getChildAt(slot), slot, slot);
         AppDriver.idle();
-    }
-
-    /** The text of the last toast: a plain one, or one shown with its own text view (ToastUtils). */
-    static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        String text = ShadowToast.getTextOfLatestToast();
-        if (text == null && toast.getView() instanceof TextView) {
-            text = ((TextView) toast.getView()).getText().toString();
-        }
-        return text;
     }
 
     /** The picture of a QR code holding text. */

@@ -86,7 +86,7 @@ public class EditExpenseTest {
         AppDriver.waitFor(detail::isFinishing, 5000);
         assertEquals(10001, shadowOf(detail).getResultCode());
         assertEquals(0, CashbookEndpoints.bills(user.uid).size());
-        assertEquals(detail.getString(R.string.cashbook_delete_success), Books.lastToast());
+        assertEquals(detail.getString(R.string.cashbook_delete_success), AppDriver.toast());
     }
 
     @Test

@@ -204,7 +204,7 @@ public class EventEditTest {
         assertEquals(1, photos(edit).getAdapter().getItemCount());
 
         send(edit);
-        assertEquals(edit.getString(R.string.event_param_error), toast());
+        assertEquals(edit.getString(R.string.event_param_error), AppDriver.toast());
     }
 
     /** Holds the voice button for the given time, the microphone hearing a voice. */
@@ -227,10 +227,6 @@ public class EventEditTest {
             }
         }
         return null;
-    }
-
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
     @After

@@ -50,7 +50,7 @@ public class LoginTest {
         Screens.click(login, R.id.login);
 
         Screens.waitForToast(5000);
-        assertEquals("账号或密码错误", Screens.toast());
+        assertEquals("账号或密码错误", AppDriver.toast());
         assertEquals(login, AppDriver.next(login, 300));
         assertNull(Screens.currentUser());
     }
@@ -62,7 +62,7 @@ public class LoginTest {
         Screens.type(login, R.id.pwd, "abcd1234");
         Screens.click(login, R.id.login);
 
-        assertEquals(login.getString(R.string.phone_invalid_hint), Screens.toast());
+        assertEquals(login.getString(R.string.phone_invalid_hint), AppDriver.toast());
         assertNull(AppDriver.server().lastCall("driverLogin"));
     }
 
@@ -91,6 +91,6 @@ public class LoginTest {
         Activity login = AppDriver.start();
         Screens.click(login, R.id.login_with_wechat);
 
-        assertEquals("手机未安装微信，无法使用微信进行登录", Screens.toast());
+        assertEquals("手机未安装微信，无法使用微信进行登录", AppDriver.toast());
     }
 }

@@ -59,7 +59,7 @@ public class PasswordTest {
 
         Activity back = AppDriver.next(setPwd, 5000);
         assertEquals(LoginActivity.class, back.getClass());
-        assertEquals(setPwd.getString(R.string.change_succes), Screens.toast());
+        assertEquals(setPwd.getString(R.string.change_succes), AppDriver.toast());
         assertEquals("wxyz5678", account.password);
     }
 
@@ -157,7 +157,7 @@ public class PasswordTest {
 
         AppDriver.waitFor(change::isFinishing, 5000);
         assertTrue(change.isFinishing());
-        assertEquals(change.getString(R.string.modify_pwd_suc), Screens.toast());
+        assertEquals(change.getString(R.string.modify_pwd_suc), AppDriver.toast());
         assertEquals("newpass99", account.password);
     }
 
@@ -171,7 +171,7 @@ public class PasswordTest {
         Screens.type(change, R.id.check_new_pwd, "pass1234");
         Screens.click(change, R.id.confirm);
 
-        assertEquals(change.getString(R.string.new_pwd_can_not_equal_old_pwd), Screens.toast());
+        assertEquals(change.getString(R.string.new_pwd_can_not_equal_old_pwd), AppDriver.toast());
         assertEquals(sent, AppDriver.server().calls.size());
         assertEquals("pass1234", account.password);
     }

@@ -100,7 +100,7 @@ public class RegisterTest {
         Screens.click(code, R.id.confirm);
 
         Screens.waitForToast(5000);
-        assertEquals("验证码错误", Screens.toast());
+        assertEquals("验证码错误", AppDriver.toast());
     }
 
     @Test

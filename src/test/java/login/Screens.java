@@ -34,13 +34,6 @@ final class Screens {
         AppDriver.idle();
     }
 
-    /** The text of the toast last shown (the app's toasts carry their text in their own view). */
-    static String toast() {
-        AppDriver.idle();
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
-    }
-
     static void waitForToast(long millis) {
         AppDriver.waitFor(() -> ShadowToast.getLatestToast() != null, millis);
     }

@@ -121,7 +121,7 @@ public class WeChatTest {
         Screens.click(bindNext, R.id.submit_button);
 
         Screens.waitForToast(5000);
-        assertEquals("验证码错误", Screens.toast());
+        assertEquals("验证码错误", AppDriver.toast());
         assertNull(Screens.currentUser());
     }
 }

@@ -37,7 +37,7 @@ public class FeedbackTest {
         screen.findViewById(R.id.confirm).performClick();
         AppDriver.waitFor(screen::isFinishing, 5000);
         assertEquals(true, screen.isFinishing());
-        assertEquals(screen.getString(R.string.feedback_success), MeTabTest.lastToast());
+        assertEquals(screen.getString(R.string.feedback_success), AppDriver.toast());
         MeEndpoints.Feedback sent = MeEndpoints.FEEDBACKS.get(MeEndpoints.FEEDBACKS.size() - 1);
         assertEquals(user.uid, sent.uid);
         assertEquals("装货点导航不准", sent.contents);
@@ -52,7 +52,7 @@ public class FeedbackTest {
 
         screen.findViewById(R.id.confirm).performClick();
         AppDriver.idle();
-        assertEquals(screen.getString(R.string.feedback_input_invalid), MeTabTest.lastToast());
+        assertEquals(screen.getString(R.string.feedback_input_invalid), AppDriver.toast());
         assertEquals(calls, server.calls.size());
     }
 

@@ -71,7 +71,7 @@ public class HeadPictureTest {
         byte[] cropped = Files.readAllBytes(new File(center.getCacheDir(), "cropped.jpg").toPath());
         assertArrayEquals(cropped, MeEndpoints.profile(user).headPicture);
         assertEquals(true, UserSessionManager.getCurrentUser().getHeadUrl().contains("uid=" + user.uid));
-        assertEquals(center.getString(R.string.edit_head_success_hint), MeTabTest.lastToast());
+        assertEquals(center.getString(R.string.edit_head_success_hint), AppDriver.toast());
     }
 
     private static Activity openSheet(Accounts.User user) {

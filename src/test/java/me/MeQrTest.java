@@ -76,7 +76,7 @@ public class MeQrTest {
 
         dialog.findViewById(R.id.me_qr_album).performClick();
         AppDriver.idle();
-        assertEquals("已保存到相册", MeTabTest.lastToast());
+        assertEquals("已保存到相册", AppDriver.toast());
         ContentValues saved = shadowOf(AppDriver.app().getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertEquals(true, saved.getAsString(MediaStore.Images.Media.DISPLAY_NAME).startsWith("Me_QR"));
     }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import cmt.bratavik.com.lite.jsapp.activity.WebAppActivity;
 import cmt.bratavik.com.lite.module.main.MainActivity;
@@ -26,7 +25,6 @@ import com.chinawayltd.wlhy.hailuuo.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import server.Accounts;
 import server.MeEndpoints;
@@ -61,16 +59,6 @@ public class MeTabTest {
     static Intent started() {
         AppDriver.waitFor(() -> shadowOf(AppDriver.app()).peekNextStartedActivity() != null, 2000);
         return shadowOf(AppDriver.app()).getNextStartedActivity();
-    }
-
-    /** The text of the last toast (the app's toasts carry their text in a custom view). */
-    static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        return toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString()
-                : ShadowToast.getTextOfLatestToast();
     }
 
     static int iconOf(Activity main, int row) {

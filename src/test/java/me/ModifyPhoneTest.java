@@ -66,7 +66,7 @@ public class ModifyPhoneTest {
         AppDriver.waitFor(code::isFinishing, 5000);
 
         assertEquals(NEW_PHONE, UserSessionManager.getCurrentUser().getPhone());
-        assertEquals(code.getString(R.string.modify_success), MeTabTest.lastToast());
+        assertEquals(code.getString(R.string.modify_success), AppDriver.toast());
         assertEquals(true, screen.isFinishing());
     }
 
@@ -78,7 +78,7 @@ public class ModifyPhoneTest {
 
         enter(code, R.id.verify_code, right.equals("000000") ? "111111" : "000000");
         code.findViewById(R.id.confirm).performClick();
-        AppDriver.waitFor(() -> MeTabTest.lastToast() != null, 5000);
+        AppDriver.waitFor(() -> AppDriver.toast() != null, 5000);
 
         assertEquals(false, code.isFinishing());
         assertEquals(user.phone, UserSessionManager.getCurrentUser().getPhone());
@@ -92,11 +92,11 @@ public class ModifyPhoneTest {
         enter(screen, R.id.phone_et, "2391234");
         screen.findViewById(R.id.confirm).performClick();
         AppDriver.idle();
-        assertEquals(screen.getString(R.string.phone_invalid_hint), MeTabTest.lastToast());
+        assertEquals(screen.getString(R.string.phone_invalid_hint), AppDriver.toast());
         enter(screen, R.id.phone_et, user.phone);
         screen.findViewById(R.id.confirm).performClick();
         AppDriver.idle();
-        assertEquals(screen.getString(R.string.new_phone_old_phone_same), MeTabTest.lastToast());
+        assertEquals(screen.getString(R.string.new_phone_old_phone_same), AppDriver.toast());
         assertNull(LoginEndpoints.lastSmsCode(user.phone));
     }
 }

@@ -29,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppDriver;
 import testsupport.Session;
@@ -55,15 +54,6 @@ public class PaymentTest {
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The text of the last toast (the app shows its toasts with a text view of its own). */
-    private static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() instanceof TextView) {
-            return ((TextView) toast.getView()).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
@@ -95,7 +85,7 @@ public class PaymentTest {
     public void tappingAPaymentShowsItsGoodsAndThenItsCollectionCode() {
         Activity list = open(PaymentListActivity.class);
         row(list, R.id.payment_list_rv, 1).performClick();
-        assertEquals("点击了paymentid1", toast());
+        assertEquals("点击了paymentid1", AppDriver.toast());
         Activity detail = AppDriver.next(list, 2000);
         assertEquals(PaymentDetailActivity.class, detail.getClass());
         assertEquals("钱某某1", ((TextView) detail.findViewById(R.id.customer_person_name)).getText().toString());
@@ -152,7 +142,7 @@ public class PaymentTest {
         RecyclerView rv = history.findViewById(R.id.payment_list_rv);
         assertEquals(3, rv.getAdapter().getItemCount());
         row(history, R.id.payment_list_rv, 0).performClick();
-        assertEquals("点击了paymentid0", toast());
+        assertEquals("点击了paymentid0", AppDriver.toast());
     }
 
     @Test

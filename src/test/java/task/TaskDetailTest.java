@@ -131,7 +131,7 @@ public class TaskDetailTest {
         Activity detail = AppDriver.launch(open);
         AppDriver.waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null, 5000);
         assertEquals(detail.getString(R.string.task_list_fetch_failed),
-                ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText().toString());
+                AppDriver.toast());
         assertEquals(null, ((cmt.bratavik.com.lite.module.task.widget.AMapViewPager) detail.findViewById(R.id.viewPager)).getAdapter());
     }
 

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -113,7 +112,7 @@ public class TaskHistoryTest {
         pick(history.findViewById(R.id.end_time_btn), daysAgo(10));
         history.findViewById(R.id.confirm).performClick();
 
-        assertEquals(history.getString(R.string.invalid_search_time_zone), toast());
+        assertEquals(history.getString(R.string.invalid_search_time_zone), AppDriver.toast());
         assertNull(AppDriver.server().lastCall("task/list").param("startTime"));
     }
 
@@ -146,8 +145,4 @@ public class TaskHistoryTest {
         AppDriver.idle();
     }
 
-    /** The text of the last toast (the app's toasts carry their own text view). */
-    static String toast() {
-        return ((android.widget.TextView) ShadowToast.getLatestToast().getView()).getText().toString();
-    }
 }

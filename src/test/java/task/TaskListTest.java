@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import server.Accounts;
 import server.TaskEndpoints;
@@ -106,7 +105,7 @@ public class TaskListTest {
 
         assertEquals(8, rv.getAdapter().getItemCount());
         assertEquals(list.getString(R.string.task_new_notify, 8),
-                ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+                AppDriver.toast());
     }
 
     @Test

@@ -32,7 +32,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -92,13 +91,13 @@ public class TaskNaviTest {
         AppDriver.idle();
 
         navi.findViewById(R.id.naviEnd).performClick();
-        assertEquals(navi.getString(R.string.locating), toast());
+        assertEquals(navi.getString(R.string.locating), AppDriver.toast());
         AMapLocationClient.deliver(fix(30.55, 104.00));
         assertEquals(3, ((MapView) navi.findViewById(R.id.map)).getMap().getMapScreenMarkers().size());
 
         AppDriver.idle();
         navi.findViewById(R.id.naviEnd).performClick();
-        assertEquals(navi.getString(R.string.param_empty_tips), toast());
+        assertEquals(navi.getString(R.string.param_empty_tips), AppDriver.toast());
         Intent askParams = shadowOf(navi).getNextStartedActivityForResult().intent;
         assertEquals(TruckParamsActivity.class.getName(), askParams.getComponent().getClassName());
 
@@ -135,12 +134,12 @@ public class TaskNaviTest {
         fillTruckParams(params, "30", "30", "12", "2.5", "3.8");
         int callsBefore = AppDriver.server().calls.size();
         params.findViewById(R.id.confirm).performClick();
-        assertEquals(params.getString(R.string.carinfo_weight_sumweight_max), toast());
+        assertEquals(params.getString(R.string.carinfo_weight_sumweight_max), AppDriver.toast());
         ((EditText) params.findViewById(R.id.weight)).setText("20");
         ((EditText) params.findViewById(R.id.height)).setText("10.5");
         AppDriver.idle();
         params.findViewById(R.id.confirm).performClick();
-        assertEquals(params.getString(R.string.carinfo_height_max), toast());
+        assertEquals(params.getString(R.string.carinfo_height_max), AppDriver.toast());
         AppDriver.idle();
         for (StandInServer.Call call : AppDriver.server().calls.subList(callsBefore, AppDriver.server().calls.size())) {
             assertFalse(call.path.endsWith("perfectCarInfo"));
@@ -178,10 +177,6 @@ public class TaskNaviTest {
         fix.setLatitude(lat);
         fix.setLongitude(lng);
         return fix;
-    }
-
-    static String toast() {
-        return ((android.widget.TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
     @After

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -104,8 +102,8 @@ public class CertVerifyPreviewTest {
     public void aLicenceOfSomeoneElseIsRefused() throws Exception {
         Activity preview = withThreePhotos(0f);
         preview.findViewById(R.id.verify_next).performClick();
-        AppDriver.waitFor(() -> toast() != null, 10000);
-        assertEquals(preview.getString(R.string.warning_driving_card_not_matched), toast());
+        AppDriver.waitFor(() -> AppDriver.toast() != null, 10000);
+        assertEquals(preview.getString(R.string.warning_driving_card_not_matched), AppDriver.toast());
         assertNull(AppDriver.server().lastCall("ntocc-contract.contract.query,"));
     }
 
@@ -114,8 +112,8 @@ public class CertVerifyPreviewTest {
         VerificationEndpoints.contractStatus(ID, 920004, "too many attempts");
         Activity preview = withThreePhotos(100f);
         preview.findViewById(R.id.verify_next).performClick();
-        AppDriver.waitFor(() -> toast() != null, 10000);
-        assertEquals(preview.getString(R.string.warning_identification_fail_retry_after_15_mins), toast());
+        AppDriver.waitFor(() -> AppDriver.toast() != null, 10000);
+        assertEquals(preview.getString(R.string.warning_identification_fail_retry_after_15_mins), AppDriver.toast());
     }
 
     @Test
@@ -131,16 +129,6 @@ public class CertVerifyPreviewTest {
         assertEquals(WebAppActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://portal.example/app/ntocc-driver-app/identity/phone?driverCard=" + ID,
                 web.getStringExtra("url"));
-    }
-
-    /** The text of the last toast shown (the app's toasts carry their own text view). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        return toast.getView() instanceof TextView
-                ? ((TextView) toast.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     static DialogFragment waitForDialog(Activity host, String tag) {

@@ -168,7 +168,7 @@ public class DriverFormTest {
         ((EditText) form.findViewById(R.id.info_phone_num_content)).setText(user.phone);
         form.findViewById(R.id.verify_next).performClick();
         AppDriver.idle();
-        assertEquals(form.getString(R.string.please_input_issue_unit), CertVerifyPreviewTest.toast());
+        assertEquals(form.getString(R.string.please_input_issue_unit), AppDriver.toast());
         assertEquals(null, AppDriver.server().lastCall("driver.createOrUpdateCommon"));
     }
 }

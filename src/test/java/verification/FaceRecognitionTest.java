@@ -135,8 +135,8 @@ public class FaceRecognitionTest {
 
         Activity form = wizard.get();
         AppDriver.waitFor(() -> AppDriver.server().lastCall("FaceRecognitionService.queryResultForApp") != null
-                && form.getString(R.string.face_recognition_unpass).equals(CertVerifyPreviewTest.toast()), 10000);
-        assertEquals(form.getString(R.string.face_recognition_unpass), CertVerifyPreviewTest.toast());
+                && form.getString(R.string.face_recognition_unpass).equals(AppDriver.toast()), 10000);
+        assertEquals(form.getString(R.string.face_recognition_unpass), AppDriver.toast());
         assertTrue(prompt.getDialog().isShowing());
         assertEquals(form.getString(R.string.cert_photo), text(form, R.id.info_authentication_way_content));
         assertNull(AppDriver.server().lastCall("driver.createOrUpdateCommon"));

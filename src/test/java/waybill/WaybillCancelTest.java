@@ -20,7 +20,6 @@ import com.chinawayltd.wlhy.hailuuo.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -76,7 +75,7 @@ public class WaybillCancelTest {
 
         other.performClick();
         cancel.findViewById(R.id.submit_btn).performClick();
-        assertEquals("请输入取消原因", Waybills.toast());
+        assertEquals("请输入取消原因", AppDriver.toast());
         assertNull(w.get("cancelReason"));
 
         ((EditText) other.findViewById(R.id.other_area)).setText("  车坏了  ");

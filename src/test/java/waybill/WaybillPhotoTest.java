@@ -58,9 +58,9 @@ public class WaybillPhotoTest {
 
         detail.findViewById(R.id.receipt_img).performClick();
         Waybills.pickFromAlbum(detail, Waybills.photoFile("receipt2.jpg"));
-        AppDriver.waitFor(() -> "上传成功".equals(Waybills.toast()), 10000);
+        AppDriver.waitFor(() -> "上传成功".equals(AppDriver.toast()), 10000);
 
-        assertEquals("上传成功", Waybills.toast());
+        assertEquals("上传成功", AppDriver.toast());
         StandInServer.Call upload = AppDriver.server().lastCall("uploadReceiptImages");
         String key = upload.param("receiptImages");
         assertEquals(key, w.get("receiptImages"));
@@ -78,7 +78,7 @@ public class WaybillPhotoTest {
         detail.findViewById(R.id.receipt_img).performClick();
         AppDriver.idle();
 
-        assertEquals("当前运单正在审核中，请等待审核结果后再重试", Waybills.toast());
+        assertEquals("当前运单正在审核中，请等待审核结果后再重试", AppDriver.toast());
         assertNull(Waybills.shown(detail, cmt.bratavik.com.lite.ui.fragment.PhotoSelectDialogFragment.class));
         assertNull(w.get("receiptImages"));
     }

@@ -107,7 +107,7 @@ public class WaybillReceiptTest {
         sheet.findViewById(R.id.submit_button).performClick();
         AppDriver.idle();
 
-        assertEquals("请拍照上传卸货单或签收单", Waybills.toast());
+        assertEquals("请拍照上传卸货单或签收单", AppDriver.toast());
         assertNull(w.get("receiptTime"));
     }
 
@@ -117,9 +117,9 @@ public class WaybillReceiptTest {
         Map<String, Object> w = loaded(user);
         WaybillEndpoints.arrivalDeadline((String) w.get("waybillId"), System.currentTimeMillis() - 1000);
         tapUnload();
-        AppDriver.waitFor(() -> "运单已超过到达上报时间，请联系调度处理".equals(Waybills.toast()), 8000);
+        AppDriver.waitFor(() -> "运单已超过到达上报时间，请联系调度处理".equals(AppDriver.toast()), 8000);
 
-        assertEquals("运单已超过到达上报时间，请联系调度处理", Waybills.toast());
+        assertEquals("运单已超过到达上报时间，请联系调度处理", AppDriver.toast());
         assertNull(Waybills.shown(main, WaybillReceiptFragment.class));
         assertTrue(AppDriver.server().lastCall("isArrivalExpiredException").toString().contains((String) w.get("waybillId")));
     }

@@ -67,7 +67,7 @@ public class WaybillScoreTest {
         dialog.findViewById(R.id.ok_button).performClick();
         AppDriver.idle();
 
-        assertEquals("请选择评分", Waybills.toast());
+        assertEquals("请选择评分", AppDriver.toast());
         assertNull(w.get("waybillScore"));
     }
 }

@@ -18,7 +18,6 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import server.Accounts;
 import server.WaybillEndpoints;
@@ -88,7 +87,7 @@ public class WaybillSearchTest {
 
         ((EditText) search.findViewById(R.id.search_edit)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
-        assertEquals("搜索关键词不能为空", Waybills.toast());
+        assertEquals("搜索关键词不能为空", AppDriver.toast());
         assertEquals(searches, searches());
     }
 

@@ -119,7 +119,7 @@ public class WaybillShippingTest {
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.shipping_img_star).getVisibility());
         agreeAndSubmit(sheet);
 
-        assertEquals("请拍照上传装货单或发车单", Waybills.toast());
+        assertEquals("请拍照上传装货单或发车单", AppDriver.toast());
         assertNull(w.get("actualShippingTime"));
     }
 
@@ -131,7 +131,7 @@ public class WaybillShippingTest {
 
         agreeAndSubmit(sheet);
 
-        assertEquals("获取定位失败", Waybills.toast());
+        assertEquals("获取定位失败", AppDriver.toast());
         assertNull(w.get("actualShippingTime"));
     }
 

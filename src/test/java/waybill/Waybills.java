@@ -173,12 +173,6 @@ final class Waybills {
         AppDriver.idle();
     }
 
-    /** The text of the toast shown last (the app's toasts carry their own text view). */
-    static String toast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView()).getText().toString();
-    }
-
     /** Forgets the activities the start asked the system for (settings pages and the like). */
     static void drainStarted() {
         while (shadowOf(AppDriver.app()).getNextStartedActivity() != null) {

@@ -15,7 +15,6 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,45 +63,16 @@ public class GeLiWebTest {
                 .putExtra(GeLiWebActivity.EXTRA_STR_TITLE, "即时票"));
     }
 
-    private static WebView webView(Activity page) {
-        return page.findViewById(R.id.common_web_view);
-    }
-
-    private static Object js(Activity page, String method, Object... args) throws Exception {
-        Object bridge = shadowOf(webView(page)).getJavascriptInterface("native");
-        for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
-            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
-                Object result = m.invoke(bridge, args);
-                AppDriver.idle();
-                return result;
-            }
-        }
-        throw new NoSuchMethodException(method);
-    }
-
-    private static String loaded(Activity page) {
-        return shadowOf(webView(page)).getLastLoadedUrl();
-    }
-
-    /** The text of the last toast (the app shows its toasts with a text view of its own). */
-    private static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() instanceof TextView) {
-            return ((TextView) toast.getView()).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     @Test
     public void pageLoadsOnceTheServerIssuedATicketForTheUser() throws Exception {
         Activity page = open();
-        AppDriver.waitFor(() -> PAGE.equals(loaded(page)), 5000);
-        assertEquals(PAGE, loaded(page));
+        AppDriver.waitFor(() -> PAGE.equals(LegacyWebTest.lastLoaded(page)), 5000);
+        assertEquals(PAGE, LegacyWebTest.lastLoaded(page));
         assertEquals(user.token, StandInServer.get().lastCall("driverTicketByToken").param("_TOKEN"));
-        String ticket = (String) js(page, "getTicket");
+        String ticket = (String) LegacyWebTest.js(page, "getTicket");
         assertNotNull(ticket);
         assertEquals(user.uid, WebEndpoints.ticketHolder(ticket));
-        assertEquals(user.token, js(page, "getToken"));
+        assertEquals(user.token, LegacyWebTest.js(page, "getToken"));
     }
 
     @Test
@@ -111,23 +80,23 @@ public class GeLiWebTest {
         Accounts.issueToken(user); // the token the app holds is no longer the user's
         Activity page = open();
         String failed = page.getString(R.string.get_instant_token_failed);
-        AppDriver.waitFor(() -> failed.equals(toast()), 5000);
-        assertEquals(failed, toast());
-        assertNull(loaded(page));
+        AppDriver.waitFor(() -> failed.equals(AppDriver.toast()), 5000);
+        assertEquals(failed, AppDriver.toast());
+        assertNull(LegacyWebTest.lastLoaded(page));
     }
 
     @Test
     public void topbarAndTitleCallsChangeTheBar() throws Exception {
         Activity page = open();
-        js(page, "setupTopbarTitle", "{\"title\":\"开票\",\"subttitle\":\"成都网点\"}");
+        LegacyWebTest.js(page, "setupTopbarTitle", "{\"title\":\"开票\",\"subttitle\":\"成都网点\"}");
         TextView title = ((AppCompatActivity) page).getSupportActionBar().getCustomView().findViewById(R.id.title_name);
         TextView sub = ((AppCompatActivity) page).getSupportActionBar().getCustomView().findViewById(R.id.sub_title_name);
         assertEquals("开票", title.getText().toString());
         assertEquals("成都网点", sub.getText().toString());
 
-        js(page, "setupTopbar", "{\"backBtnFunc\":\"onBack\"}");
+        LegacyWebTest.js(page, "setupTopbar", "{\"backBtnFunc\":\"onBack\"}");
         page.onBackPressed();
-        assertEquals("JavaScript:onBack();", loaded(page));
+        assertEquals("JavaScript:onBack();", LegacyWebTest.lastLoaded(page));
     }
 
     private static byte[] writeJpeg(File file) throws Exception {
@@ -142,14 +111,14 @@ public class GeLiWebTest {
     public void aPhotoTakenWithTheCameraReachesThePageAsBase64() throws Exception {
         shadowOf(AppDriver.app()).grantPermissions("android.permission.CAMERA");
         Activity page = open();
-        js(page, "getPhoto", "{\"type\":1,\"size\":0}");
+        LegacyWebTest.js(page, "getPhoto", "{\"type\":1,\"size\":0}");
         Intent capture = shadowOf(page).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         writeJpeg(new File(FileUtils.getPicturesDirectory(), output.getLastPathSegment()));
 
         shadowOf(page).receiveResult(capture, Activity.RESULT_OK, new Intent());
-        String script = loaded(page);
+        String script = LegacyWebTest.lastLoaded(page);
         assertTrue(script, script.startsWith("JavaScript: uploadImage('data:image/jpg;base64,"));
         assertTrue(script.endsWith("')"));
     }
@@ -178,11 +147,11 @@ public class GeLiWebTest {
         ShadowContentResolver.registerProviderInternal("gallery.example", new Gallery());
 
         Activity page = open();
-        js(page, "getPhoto", "{\"type\":2,\"size\":100}");
+        LegacyWebTest.js(page, "getPhoto", "{\"type\":2,\"size\":100}");
         Intent pick = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://gallery.example/images/1")));
-        assertTrue(loaded(page).startsWith("JavaScript: uploadImage('data:image/jpg;base64,"));
+        assertTrue(LegacyWebTest.lastLoaded(page).startsWith("JavaScript: uploadImage('data:image/jpg;base64,"));
     }
 }

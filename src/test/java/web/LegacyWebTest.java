@@ -34,7 +34,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.Map;
@@ -66,12 +65,12 @@ public class LegacyWebTest {
         return AppDriver.next(list, 2000);
     }
 
-    private static WebView webView(Activity page) {
+    static WebView webView(Activity page) {
         return page.findViewById(R.id.common_web_view);
     }
 
     /** The page's script calling a method of the bridge object named "native". */
-    private static Object js(Activity page, String method, Object... args) throws Exception {
+    static Object js(Activity page, String method, Object... args) throws Exception {
         Object bridge = shadowOf(webView(page)).getJavascriptInterface("native");
         for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
             if (m.getName().equals(method) && m.getParameterCount() == args.length) {
@@ -83,21 +82,12 @@ public class LegacyWebTest {
         throw new NoSuchMethodException(method);
     }
 
-    private static String lastLoaded(Activity page) {
+    static String lastLoaded(Activity page) {
         return shadowOf(webView(page)).getLastLoadedUrl();
     }
 
     private static View titleView(Activity page, int id) {
         return ((AppCompatActivity) page).getSupportActionBar().getCustomView().findViewById(id);
-    }
-
-    /** The text of the last toast (the app shows its toasts with a text view of its own). */
-    private static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() instanceof TextView) {
-            return ((TextView) toast.getView()).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
@@ -223,7 +213,7 @@ public class LegacyWebTest {
     public void legacyPageToastAndPhoneCall() throws Exception {
         Activity page = openHistory();
         js(page, "showToast", "{\"content\":\"已收款\"}");
-        assertEquals("已收款", toast());
+        assertEquals("已收款", AppDriver.toast());
         js(page, "makePhoneCall", "4008001234");
         Intent dial = shadowOf(AppDriver.app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -38,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.Map;
@@ -97,15 +96,6 @@ public class WebAppTest {
                 .findViewById(R.id.title_name)).getText().toString();
     }
 
-    /** The text of the last toast (the app shows its toasts with a text view of its own). */
-    private static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() instanceof TextView) {
-            return ((TextView) toast.getView()).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     @Test
     public void pageLoadsWithGcEnableTheTokenCookieAndItsTitle() {
         Activity page = open(PAGE, "接单");
@@ -144,7 +134,7 @@ public class WebAppTest {
     public void showToastShowsTheContent() throws Exception {
         Activity page = open(PAGE, "t");
         js(page, "{\"method\":\"showToast\",\"params\":{\"content\":\"已保存\"}}");
-        assertEquals("已保存", toast());
+        assertEquals("已保存", AppDriver.toast());
     }
 
     @Test
