@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,10 +20,8 @@ import cmt.bratavik.com.lite.module.cashbook.view.PagingGridView;
 import cmt.bratavik.com.lite.util.FileUtils;
 
 import com.chinawayltd.wlhy.hailuuo.R;
-import com.google.zxing.BarcodeFormat;
 import com.google.zxing.activity.CaptureActivity;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
+import lib.qr.core.encoder.QrCodeEncoder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.robolectric.shadows.ShadowActivity;
@@ -129,25 +125,13 @@ final class Books {
         AppDriver.idle();
     }
 
-    /** The picture of a QR code holding text. */
-    static Bitmap qr(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
-        Bitmap b = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 200; x++) {
-            for (int y = 0; y < 200; y++) {
-                b.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
-            }
-        }
-        return b;
-    }
-
     /**
      * Scans the QR code of text on the scan screen that the click on id opens, and hands the scan's
      * result back to the screen.
      */
     static void scan(Activity screen, int id, String text) throws Exception {
         shadowOf(AppDriver.app()).grantPermissions("android.permission.CAMERA");
-        CaptureActivity.setNextFrame(qr(text));
+        CaptureActivity.setNextFrame(QrCodeEncoder.createQrCode(text, 200, 200, null));
         click(screen, id);
         Activity scanner = AppDriver.next(screen, 3000);
         assertEquals(CaptureActivity.class, scanner.getClass());

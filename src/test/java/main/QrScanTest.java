@@ -7,14 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 
 import com.chinawayltd.wlhy.hailuuo.R;
-import com.google.zxing.BarcodeFormat;
 import com.google.zxing.activity.CaptureActivity;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
+import lib.qr.core.encoder.QrCodeEncoder;
 
 import cmt.bratavik.com.lite.jsapp.activity.WebAppActivity;
 
@@ -29,20 +25,6 @@ import testsupport.Session;
 @RunWith(RobolectricTestRunner.class)
 public class QrScanTest {
 
-    /** A picture of a QR code holding the text, as the camera would see it. */
-    private static Bitmap qr(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
-        Bitmap b = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
-        int[] pixels = new int[m.getWidth() * m.getHeight()];
-        for (int y = 0; y < m.getHeight(); y++) {
-            for (int x = 0; x < m.getWidth(); x++) {
-                pixels[y * m.getWidth() + x] = m.get(x, y) ? Color.BLACK : Color.WHITE;
-            }
-        }
-        b.setPixels(pixels, 0, m.getWidth(), 0, 0, m.getWidth(), m.getHeight());
-        return b;
-    }
-
     /**
      * Taps the home scan button with the camera allowed, points the scanner at the code, and hands
      * the scanner's result back to the main screen as Android does; returns the screen the app
@@ -56,7 +38,7 @@ public class QrScanTest {
         assertEquals(CaptureActivity.class.getName(), request.intent.getComponent().getClassName());
         assertEquals(160, request.requestCode);
 
-        CaptureActivity.setNextFrame(qr(text));
+        CaptureActivity.setNextFrame(QrCodeEncoder.createQrCode(text, 200, 200, null));
         Activity scanner = AppDriver.launch(request.intent);
         shadowOf(main).receiveResult(request.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         AppDriver.idle();

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -15,10 +13,8 @@ import cmt.bratavik.com.lite.module.verification.VerifyGuideActivity;
 import cmt.bratavik.com.lite.util.PreferencesUtil;
 
 import com.chinawayltd.wlhy.hailuuo.R;
-import com.google.zxing.BarcodeFormat;
 import com.google.zxing.activity.CaptureActivity;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
+import lib.qr.core.encoder.QrCodeEncoder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,7 +73,7 @@ public class VerifyGuideTest {
     public void scanningAReferrerCodeKeepsTheReferrerAndOpensThePhotoUpload() throws Exception {
         Activity guide = openGuide();
         shadowOf(AppDriver.app()).grantPermissions("android.permission.CAMERA");
-        CaptureActivity.setNextFrame(qr("http://portal.example/join?contractReferer=fleet42"));
+        CaptureActivity.setNextFrame(QrCodeEncoder.createQrCode("http://portal.example/join?contractReferer=fleet42", 200, 200, null));
         guide.findViewById(R.id.guide_qr_verify).performClick();
         Activity scan = AppDriver.next(guide, 3000);
         assertEquals(CaptureActivity.class, scan.getClass());
@@ -96,14 +92,4 @@ public class VerifyGuideTest {
         assertTrue(guide.isFinishing());
     }
 
-    static Bitmap qr(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
-        Bitmap b = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 200; x++) {
-            for (int y = 0; y < 200; y++) {
-                b.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
-            }
-        }
-        return b;
-    }
 }
