@@ -61,8 +61,12 @@ public class HeadPictureTest {
         ShadowActivity.IntentForResult crop = shadowOf(center).getNextStartedActivityForResult();
         assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
         Activity cropper = AppDriver.launch(crop.intent);
-        cropper.findViewById(com.soundcloud.android.crop.R.id.btn_done).performClick();
-        AppDriver.waitFor(cropper::isFinishing, 5000);
+        // Done does nothing until the library has laid its crop frame over the picture, which it
+        // does from a background job, so it is tapped until the cropper finishes.
+        AppDriver.waitFor(() -> {
+            cropper.findViewById(com.soundcloud.android.crop.R.id.btn_done).performClick();
+            return cropper.isFinishing();
+        }, 5000);
         shadowOf(center).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
     }
 
