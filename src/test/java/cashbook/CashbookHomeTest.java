@@ -12,13 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cmt.bratavik.com.lite.component.CashbookIconManager;
-import cmt.bratavik.com.lite.database.UserInfo;
-import cmt.bratavik.com.lite.database.dao.OrgConfigDao;
-import cmt.bratavik.com.lite.entity.OrgConfigInfoEntity;
 import cmt.bratavik.com.lite.module.CommonWebActivity;
 import cmt.bratavik.com.lite.module.cashbook.CashbookAddCarNumActivity;
 import cmt.bratavik.com.lite.util.Md5Util;
-import cmt.bratavik.com.lite.util.UserSessionManager;
 
 import com.chinawayltd.wlhy.hailuuo.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -32,6 +28,7 @@ import java.io.File;
 import server.Accounts;
 import server.CashbookEndpoints;
 import testsupport.AppDriver;
+import testsupport.Session;
 
 /** L1: the cashbook home: totals, day pages of the last months, loading more, adding, the rules menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,11 +92,9 @@ public class CashbookHomeTest {
 
     @Test
     public void theMenuOpensTheRulesOfTheUsersFleetOnly() throws Exception {
-        Accounts.User user = Books.driver();
+        Books.driver();
         Activity home = Books.openHome();
-        UserInfo current = UserSessionManager.getCurrentUser();
-        current.setOrgcode("ORG1");
-        UserSessionManager.saveUserInfo(current);
+        Session.inFleet("ORG1");
         home.findViewById(R.id.title_right_btn).performClick();
         PopupWindow popup = shadowOf(AppDriver.app()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.item1).performClick();
@@ -107,12 +102,7 @@ public class CashbookHomeTest {
         assertEquals(false, popup.isShowing());
         assertNull(shadowOf(home).getNextStartedActivity());
 
-        OrgConfigInfoEntity rules = new OrgConfigInfoEntity();
-        rules.setUid(user.uid);
-        rules.setOrgcode("ORG1");
-        rules.setScheme("bill://");
-        rules.setGuideUrl("http://web.example/rules/bill.html");
-        new OrgConfigDao(home).create(rules);
+        Session.fleetRules("bill://", "http://web.example/rules/bill.html");
         home.findViewById(R.id.title_right_btn).performClick();
         shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.item1).performClick();
         Intent page = shadowOf(home).getNextStartedActivity();

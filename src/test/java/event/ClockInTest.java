@@ -13,12 +13,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import cmt.bratavik.com.lite.database.UserInfo;
-import cmt.bratavik.com.lite.database.dao.OrgConfigDao;
-import cmt.bratavik.com.lite.entity.OrgConfigInfoEntity;
 import cmt.bratavik.com.lite.module.CommonWebActivity;
 import cmt.bratavik.com.lite.module.clockin.ClockInActivity;
-import cmt.bratavik.com.lite.util.UserSessionManager;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -114,17 +110,10 @@ public class ClockInTest {
 
     @Test
     public void theMenuOpensTheRulesAndTheHistory() throws Exception {
-        Accounts.User user = Session.loggedIn();
-        UserInfo current = UserSessionManager.getCurrentUser();
-        current.setOrgcode("ORG2");
-        UserSessionManager.saveUserInfo(current);
+        Session.loggedIn();
+        Session.inFleet("ORG2");
         Activity clock = openClock();
-        OrgConfigInfoEntity rules = new OrgConfigInfoEntity();
-        rules.setUid(user.uid);
-        rules.setOrgcode("ORG2");
-        rules.setScheme("punch_card://");
-        rules.setGuideUrl("http://web.example/rules/punch.html");
-        new OrgConfigDao(clock).create(rules);
+        Session.fleetRules("punch_card://", "http://web.example/rules/punch.html");
 
         clock.findViewById(R.id.title_right_img).performClick();
         shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.item1).performClick();

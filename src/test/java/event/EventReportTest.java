@@ -13,15 +13,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cmt.bratavik.com.lite.database.UserInfo;
-import cmt.bratavik.com.lite.database.dao.OrgConfigDao;
-import cmt.bratavik.com.lite.entity.OrgConfigInfoEntity;
 import cmt.bratavik.com.lite.module.CommonWebActivity;
 import cmt.bratavik.com.lite.module.event.EventEditActivity;
 import cmt.bratavik.com.lite.module.event.EventReportActivity;
 import cmt.bratavik.com.lite.module.task.TaskDetailActivity;
 import cmt.bratavik.com.lite.util.FileUtils;
-import cmt.bratavik.com.lite.util.UserSessionManager;
 
 import com.chinawayltd.wlhy.hailuuo.R;
 
@@ -110,15 +106,8 @@ public class EventReportTest {
         Accounts.User user = Session.loggedIn();
         Activity menu = eventMenu(user, R.id.stevedorageBtn);
         assertEquals(2, ((RecyclerView) menu.findViewById(R.id.event_type_menu)).getAdapter().getItemCount());
-        UserInfo current = UserSessionManager.getCurrentUser();
-        current.setOrgcode("ORG1");
-        UserSessionManager.saveUserInfo(current);
-        OrgConfigInfoEntity rules = new OrgConfigInfoEntity();
-        rules.setUid(user.uid);
-        rules.setOrgcode("ORG1");
-        rules.setScheme("event_report://");
-        rules.setGuideUrl("http://web.example/rules/event.html");
-        new OrgConfigDao(menu).create(rules);
+        Session.inFleet("ORG1");
+        Session.fleetRules("event_report://", "http://web.example/rules/event.html");
 
         menu.findViewById(R.id.title_right_btn).performClick();
         PopupWindow popup = shadowOf(AppDriver.app()).getLatestPopupWindow();

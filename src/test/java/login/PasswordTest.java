@@ -14,7 +14,6 @@ import cmt.bratavik.com.lite.module.ChangePwdActivity;
 import cmt.bratavik.com.lite.module.ErrorMsgActivity;
 import cmt.bratavik.com.lite.module.GetVerifyCodeActivity;
 import cmt.bratavik.com.lite.module.RegisterOrForgetActivity;
-import cmt.bratavik.com.lite.module.SettingsActivity;
 import cmt.bratavik.com.lite.module.login.LoginActivity;
 import cmt.bratavik.com.lite.module.password.ForgetPwdQuestionActivity;
 import cmt.bratavik.com.lite.module.password.SetPwdActivity;
@@ -49,13 +48,7 @@ public class PasswordTest {
         Activity code = AppDriver.next(forget, 5000);
         assertEquals(GetVerifyCodeActivity.class, code.getClass());
 
-        Screens.type(code, R.id.verify_code, LoginEndpoints.lastSmsCode(account.phone));
-        Screens.click(code, R.id.confirm);
-        Activity setPwd = AppDriver.next(code, 5000);
-        assertEquals(SetPwdActivity.class, setPwd.getClass());
-        Screens.type(setPwd, R.id.pwd_input, "wxyz5678");
-        Screens.type(setPwd, R.id.pwd_check, "wxyz5678");
-        Screens.click(setPwd, R.id.confirm);
+        Activity setPwd = Screens.setPassword(code, account.phone, "wxyz5678");
 
         Activity back = AppDriver.next(setPwd, 5000);
         assertEquals(LoginActivity.class, back.getClass());
@@ -134,12 +127,7 @@ public class PasswordTest {
     }
 
     private static Activity changePwdScreen() {
-        Activity main = AppDriver.start();
-        main.findViewById(R.id.menu_me).performClick();
-        AppDriver.idle();
-        Screens.click(main, R.id.item_settings);
-        Activity settings = AppDriver.next(main, 3000);
-        assertEquals(SettingsActivity.class, settings.getClass());
+        Activity settings = Screens.settings();
         Screens.click(settings, R.id.change_pwd_row);
         Activity change = AppDriver.next(settings, 3000);
         assertEquals(ChangePwdActivity.class, change.getClass());

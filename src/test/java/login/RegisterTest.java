@@ -13,7 +13,6 @@ import cmt.bratavik.com.lite.module.GetVerifyCodeActivity;
 import cmt.bratavik.com.lite.module.RegisterOrForgetActivity;
 import cmt.bratavik.com.lite.module.SplashActivity;
 import cmt.bratavik.com.lite.module.login.LoginActivity;
-import cmt.bratavik.com.lite.module.password.SetPwdActivity;
 
 import com.chinawayltd.wlhy.hailuuo.R;
 
@@ -48,14 +47,7 @@ public class RegisterTest {
         Activity code = AppDriver.next(register, 5000);
         assertEquals(GetVerifyCodeActivity.class, code.getClass());
 
-        Screens.type(code, R.id.verify_code, LoginEndpoints.lastSmsCode("13933331111"));
-        Screens.click(code, R.id.confirm);
-        Activity setPwd = AppDriver.next(code, 5000);
-        assertEquals(SetPwdActivity.class, setPwd.getClass());
-
-        Screens.type(setPwd, R.id.pwd_input, "abcd1234");
-        Screens.type(setPwd, R.id.pwd_check, "abcd1234");
-        Screens.click(setPwd, R.id.confirm);
+        Activity setPwd = Screens.setPassword(code, "13933331111", "abcd1234");
         Activity splash = AppDriver.next(setPwd, 5000);
         assertEquals(SplashActivity.class, splash.getClass());
         assertTrue(splash.getIntent().getBooleanExtra("is_from_register", false));
@@ -106,13 +98,7 @@ public class RegisterTest {
     @Test
     public void aPasswordAgainstTheRulesIsRefusedWithADialog() {
         Activity code = AppDriver.next(registerScreen("13933335555"), 5000);
-        Screens.type(code, R.id.verify_code, LoginEndpoints.lastSmsCode("13933335555"));
-        Screens.click(code, R.id.confirm);
-        Activity setPwd = AppDriver.next(code, 5000);
-
-        Screens.type(setPwd, R.id.pwd_input, "12345678");
-        Screens.type(setPwd, R.id.pwd_check, "12345678");
-        Screens.click(setPwd, R.id.confirm);
+        Activity setPwd = Screens.setPassword(code, "13933335555", "12345678");
 
         assertNotNull(ShadowAlertDialog.getLatestDialog());
         assertEquals(null, AppDriver.server().lastCall("driverRegisterSetPassword"));

@@ -1,16 +1,23 @@
 package login;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
 import cmt.bratavik.com.lite.database.UserInfo;
+import cmt.bratavik.com.lite.module.SettingsActivity;
+import cmt.bratavik.com.lite.module.password.SetPwdActivity;
 import cmt.bratavik.com.lite.ui.view.ClearableEditText;
 import cmt.bratavik.com.lite.util.UserSessionManager;
+
+import com.chinawayltd.wlhy.hailuuo.R;
 
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import server.LoginEndpoints;
 import testsupport.AppDriver;
 
 /** What the login-area tests do on a screen: type, click, and read what the app shows. */
@@ -36,6 +43,32 @@ final class Screens {
 
     static void waitForToast(long millis) {
         AppDriver.waitFor(() -> ShadowToast.getLatestToast() != null, millis);
+    }
+
+    /**
+     * Enters the SMS code last sent to the phone, then the new password twice on the set-password
+     * screen that follows, and sends it. Returns the set-password screen.
+     */
+    static Activity setPassword(Activity code, String phone, String password) {
+        type(code, R.id.verify_code, LoginEndpoints.lastSmsCode(phone));
+        click(code, R.id.confirm);
+        Activity setPwd = AppDriver.next(code, 5000);
+        assertEquals(SetPwdActivity.class, setPwd.getClass());
+        type(setPwd, R.id.pwd_input, password);
+        type(setPwd, R.id.pwd_check, password);
+        click(setPwd, R.id.confirm);
+        return setPwd;
+    }
+
+    /** The settings hub, opened from the Me tab of the main screen. */
+    static Activity settings() {
+        Activity main = AppDriver.start();
+        main.findViewById(R.id.menu_me).performClick();
+        AppDriver.idle();
+        click(main, R.id.item_settings);
+        Activity settings = AppDriver.next(main, 3000);
+        assertEquals(SettingsActivity.class, settings.getClass());
+        return settings;
     }
 
     static UserInfo currentUser() {

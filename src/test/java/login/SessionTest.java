@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import cmt.bratavik.com.lite.module.SettingsActivity;
 import cmt.bratavik.com.lite.module.login.LoginActivity;
 import cmt.bratavik.com.lite.module.login.LoginConflictActivity;
 
@@ -30,12 +29,7 @@ public class SessionTest {
     @Test
     public void logoutClearsTheCurrentUserAndOpensLogin() {
         Session.loggedIn();
-        Activity main = AppDriver.start();
-        main.findViewById(R.id.menu_me).performClick();
-        AppDriver.idle();
-        Screens.click(main, R.id.item_settings);
-        Activity settings = AppDriver.next(main, 3000);
-        assertEquals(SettingsActivity.class, settings.getClass());
+        Activity settings = Screens.settings();
         Screens.click(settings, R.id.logout);
 
         assertEquals(LoginActivity.class, AppDriver.next(settings, 3000).getClass());

@@ -2,9 +2,14 @@ package testsupport;
 
 import cmt.bratavik.com.lite.database.OrmDBHelper;
 import cmt.bratavik.com.lite.database.UserInfo;
+import cmt.bratavik.com.lite.database.dao.OrgConfigDao;
+import cmt.bratavik.com.lite.entity.OrgConfigInfoEntity;
 import cmt.bratavik.com.lite.util.ActivityNavigator;
+import cmt.bratavik.com.lite.util.UserSessionManager;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import java.sql.SQLException;
 
 import server.Accounts;
 
@@ -32,5 +37,23 @@ public final class Session {
         ActivityNavigator.onLoginSuccess(AppDriver.app(), helper, user, false);
         OpenHelperManager.releaseHelper();
         return account;
+    }
+
+    /** Puts the current user in the fleet with the code, as the user's profile would. */
+    public static void inFleet(String orgcode) {
+        UserInfo current = UserSessionManager.getCurrentUser();
+        current.setOrgcode(orgcode);
+        UserSessionManager.saveUserInfo(current);
+    }
+
+    /** The rules page of the current user's fleet, stored as its OrgConfig row: no app code syncs these. */
+    public static void fleetRules(String scheme, String guideUrl) throws SQLException {
+        UserInfo user = UserSessionManager.getCurrentUser();
+        OrgConfigInfoEntity rules = new OrgConfigInfoEntity();
+        rules.setUid(user.getUserId());
+        rules.setOrgcode(user.getOrgcode());
+        rules.setScheme(scheme);
+        rules.setGuideUrl(guideUrl);
+        new OrgConfigDao(AppDriver.app()).create(rules);
     }
 }
