@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -51,6 +52,17 @@ public class CategoryDetailTest {
         return detail.findViewById(R.id.cashbook_detail_list_view);
     }
 
+    /** The row that shows the amount. */
+    static View rowOf(Activity detail, String amount) {
+        for (int i = 0; i < rows(detail).getChildCount(); i++) {
+            View row = rows(detail).getChildAt(i);
+            if (amount.contentEquals(((EditText) row.findViewById(R.id.cashbook_detail_amount)).getText())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void theDayShowsItsBillsOfTheTypeWithTheirTotal() {
         Accounts.User user = Books.driverWithCar();
@@ -65,12 +77,10 @@ public class CategoryDetailTest {
         Accounts.User user = Books.driverWithCar();
         Activity detail = openFuelOfTheDay(user);
         Books.click(detail, R.id.title_right_btn);
-        // the first row is the newer bill (10.00), the second the older one (120.50)
-        EditText amount = rows(detail).getChildAt(1).findViewById(R.id.cashbook_detail_amount);
+        EditText amount = rowOf(detail, "120.50").findViewById(R.id.cashbook_detail_amount);
         amount.setText("12.5");
         Books.click(detail, R.id.title_right_btn);
         AppDriver.waitFor(() -> AppDriver.server().lastCall("bill/update") != null, 5000);
-        AppDriver.idle();
         // only the changed bill goes to the server
         String sent = AppDriver.server().lastCall("bill/update").param("updateContent");
         assertTrue(sent, sent.contains("\"costPrice\":1250") && !sent.contains("12050"));
@@ -83,8 +93,7 @@ public class CategoryDetailTest {
         Activity detail = openFuelOfTheDay(user);
         String billId = CashbookEndpoints.bills(user.uid).get(0).billId;
         Books.click(detail, R.id.title_right_btn);
-        // the first row is the newer bill (10.00), the second the older one (120.50)
-        Books.click(rows(detail).getChildAt(1).findViewById(R.id.cashbook_delete_btn));
+        Books.click(rowOf(detail, "120.50").findViewById(R.id.cashbook_delete_btn));
         Books.click(ShadowDialog.getLatestDialog().findViewById(R.id.right));
         AppDriver.waitFor(() -> rows(detail).getAdapter().getCount() == 1, 5000);
         assertEquals(1, rows(detail).getAdapter().getCount());

@@ -42,7 +42,7 @@ public class OldHomeTest {
         // the first time, the list waits for the icon font and shows the local book; a pull
         // brings the server's list
         AppDriver.waitFor(() -> list.getExpandableListAdapter() != null, 5000);
-        if (AppDriver.server().lastCall("bill/list?uid") == null) {
+        if (AppDriver.server().lastCall("bill/list") == null) {
             ((SmartRefreshLayout) home.findViewById(R.id.refreshLayout)).autoRefresh();
         }
         AppDriver.waitFor(() -> list.getExpandableListAdapter().getGroupCount() > 0, 5000);

@@ -14,7 +14,6 @@ import cmt.bratavik.com.lite.util.UserSessionManager;
 
 import com.chinawayltd.wlhy.hailuuo.R;
 
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.LoginEndpoints;
@@ -41,8 +40,8 @@ final class Screens {
         AppDriver.idle();
     }
 
-    static void waitForToast(long millis) {
-        AppDriver.waitFor(() -> ShadowToast.getLatestToast() != null, millis);
+    static void waitForToast(String text, long millis) {
+        AppDriver.waitFor(() -> text.equals(AppDriver.toast()), millis);
     }
 
     /**

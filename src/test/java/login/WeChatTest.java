@@ -46,14 +46,9 @@ public class WeChatTest {
     }
 
     private static Intent nextStarted(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        Intent next = null;
-        while (next == null && System.currentTimeMillis() < end) {
-            AppDriver.idle();
-            next = shadowOf(AppDriver.app()).getNextStartedActivity();
-            AppDriver.sleep(20);
-        }
-        return next;
+        Intent[] next = new Intent[1];
+        AppDriver.waitFor(() -> (next[0] = shadowOf(AppDriver.app()).getNextStartedActivity()) != null, millis);
+        return next[0];
     }
 
     @Test
@@ -120,7 +115,7 @@ public class WeChatTest {
         typeCode(bindNext, LoginEndpoints.lastSmsCode("13922224444").equals("000000") ? "111111" : "000000");
         Screens.click(bindNext, R.id.submit_button);
 
-        Screens.waitForToast(5000);
+        Screens.waitForToast("验证码错误", 5000);
         assertEquals("验证码错误", AppDriver.toast());
         assertNull(Screens.currentUser());
     }

@@ -37,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.Accounts;
@@ -164,7 +163,7 @@ public class PushTest {
         Dialog dialog = pushDialog(main).getDialog();
         assertEquals("立即到达", text(dialog, R.id.ok_button));
         dialog.findViewById(R.id.ok_button).performClick();
-        AppDriver.waitFor(() -> ShadowToast.getLatestToast() != null, 5000);
+        AppDriver.waitFor(() -> "由于没有及时操作，运单已作废，您可到作废运单列表查看作废运单".equals(AppDriver.toast()), 5000);
 
         assertEquals("由于没有及时操作，运单已作废，您可到作废运单列表查看作废运单", AppDriver.toast());
         assertEquals(null, nextStarted(WaybillDetailActivity.class, 300));

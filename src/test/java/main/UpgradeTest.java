@@ -93,8 +93,7 @@ public class UpgradeTest {
         Session.loggedIn();
         AppDriver.start();
         AppDriver.waitFor(() -> server.StandInServer.get().lastCall("rest/service.php") != null, 5000);
-        AppDriver.sleep(300);
-        AppDriver.idle();
+        AppDriver.settle();
 
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof AppUpdateDialog));
     }

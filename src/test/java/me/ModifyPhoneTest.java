@@ -78,7 +78,7 @@ public class ModifyPhoneTest {
 
         enter(code, R.id.verify_code, right.equals("000000") ? "111111" : "000000");
         code.findViewById(R.id.confirm).performClick();
-        AppDriver.waitFor(() -> AppDriver.toast() != null, 5000);
+        AppDriver.settle();
 
         assertEquals(false, code.isFinishing());
         assertEquals(user.phone, UserSessionManager.getCurrentUser().getPhone());

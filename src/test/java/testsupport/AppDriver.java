@@ -82,6 +82,8 @@ public final class AppDriver {
             com.amap.api.location.AMapLocationClient.reset();
             cmt.bratavik.com.lite.CmtApplication.locationClient = null;
             ((cmt.bratavik.com.lite.CmtApplication) app).initLocation();
+            // and the navigation engine, with the roads' restrictions and listeners of the last test
+            com.amap.api.navi.AMapNavi.reset();
             // so is greenrobot's default EventBus: the last test's screens stay registered on it
             try {
                 java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");

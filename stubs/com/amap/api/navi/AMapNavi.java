@@ -49,6 +49,12 @@ public class AMapNavi {
         roadRestrictions.add(new Object[]{new NaviLatLng(lat, lng), info});
     }
 
+    /** Test-facing: a new run's roads and engine, with none of the last run's restrictions or listeners. */
+    public static synchronized void reset() {
+        roadRestrictions.clear();
+        destroy();
+    }
+
     public static synchronized AMapNavi getInstance(Context context) {
         if (instance == null) {
             instance = new AMapNavi();
