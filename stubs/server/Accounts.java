@@ -13,7 +13,7 @@ public final class Accounts {
 
     public static final class User {
         public final String uid;
-        public final String phone;
+        public String phone;
         public String password;
         public String token;
         public String name;
@@ -38,6 +38,13 @@ public final class Accounts {
         User user = new User(String.valueOf(NEXT_UID.getAndIncrement()), phone, password);
         BY_PHONE.put(phone, user);
         return user;
+    }
+
+    /** The account holds the new phone from now on, and no longer the old one. */
+    public static synchronized void changePhone(User user, String phone) {
+        BY_PHONE.remove(user.phone, user);
+        user.phone = phone;
+        BY_PHONE.put(phone, user);
     }
 
     /** A new token for the user, as a login issues one. */

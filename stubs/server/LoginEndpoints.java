@@ -114,7 +114,7 @@ public final class LoginEndpoints {
         return code != null && phone != null && SMS_CODES.remove(phone, code);
     }
 
-    private static boolean validPhone(String phone) {
+    static boolean validPhone(String phone) {
         return phone != null && phone.matches("1\\d{10}");
     }
 
@@ -179,12 +179,21 @@ public final class LoginEndpoints {
             return uc(0, "ok");
         });
 
-        // Checks an SMS code; a right one gives a ticket for the phone and purpose.
+        // Checks an SMS code; a right one gives a ticket for the phone and purpose, or, for a
+        // new phone (mobile, with the caller's token), moves the caller's account to it.
         StandInServer.route("inside.php?f=driverVerification", call -> {
             String phone = call.decrypted("mobile");
             String type = call.param("type");
+            Accounts.User caller = "mobile".equals(type) ? Accounts.byToken(call.decrypted("_TOKEN")) : null;
+            if ("mobile".equals(type) && caller == null) {
+                return uc(UC_BAD_PARAMS, "登录已失效");
+            }
             if (!checkSmsCode(phone, call.param("captcha"))) {
                 return uc(UC_BAD_CODE, "验证码错误");
+            }
+            if (caller != null) {
+                Accounts.changePhone(caller, phone);
+                return uc(0, "ok");
             }
             String ticket = UUID.randomUUID().toString().replace("-", "");
             TICKETS.put(ticket, new Ticket(phone, type));

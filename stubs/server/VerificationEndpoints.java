@@ -66,8 +66,8 @@ public final class VerificationEndpoints {
     private static final Map<String, Face> FACES = new ConcurrentHashMap<>();
     /** Open face sessions: session id to the ID number checked. */
     private static final Map<String, String> FACE_SESSIONS = new ConcurrentHashMap<>();
-    /** Contracts about to run out, by uid. */
-    private static final Map<String, Map<String, Object>> EXPIRING = new ConcurrentHashMap<>();
+    /** A contract that ends within this time (ms) from now, or has ended, is to be renewed. */
+    private static final long EXPIRY_WINDOW = 30L * 24 * 3600 * 1000;
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
 
     /** Failed face sessions after which the service refuses new ones. */
@@ -147,14 +147,19 @@ public final class VerificationEndpoints {
         return String.format("%08d", Math.abs((long) plate.hashCode()) % 100000000L);
     }
 
-    /** A transport contract signed by the user's driver record. */
+    /** A transport contract signed by the user's driver record, with no end. */
     public static void addContract(Accounts.User user, String contractNo, int status) {
+        addContract(user, contractNo, status, null);
+    }
+
+    /** A transport contract signed by the user's driver record that ends at endTime (ms). */
+    public static void addContract(Accounts.User user, String contractNo, int status, Long endTime) {
         Map<String, Object> driver = driverByPhone(user.phone);
         CONTRACTS.computeIfAbsent(user.uid, uid -> Collections.synchronizedList(new ArrayList<>()))
                 .add(map("contractId", "C" + contractNo, "contractNo", contractNo,
                         "contractName", "transport contract", "status", status,
                         "driverName", driver == null ? null : driver.get("driverName"),
-                        "driverCard", driver == null ? null : driver.get("driverCard")));
+                        "driverCard", driver == null ? null : driver.get("driverCard"), "endTime", endTime));
     }
 
     /**
@@ -168,15 +173,6 @@ public final class VerificationEndpoints {
         if (car != null) {
             DRAFT_CARS.put(user.uid, new LinkedHashMap<>(car));
         }
-    }
-
-    /** The user's contract is about to run out; the flags say what must be completed first. */
-    public static void contractExpiring(Accounts.User user, boolean driverComplete, boolean carComplete) {
-        Map<String, Object> driver = driverByPhone(user.phone);
-        EXPIRING.put(user.uid, map("expire", true,
-                "driverCard", driver == null ? null : driver.get("driverCard"),
-                "driverName", driver == null ? null : driver.get("driverName"),
-                "driverComplete", driverComplete, "carComplete", carComplete));
     }
 
     /**
@@ -285,6 +281,44 @@ public final class VerificationEndpoints {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** Whether each of the fields holds something. */
+    private static boolean given(Map<String, Object> record, String... names) {
+        for (String name : names) {
+            if (record.get(name) == null || String.valueOf(record.get(name)).trim().isEmpty()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Whether the driver holds what the app's driver form requires before it submits. */
+    private static boolean driverComplete(Map<String, Object> d) {
+        if (d == null || !given(d, "driverCardImage", "driverCardImage2", "driverLicenseImage", "driverCard",
+                "driverName", "quasiDrivingModel") || !LoginEndpoints.validPhone(str(d.get("driverPhone")))) {
+            return false;
+        }
+        String model = str(d.get("quasiDrivingModel")).trim();
+        boolean licence = "C1".equals(model) || "C2".equals(model)
+                ? given(d, "issuingUnit", "startDate", "invalidDate")
+                : given(d, "professionalQualificationCertificate", "professionalQualificationCertificateImage");
+        return licence && (!"profileId".equals(d.get("realNameCheckType")) || given(d, "profileIdImage"));
+    }
+
+    /**
+     * Whether the car holds what the app's car form requires before it submits: a yellow plate the
+     * road transport documents, another plate the vehicle licence's details.
+     */
+    private static boolean carComplete(Map<String, Object> c) {
+        if (c == null || !given(c, "drivingLicenseImage", "licenseNumber", "licensePlateColor", "vehicleLength",
+                "carModel", "energyType") || kg(str(c.get("vehicleTonnage"))) <= 0 || kg(str(c.get("grossMass"))) <= 0) {
+            return false;
+        }
+        return "黄色".equals(c.get("licensePlateColor"))
+                ? given(c, "roadOperatingPermit", "roadTransportCertificate", "roadTransportCertificateImage",
+                        "roadOperatingPermitImage")
+                : given(c, "vin", "owner", "useCharacter", "issueUnit", "registerDate", "issueDate");
     }
 
     private static void putIfGiven(Map<String, Object> into, StandInServer.Call call, String... names) {
@@ -554,12 +588,27 @@ public final class VerificationEndpoints {
             Object[] status = CONTRACT_STATUS.get(String.valueOf(call.param("driverCard")));
             return status == null ? ok(null) : fail((Integer) status[0], (String) status[1]);
         });
+        // Whether one of the caller's contracts has ended or ends soon; then the driver, and
+        // whether the driver and the driver's car hold what the app's forms require.
         StandInServer.route(WX + "ntocc-contract.contract.contractWillExpire", call -> {
             Accounts.User user = Accounts.caller(call);
             if (user == null) {
                 return expired();
             }
-            return ok(EXPIRING.getOrDefault(user.uid, map("expire", false)));
+            boolean expire = false;
+            for (Map<String, Object> contract : new ArrayList<>(CONTRACTS.getOrDefault(user.uid, Collections.emptyList()))) {
+                Object end = contract.get("endTime");
+                expire |= end != null && ((Number) end).longValue() <= System.currentTimeMillis() + EXPIRY_WINDOW;
+            }
+            if (!expire) {
+                return ok(map("expire", false));
+            }
+            Map<String, Object> driver = driverByPhone(user.phone);
+            return ok(map("expire", true,
+                    "driverCard", driver == null ? null : driver.get("driverCard"),
+                    "driverName", driver == null ? null : driver.get("driverName"),
+                    "driverComplete", driverComplete(driver),
+                    "carComplete", driver != null && carComplete(CARS.get(String.valueOf(driver.get("licenseNumber"))))));
         });
 
         // ---- face ----
@@ -621,6 +670,5 @@ public final class VerificationEndpoints {
         PHONE_OWNERS.clear();
         FACES.clear();
         FACE_SESSIONS.clear();
-        EXPIRING.clear();
     }
 }

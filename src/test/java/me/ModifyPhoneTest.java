@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import cmt.bratavik.com.lite.module.GetVerifyCodeActivity;
 import cmt.bratavik.com.lite.module.ModifyPhoneActivity;
 import cmt.bratavik.com.lite.module.PersonalCenterActivity;
+import cmt.bratavik.com.lite.module.login.LoginActivity;
+import cmt.bratavik.com.lite.module.main.MainActivity;
 import cmt.bratavik.com.lite.ui.view.ClearableEditText;
 import cmt.bratavik.com.lite.util.UserSessionManager;
 
@@ -68,6 +71,13 @@ public class ModifyPhoneTest {
         assertEquals(NEW_PHONE, UserSessionManager.getCurrentUser().getPhone());
         assertEquals(code.getString(R.string.modify_success), AppDriver.toast());
         assertEquals(true, screen.isFinishing());
+        // the server's account holds the new phone, and the next login is with it
+        assertEquals(user, Accounts.byPhone(NEW_PHONE));
+        Activity login = AppDriver.launch(new Intent(AppDriver.app(), LoginActivity.class));
+        enter(login, R.id.account, NEW_PHONE);
+        ((EditText) login.findViewById(R.id.pwd)).setText("pass1234");
+        login.findViewById(R.id.login).performClick();
+        assertEquals(MainActivity.class, AppDriver.next(login, 5000).getClass());
     }
 
     @Test
