@@ -334,7 +334,13 @@ public final class LoginEndpoints {
             for (int g = 0; g < answers.length; g++) {
                 right &= choiceId(g, questions.rightAnswers.get(g)).equals(answers[g]);
             }
-            return routerOk(map("result", right ? "success" : "fail"));
+            if (!right) {
+                return routerOk(map("result", "fail"));
+            }
+            // right answers stand for a checked SMS code: a ticket for setting the password
+            String ticket = UUID.randomUUID().toString().replace("-", "");
+            TICKETS.put(ticket, new Ticket(sent.path("phone").asText(), "password"));
+            return routerOk(map("result", "success", "ticket", ticket));
         });
     }
 

@@ -18,7 +18,6 @@ import cmt.bratavik.com.lite.module.cashbook.view.CashbookChildView;
 
 import com.chinawayltd.wlhy.hailuuo.R;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,13 +38,10 @@ public class OldHomeTest {
     static Activity openOldHome() {
         Activity home = AppDriver.launch(Books.intent(CashbookActivity.class));
         ExpandableListView list = home.findViewById(R.id.cashbook_list);
-        // the first time, the list waits for the icon font and shows the local book; a pull
-        // brings the server's list
-        AppDriver.waitFor(() -> list.getExpandableListAdapter() != null, 5000);
-        if (AppDriver.server().lastCall("bill/list") == null) {
-            ((SmartRefreshLayout) home.findViewById(R.id.refreshLayout)).autoRefresh();
-        }
-        AppDriver.waitFor(() -> list.getExpandableListAdapter().getGroupCount() > 0, 5000);
+        // the list waits for the icon font, then shows the local book; the refresh that the first
+        // open starts brings the server's list
+        AppDriver.waitFor(() -> list.getExpandableListAdapter() != null
+                && list.getExpandableListAdapter().getGroupCount() > 0, 5000);
         return home;
     }
 

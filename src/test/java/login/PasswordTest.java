@@ -105,14 +105,20 @@ public class PasswordTest {
 
     @Test
     public void rightSecurityAnswersLeadToSettingANewPassword() throws Exception {
-        Activity questions = questionsFor("13944443333");
+        Accounts.User account = Accounts.add("13944443333", "abcd1234");
+        Activity questions = questionsFor(account.phone);
         pick(questions, 1, 2, 0);
         assertTrue(questions.findViewById(R.id.confirm).isEnabled());
         Screens.click(questions, R.id.confirm);
 
-        Activity next = AppDriver.next(questions, 5000);
-        assertEquals(SetPwdActivity.class, next.getClass());
+        Activity setPwd = AppDriver.next(questions, 5000);
+        assertEquals(SetPwdActivity.class, setPwd.getClass());
         assertEquals("13944443333", phoneSentIn(AppDriver.server().lastCall("forgot/password/answer")));
+        Screens.type(setPwd, R.id.pwd_input, "wxyz5678");
+        Screens.type(setPwd, R.id.pwd_check, "wxyz5678");
+        Screens.click(setPwd, R.id.confirm);
+        assertEquals(LoginActivity.class, AppDriver.next(setPwd, 5000).getClass());
+        assertEquals("wxyz5678", account.password);
     }
 
     @Test

@@ -15,10 +15,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import cmt.bratavik.com.lite.database.dao.PushMsgDao;
 import cmt.bratavik.com.lite.module.GeLiWebActivity;
+import cmt.bratavik.com.lite.module.main.MainActivity;
 import cmt.bratavik.com.lite.module.main.MessageActivity;
+import cmt.bratavik.com.lite.module.task.TaskDetailActivity;
 import cmt.bratavik.com.lite.module.waybill.activity.WaybillDetailActivity;
 import cmt.bratavik.com.lite.service.alipush.G7MessageIntentService;
 import cmt.bratavik.com.lite.ui.dialog.GlobalDialog;
@@ -42,6 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
 import server.Accounts;
 import server.MainEndpoints;
 import server.StandInServer;
+import server.TaskEndpoints;
 import server.WaybillEndpoints;
 import testsupport.AppDriver;
 import testsupport.Session;
@@ -130,6 +136,31 @@ public class PushTest {
         Activity main = AppDriver.start();
         AppDriver.waitFor(() -> pushDialog(main) != null && pushDialog(main).getDialog() != null, 5000);
         assertEquals("Settled", text(pushDialog(main).getDialog(), R.id.message_text));
+    }
+
+    @Test
+    public void aTaskNotificationTappedWhileTheAppRunsGoesStraightToTheTask() throws Exception {
+        Accounts.User user = Session.loggedIn();
+        AppDriver.start();
+        // the user leaves the app running in the background: the screens it resumed pause
+        for (Activity resumed : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(resumed);
+        }
+        TaskEndpoints.Task task = TaskEndpoints.addTask(user.uid, "Chengdu run", "A88888", "2024-05-02 08:00:00",
+                "Depot", 30.60, 104.06, "Store", 30.70, 104.10);
+        NotificationManager nm = (NotificationManager) AppDriver.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        push(TaskEndpoints.taskPush(task, 10, "New task"));
+        AppDriver.waitFor(() -> !shadowOf(nm).getAllNotifications().isEmpty(), 5000);
+        while (shadowOf(AppDriver.app()).getNextStartedActivity() != null) {
+            // what the start asked for
+        }
+
+        AppDriver.launch(shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        // no permission checks and no splash delay: main opens at once, and it opens the task
+        Intent next = shadowOf(AppDriver.app()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        AppDriver.launch(next);
+        assertEquals(task.taskcode, nextStarted(TaskDetailActivity.class, 2000).getStringExtra("IS_FROM_NOTIFICATION_TASKCODE"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package me;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cmt.bratavik.com.lite.module.OldPersonalCenterActivity;
@@ -76,6 +78,10 @@ public class HeadPictureTest {
         assertArrayEquals(cropped, MeEndpoints.profile(user).headPicture);
         assertEquals(true, UserSessionManager.getCurrentUser().getHeadUrl().contains("uid=" + user.uid));
         assertEquals(center.getString(R.string.edit_head_success_hint), AppDriver.toast());
+        // the screen shows the uploaded picture, fetched from its address, in place of the default head
+        ImageView head = center.findViewById(R.id.head_pic);
+        AppDriver.waitFor(() -> shadowOf(head.getDrawable()).getCreatedFromResId() != R.mipmap.ic_user_head_default, 5000);
+        assertNotEquals(R.mipmap.ic_user_head_default, shadowOf(head.getDrawable()).getCreatedFromResId());
     }
 
     private static Activity openSheet(Accounts.User user) {

@@ -119,13 +119,16 @@ public final class AppDriver {
         return next(launch(launch), 5000);
     }
 
-    /** Creates, shows and focuses the activity that the intent names. */
+    /** Creates, shows and focuses the activity that the intent names (unless it finished at once). */
     public static Activity launch(Intent intent) {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-            controller.windowFocusChanged(true);
+            // an activity that finished while it started is never shown, so it never gets the focus
+            if (!controller.get().isFinishing()) {
+                controller.windowFocusChanged(true);
+            }
             idle();
             return controller.get();
         } catch (ClassNotFoundException e) {

@@ -50,14 +50,14 @@ public class WaybillPhotoTest {
     }
 
     @Test
-    public void aMissingReceiptPhotoIsPickedAndUploaded() throws Exception {
+    public void aMissingReceiptPhotoIsTakenAndUploaded() throws Exception {
         Accounts.User user = Session.loggedIn();
         Map<String, Object> w = WaybillEndpoints.addWaybill(user, "waybillStatus", 1,
                 "actualShippingTime", System.currentTimeMillis(), "actualShippingImgs", "waybill/old/load.jpg");
         Activity detail = Waybills.openDetail(1);
 
         detail.findViewById(R.id.receipt_img).performClick();
-        Waybills.pickFromAlbum(detail, Waybills.photoFile("receipt2.jpg"));
+        Waybills.takeWithCamera(detail);
         AppDriver.waitFor(() -> "上传成功".equals(AppDriver.toast()), 10000);
 
         assertEquals("上传成功", AppDriver.toast());

@@ -173,6 +173,29 @@ final class Waybills {
         AppDriver.idle();
     }
 
+    /**
+     * With the photo sheet open: the user allows the camera and takes the photo, which the camera
+     * writes where the app asked it to (a FileProvider Uri in the pictures folder).
+     */
+    static void takeWithCamera(Activity activity) throws Exception {
+        cmt.bratavik.com.lite.ui.fragment.PhotoSelectDialogFragment sheet =
+                waitShown(activity, cmt.bratavik.com.lite.ui.fragment.PhotoSelectDialogFragment.class);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+                new File(cmt.bratavik.com.lite.util.FileUtils.picturesDir).getParentFile().getParentFile().toPath());
+        shadowOf(AppDriver.app()).grantPermissions("android.permission.CAMERA");
+        sheet.getDialog().findViewById(R.id.capture_opt).performClick();
+        AppDriver.idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started =
+                shadowOf(activity).getNextStartedActivityForResult();
+        org.junit.Assert.assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.getAction());
+        Uri output = started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (java.io.OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            java.nio.file.Files.copy(photoFile("camera.jpg").toPath(), out);
+        }
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
+        AppDriver.idle();
+    }
+
     /** Forgets the activities the start asked the system for (settings pages and the like). */
     static void drainStarted() {
         while (shadowOf(AppDriver.app()).getNextStartedActivity() != null) {

@@ -1,10 +1,13 @@
 /* Stand-in for SmartRefreshLayout 1.0.5 (not served by the registry): a plain container that keeps the
- * refresh / load-more state (enable flags, running flags, no-more-data, listeners). autoRefresh() and
- * autoLoadMore() call the listeners at once; the finish* calls clear the running flags. No pull gesture
- * and no header or footer drawing. */
+ * refresh / load-more state (enable flags, running flags, no-more-data, listeners). autoRefresh() hands
+ * the refresh to the refresh listener later on the main looper, as the library does after its
+ * animation, or, when none is set yet, to the one set next; autoLoadMore() calls the listener at once;
+ * the finish* calls clear the running flags. No pull gesture and no header or footer drawing. */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -20,6 +23,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     protected boolean mManualLoadMore = false;
     protected boolean mNoMoreData = false;
     protected boolean mRefreshing = false;
+    /** A refresh started that no listener has been handed yet. */
+    protected boolean mRefreshWaiting = false;
     protected boolean mLoading = false;
     protected OnRefreshListener mRefreshListener;
     protected OnLoadMoreListener mLoadMoreListener;
@@ -58,6 +63,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
+        if (mRefreshWaiting) {
+            handOnRefresh();
+        }
         return this;
     }
 
@@ -74,6 +82,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public SmartRefreshLayout finishRefresh() {
         mRefreshing = false;
+        mRefreshWaiting = false;
         return this;
     }
 
@@ -110,20 +119,26 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /**
-     * Starts a refresh when refresh is enabled and nothing runs; calls the refresh listener at once.
-     * Without a listener the refresh ends by itself (the library ends it after a while).
-     */
+    /** Starts a refresh when refresh is enabled and nothing runs, and hands it to the listener. */
     @Override
     public boolean autoRefresh() {
         if (!mEnableRefresh || mRefreshing || mLoading) {
             return false;
         }
-        mRefreshing = mRefreshListener != null;
-        if (mRefreshListener != null) {
-            mRefreshListener.onRefresh(this);
-        }
+        mRefreshing = true;
+        mRefreshWaiting = true;
+        handOnRefresh();
         return true;
+    }
+
+    /** Calls the refresh listener later on the main looper, if one is set by then. */
+    private void handOnRefresh() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (mRefreshWaiting && mRefreshListener != null) {
+                mRefreshWaiting = false;
+                mRefreshListener.onRefresh(this);
+            }
+        });
     }
 
     /** Starts a load-more when enabled, more data is expected and nothing runs; calls the listener at once. */

@@ -45,6 +45,7 @@ public class NotificationHelper {
     public static void showTaskNotification(String title, String content, String taskcode) {
         Context context = CmtApplication.getInstance();
         Intent intent = new Intent(context, SplashActivity.class);
+        intent.putExtra("IS_FROM_NOTIFICATION", true);
         intent.putExtra("IS_FROM_NOTIFICATION_TASKCODE", taskcode);
         notify(context, title, content, intent);
     }

@@ -27,6 +27,7 @@ class AnswerCallback implements Consumer<BaseResponseEntity<AnswerResponseData>>
             // loading dialog.
             if (answerQuestionEntityBaseResponseEntity.getData().getResult().equals("success")) {
                 intent.setClass(mActivity, SetPwdActivity.class);
+                intent.putExtra(SetPwdActivity.EXTRA_STR_TICKET, answerQuestionEntityBaseResponseEntity.getData().getTicket());
                 mActivity.startActivity(intent);
                 mActivity.finish();
             } else {

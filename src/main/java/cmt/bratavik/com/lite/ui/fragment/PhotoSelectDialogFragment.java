@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 
 import cmt.bratavik.com.lite.ui.dialog.CustomDialog;
+import cmt.bratavik.com.lite.util.CommonUtils;
 import cmt.bratavik.com.lite.util.DialogHelper;
 
 import com.chinawayltd.wlhy.hailuuo.R;
@@ -72,6 +73,11 @@ public class PhotoSelectDialogFragment extends BottomSheetDialogFragment
 	final void requestCameraPermission()
 	{
 		this.permissions.request(new String[]{Manifest.permission.CAMERA}).subscribe((granted) -> {
+			if (granted)
+			{
+				cameraPhotoPath = CommonUtils.takePhotoInternal(() -> context,
+						intent -> startActivityForResult(intent, REQUEST_CAPTURE_IMAGE));
+			}
 		});
 	}
 
