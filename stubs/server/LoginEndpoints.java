@@ -109,6 +109,13 @@ public final class LoginEndpoints {
         return code;
     }
 
+    /** A new ticket for the next step of the purpose (type) on the phone. */
+    private static String issueTicket(String phone, String type) {
+        String ticket = UUID.randomUUID().toString().replace("-", "");
+        TICKETS.put(ticket, new Ticket(phone, type));
+        return ticket;
+    }
+
     /** A sent code is good for one check. */
     private static boolean checkSmsCode(String phone, String code) {
         return code != null && phone != null && SMS_CODES.remove(phone, code);
@@ -195,9 +202,7 @@ public final class LoginEndpoints {
                 Accounts.changePhone(caller, phone);
                 return uc(0, "ok");
             }
-            String ticket = UUID.randomUUID().toString().replace("-", "");
-            TICKETS.put(ticket, new Ticket(phone, type));
-            return map("code", 0, "message", "ok", "data", map("ticket", ticket));
+            return map("code", 0, "message", "ok", "data", map("ticket", issueTicket(phone, type)));
         });
 
         // Registration's last step: the account is made with the password and signed in.
@@ -338,9 +343,7 @@ public final class LoginEndpoints {
                 return routerOk(map("result", "fail"));
             }
             // right answers stand for a checked SMS code: a ticket for setting the password
-            String ticket = UUID.randomUUID().toString().replace("-", "");
-            TICKETS.put(ticket, new Ticket(sent.path("phone").asText(), "password"));
-            return routerOk(map("result", "success", "ticket", ticket));
+            return routerOk(map("result", "success", "ticket", issueTicket(sent.path("phone").asText(), "password")));
         });
     }
 

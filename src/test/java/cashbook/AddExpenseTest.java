@@ -96,7 +96,7 @@ public class AddExpenseTest {
     public void aPhotoTakenOnTheFormIsUploadedWithTheExpense() throws Exception {
         Accounts.User user = Books.driverWithCar();
         shadowOf(AppDriver.app()).grantPermissions("android.permission.CAMERA");
-        Books.keepStorage();
+        AppDriver.keepStorage();
         Activity form = Books.openForm();
         AddPhotoView photos = form.findViewById(R.id.cashbook_add_photo_view);
         RecyclerView cells = form.findViewById(R.id.add_photo_list);

@@ -17,7 +17,6 @@ import cmt.bratavik.com.lite.module.cashbook.CashbookNewActivity;
 import cmt.bratavik.com.lite.module.cashbook.adapter.GridPagerAdapter;
 import cmt.bratavik.com.lite.module.cashbook.view.NonScrollableGridView;
 import cmt.bratavik.com.lite.module.cashbook.view.PagingGridView;
-import cmt.bratavik.com.lite.util.FileUtils;
 
 import com.chinawayltd.wlhy.hailuuo.R;
 import com.google.zxing.activity.CaptureActivity;
@@ -25,7 +24,6 @@ import lib.qr.core.encoder.QrCodeEncoder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -138,15 +136,6 @@ final class Books {
         ShadowActivity shadow = shadowOf(screen);
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent,
                 shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-    }
-
-    /**
-     * The app keeps its picture folder (FileUtils.picturesDir) from the storage of the first run in
-     * this JVM; a device's storage stays put, so the storage of this run is pointed there too.
-     */
-    static void keepStorage() {
-        File root = new File(FileUtils.picturesDir).getParentFile().getParentFile();
-        ShadowEnvironment.setExternalStorageDirectory(root.toPath());
     }
 
     /** A small JPEG photo at path, as a camera would write it. */

@@ -93,7 +93,7 @@ public class EditExpenseTest {
     public void aPhotoAddedToAnExpenseIsUploadedAtOnce() throws Exception {
         Accounts.User user = Books.driverWithCar();
         shadowOf(AppDriver.app()).grantPermissions("android.permission.CAMERA");
-        Books.keepStorage();
+        AppDriver.keepStorage();
         Activity detail = openExpense(user);
         AddPhotoView photos = detail.findViewById(R.id.cashbook_add_photo_view);
         RecyclerView cells = detail.findViewById(R.id.add_photo_list);

@@ -136,7 +136,7 @@ public class EventEditTest {
         assertEquals(100, text.getText().length());
         ((EditText) edit.findViewById(R.id.event_detail_weight)).setText("12.5");
         send(edit);
-        AppDriver.waitFor(() -> edit.getString(R.string.event_report_success).equals(ShadowToast.getTextOfLatestToast()), 8000);
+        AppDriver.waitForToast(edit.getString(R.string.event_report_success), 8000);
 
         EventEndpoints.Event event = reportedFor(task);
         assertEquals(3, event.photos.size());

@@ -25,7 +25,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
@@ -53,7 +52,7 @@ public class EventReportTest {
     /** Taps the type, takes the photo with the camera and returns the edit screen it leads to. */
     static Activity takePhoto(Activity menu, int position) throws Exception {
         shadowOf(AppDriver.app()).grantPermissions("android.permission.CAMERA");
-        keepStorage();
+        AppDriver.keepStorage();
         RecyclerView grid = menu.findViewById(R.id.event_type_menu);
         grid.getChildAt(position).performClick();
         AppDriver.idle();
@@ -75,12 +74,6 @@ public class EventReportTest {
         image.setRGB(10, 10, 0xff0000);
         file.getParentFile().mkdirs();
         javax.imageio.ImageIO.write(image, "jpg", file);
-    }
-
-    /** The pictures folder the app chose at its first start stays the external storage. */
-    static void keepStorage() {
-        File root = new File(FileUtils.picturesDir).getParentFile().getParentFile();
-        ShadowEnvironment.setExternalStorageDirectory(root.toPath());
     }
 
     @Test

@@ -49,7 +49,7 @@ public class LoginTest {
         Screens.type(login, R.id.pwd, "abcd9999");
         Screens.click(login, R.id.login);
 
-        Screens.waitForToast("账号或密码错误", 5000);
+        AppDriver.waitForToast("账号或密码错误", 5000);
         assertEquals("账号或密码错误", AppDriver.toast());
         assertEquals(login, AppDriver.next(login, 300));
         assertNull(Screens.currentUser());

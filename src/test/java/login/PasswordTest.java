@@ -64,7 +64,7 @@ public class PasswordTest {
         Screens.type(forget, R.id.phone_et, "13944442222");
         Screens.click(forget, R.id.next);
 
-        AppDriver.waitFor(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        AppDriver.waitForToast("该手机号未注册", 5000);
         assertEquals("该手机号未注册", ShadowToast.getTextOfLatestToast());
         assertEquals(forget, AppDriver.next(forget, 300));
         assertNull(LoginEndpoints.lastSmsCode("13944442222"));

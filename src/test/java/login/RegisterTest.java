@@ -91,7 +91,7 @@ public class RegisterTest {
         Screens.type(code, R.id.verify_code, sent.equals("000000") ? "111111" : "000000");
         Screens.click(code, R.id.confirm);
 
-        Screens.waitForToast("验证码错误", 5000);
+        AppDriver.waitForToast("验证码错误", 5000);
         assertEquals("验证码错误", AppDriver.toast());
     }
 

@@ -40,10 +40,6 @@ final class Screens {
         AppDriver.idle();
     }
 
-    static void waitForToast(String text, long millis) {
-        AppDriver.waitFor(() -> text.equals(AppDriver.toast()), millis);
-    }
-
     /**
      * Enters the SMS code last sent to the phone, then the new password twice on the set-password
      * screen that follows, and sends it. Returns the set-password screen.

@@ -115,7 +115,7 @@ public class WeChatTest {
         typeCode(bindNext, LoginEndpoints.lastSmsCode("13922224444").equals("000000") ? "111111" : "000000");
         Screens.click(bindNext, R.id.submit_button);
 
-        Screens.waitForToast("验证码错误", 5000);
+        AppDriver.waitForToast("验证码错误", 5000);
         assertEquals("验证码错误", AppDriver.toast());
         assertNull(Screens.currentUser());
     }

@@ -151,9 +151,7 @@ public class PushTest {
         NotificationManager nm = (NotificationManager) AppDriver.app().getSystemService(Context.NOTIFICATION_SERVICE);
         push(TaskEndpoints.taskPush(task, 10, "New task"));
         AppDriver.waitFor(() -> !shadowOf(nm).getAllNotifications().isEmpty(), 5000);
-        while (shadowOf(AppDriver.app()).getNextStartedActivity() != null) {
-            // what the start asked for
-        }
+        AppDriver.drainStarted();
 
         AppDriver.launch(shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent());
         // no permission checks and no splash delay: main opens at once, and it opens the task
@@ -194,7 +192,7 @@ public class PushTest {
         Dialog dialog = pushDialog(main).getDialog();
         assertEquals("立即到达", text(dialog, R.id.ok_button));
         dialog.findViewById(R.id.ok_button).performClick();
-        AppDriver.waitFor(() -> "由于没有及时操作，运单已作废，您可到作废运单列表查看作废运单".equals(AppDriver.toast()), 5000);
+        AppDriver.waitForToast("由于没有及时操作，运单已作废，您可到作废运单列表查看作废运单", 5000);
 
         assertEquals("由于没有及时操作，运单已作废，您可到作废运单列表查看作废运单", AppDriver.toast());
         assertEquals(null, nextStarted(WaybillDetailActivity.class, 300));

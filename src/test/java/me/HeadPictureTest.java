@@ -15,9 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cmt.bratavik.com.lite.module.OldPersonalCenterActivity;
-import androidx.core.content.FileProvider;
 
-import cmt.bratavik.com.lite.util.FileUtils;
 import cmt.bratavik.com.lite.util.UserSessionManager;
 
 import com.chinawayltd.wlhy.hailuuo.R;
@@ -27,17 +25,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import server.Accounts;
 import server.MeEndpoints;
@@ -110,13 +104,7 @@ public class HeadPictureTest {
 
     @Test
     public void aPhotoFromTheCameraIsCroppedAndUploaded() throws Exception {
-        // One device, one storage root: the app fixed its pictures folder when FileUtils was first
-        // loaded in this JVM (maybe by an earlier test), so the storage root is put back there, and
-        // the FileProvider forgets any root an earlier test made it read.
-        ShadowEnvironment.setExternalStorageDirectory(Paths.get(FileUtils.picturesDir).getParent().getParent());
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        AppDriver.keepStorage();
         Accounts.User user = Session.loggedIn();
         shadowOf(AppDriver.app()).grantPermissions("android.permission.CAMERA");
         Activity center = openSheet(user);

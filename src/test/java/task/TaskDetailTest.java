@@ -129,7 +129,7 @@ public class TaskDetailTest {
         Intent open = new Intent(AppDriver.app(), TaskDetailActivity.class);
         open.putExtra("IS_FROM_NOTIFICATION_TASKCODE", "T-gone");
         Activity detail = AppDriver.launch(open);
-        AppDriver.waitFor(() -> detail.getString(R.string.task_list_fetch_failed).equals(AppDriver.toast()), 5000);
+        AppDriver.waitForToast(detail.getString(R.string.task_list_fetch_failed), 5000);
         assertEquals(detail.getString(R.string.task_list_fetch_failed),
                 AppDriver.toast());
         assertEquals(null, ((cmt.bratavik.com.lite.module.task.widget.AMapViewPager) detail.findViewById(R.id.viewPager)).getAdapter());

@@ -97,7 +97,7 @@ public class TruckNavigationTest {
         AMapNavi.addRoadLimit(30.66, 104.06, (byte) 81);
         AMapNavi.addRoadForbidden(30.68, 104.08, 0);
         Activity navigation = AppDriver.launch(routeToEnd(task, 30.60, 104.00));
-        AppDriver.waitFor(() -> "有2处限高，1处限行无法避开".equals(ShadowToast.getTextOfLatestToast()), 2000);
+        AppDriver.waitForToast("有2处限高，1处限行无法避开", 2000);
         assertEquals("有2处限高，1处限行无法避开", ShadowToast.getTextOfLatestToast());
         assertNotSame(null, navigation);
     }

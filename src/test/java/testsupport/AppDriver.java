@@ -62,9 +62,7 @@ public final class AppDriver {
             // on that test's database, and what it started is dropped
             if (StandInServer.get() != null) {
                 quiet(StandInServer.get(), 300);
-                while (shadowOf(app).getNextStartedActivity() != null) {
-                    // dropped
-                }
+                drainStarted();
             }
             // this test's own database helper, held for the whole test: work left over from the
             // last test that gets or releases a helper can then neither close it nor open one on
@@ -216,6 +214,30 @@ public final class AppDriver {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** Forgets the activities that the app asked the system to start (settings pages and the like). */
+    public static void drainStarted() {
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // dropped
+        }
+    }
+
+    /**
+     * The app keeps its pictures folder (FileUtils.picturesDir) from the storage of the first test
+     * in this JVM; a device's storage stays put, so this test's storage is pointed there too, and
+     * the FileProvider forgets the roots an earlier test made it read.
+     */
+    public static void keepStorage() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+                new java.io.File(cmt.bratavik.com.lite.util.FileUtils.picturesDir).getParentFile().getParentFile().toPath());
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
+                androidx.core.content.FileProvider.class, "sCache")).clear();
+    }
+
+    /** Waits until the last toast shows the text, up to the given time. */
+    public static void waitForToast(String text, long millis) {
+        waitFor(() -> text.equals(toast()), millis);
     }
 
     /** The text of the last toast (the app shows its toasts with a text view of its own). */

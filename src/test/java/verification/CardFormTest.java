@@ -86,7 +86,7 @@ public class CardFormTest {
         Accounts.User user = Session.loggedIn();
         Activity card = openCard(user);
         enterCardNumber(card, "6214830000000001");
-        AppDriver.waitFor(() -> card.getString(R.string.format_bank_card_not_support, "招商银行").equals(AppDriver.toast()), 10000);
+        AppDriver.waitForToast(card.getString(R.string.format_bank_card_not_support, "招商银行"), 10000);
         assertEquals(card.getString(R.string.format_bank_card_not_support, "招商银行"), AppDriver.toast());
         assertEquals("", text(card, R.id.info_bank));
     }

@@ -102,7 +102,7 @@ public class CertVerifyPreviewTest {
     public void aLicenceOfSomeoneElseIsRefused() throws Exception {
         Activity preview = withThreePhotos(0f);
         preview.findViewById(R.id.verify_next).performClick();
-        AppDriver.waitFor(() -> preview.getString(R.string.warning_driving_card_not_matched).equals(AppDriver.toast()), 10000);
+        AppDriver.waitForToast(preview.getString(R.string.warning_driving_card_not_matched), 10000);
         assertEquals(preview.getString(R.string.warning_driving_card_not_matched), AppDriver.toast());
         assertNull(AppDriver.server().lastCall("ntocc-contract.contract.query,"));
     }
@@ -112,7 +112,7 @@ public class CertVerifyPreviewTest {
         VerificationEndpoints.contractStatus(ID, 920004, "too many attempts");
         Activity preview = withThreePhotos(100f);
         preview.findViewById(R.id.verify_next).performClick();
-        AppDriver.waitFor(() -> preview.getString(R.string.warning_identification_fail_retry_after_15_mins).equals(AppDriver.toast()), 10000);
+        AppDriver.waitForToast(preview.getString(R.string.warning_identification_fail_retry_after_15_mins), 10000);
         assertEquals(preview.getString(R.string.warning_identification_fail_retry_after_15_mins), AppDriver.toast());
     }
 

@@ -50,7 +50,7 @@ final class Waybills {
         Activity main = AppDriver.start();
         main.findViewById(R.id.menu_order).performClick();
         AppDriver.idle();
-        drainStarted();
+        AppDriver.drainStarted();
         return main;
     }
 
@@ -180,8 +180,7 @@ final class Waybills {
     static void takeWithCamera(Activity activity) throws Exception {
         cmt.bratavik.com.lite.ui.fragment.PhotoSelectDialogFragment sheet =
                 waitShown(activity, cmt.bratavik.com.lite.ui.fragment.PhotoSelectDialogFragment.class);
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
-                new File(cmt.bratavik.com.lite.util.FileUtils.picturesDir).getParentFile().getParentFile().toPath());
+        AppDriver.keepStorage();
         shadowOf(AppDriver.app()).grantPermissions("android.permission.CAMERA");
         sheet.getDialog().findViewById(R.id.capture_opt).performClick();
         AppDriver.idle();
@@ -194,12 +193,6 @@ final class Waybills {
         }
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
         AppDriver.idle();
-    }
-
-    /** Forgets the activities the start asked the system for (settings pages and the like). */
-    static void drainStarted() {
-        while (shadowOf(AppDriver.app()).getNextStartedActivity() != null) {
-        }
     }
 
     /** The device's photo album: a media Uri resolves to the file it names. */
