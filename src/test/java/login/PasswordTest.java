@@ -114,9 +114,7 @@ public class PasswordTest {
         Activity setPwd = AppDriver.next(questions, 5000);
         assertEquals(SetPwdActivity.class, setPwd.getClass());
         assertEquals("13944443333", phoneSentIn(AppDriver.server().lastCall("forgot/password/answer")));
-        Screens.type(setPwd, R.id.pwd_input, "wxyz5678");
-        Screens.type(setPwd, R.id.pwd_check, "wxyz5678");
-        Screens.click(setPwd, R.id.confirm);
+        Screens.newPassword(setPwd, "wxyz5678");
         assertEquals(LoginActivity.class, AppDriver.next(setPwd, 5000).getClass());
         assertEquals("wxyz5678", account.password);
     }

@@ -49,10 +49,15 @@ final class Screens {
         click(code, R.id.confirm);
         Activity setPwd = AppDriver.next(code, 5000);
         assertEquals(SetPwdActivity.class, setPwd.getClass());
+        newPassword(setPwd, password);
+        return setPwd;
+    }
+
+    /** Enters the new password twice on the set-password screen and sends it. */
+    static void newPassword(Activity setPwd, String password) {
         type(setPwd, R.id.pwd_input, password);
         type(setPwd, R.id.pwd_check, password);
         click(setPwd, R.id.confirm);
-        return setPwd;
     }
 
     /** The settings hub, opened from the Me tab of the main screen. */

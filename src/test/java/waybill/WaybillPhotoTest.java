@@ -58,7 +58,7 @@ public class WaybillPhotoTest {
 
         detail.findViewById(R.id.receipt_img).performClick();
         Waybills.takeWithCamera(detail);
-        AppDriver.waitFor(() -> "上传成功".equals(AppDriver.toast()), 10000);
+        AppDriver.waitForToast("上传成功", 10000);
 
         assertEquals("上传成功", AppDriver.toast());
         StandInServer.Call upload = AppDriver.server().lastCall("uploadReceiptImages");

@@ -117,7 +117,7 @@ public class WaybillReceiptTest {
         Map<String, Object> w = loaded(user);
         WaybillEndpoints.arrivalDeadline((String) w.get("waybillId"), System.currentTimeMillis() - 1000);
         tapUnload();
-        AppDriver.waitFor(() -> "运单已超过到达上报时间，请联系调度处理".equals(AppDriver.toast()), 8000);
+        AppDriver.waitForToast("运单已超过到达上报时间，请联系调度处理", 8000);
 
         assertEquals("运单已超过到达上报时间，请联系调度处理", AppDriver.toast());
         assertNull(Waybills.shown(main, WaybillReceiptFragment.class));

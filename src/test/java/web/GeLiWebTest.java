@@ -80,7 +80,7 @@ public class GeLiWebTest {
         Accounts.issueToken(user); // the token the app holds is no longer the user's
         Activity page = open();
         String failed = page.getString(R.string.get_instant_token_failed);
-        AppDriver.waitFor(() -> failed.equals(AppDriver.toast()), 5000);
+        AppDriver.waitForToast(failed, 5000);
         assertEquals(failed, AppDriver.toast());
         assertNull(LegacyWebTest.lastLoaded(page));
     }
