@@ -50,7 +50,12 @@ class PriorityTask implements Runnable, Comparable<PriorityTask> {
         LogUtil.info("ThreadTask", "Run task[" + thread.getName() + "]:p=" + thread.getPriority() + ",tp=" + android.os.Process.getThreadPriority(android.os.Process.myTid()));
 
         long start = SystemClock.elapsedRealtime();
-        task.run();
+        try {
+            task.run();
+        } finally {
+            if (null != counter)
+                counter.decrementAndGet();
+        }
         // Dropping the reference lets the wrapped task be collected while this wrapper is still
         // held.
         task = null;
@@ -61,9 +66,6 @@ class PriorityTask implements Runnable, Comparable<PriorityTask> {
                 LogUtil.info("ThreadTask", origin);
             }
         }
-
-        if (null != counter)
-            counter.decrementAndGet();
     }
 
     boolean isEmergency() {
