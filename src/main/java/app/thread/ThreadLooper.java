@@ -24,6 +24,7 @@ public class ThreadLooper {
     public boolean quit() {
         if (thread.quit()) {
             createdCount.decrementAndGet();
+            return true;
         }
         return false;
     }
