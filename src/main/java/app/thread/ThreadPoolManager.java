@@ -152,6 +152,11 @@ public class ThreadPoolManager {
         int backPriority = cfg.backPriority;
         if (backPriority != mgr.backPriority) mgr.backPriority = backPriority;
 
+        if (cfg.foreMaxSize > mgr.foreExecutor.getMaximumPoolSize())
+            mgr.foreExecutor.setMaximumPoolSize(cfg.foreMaxSize);
+        if (cfg.backMaxSize > mgr.backExecutor.getMaximumPoolSize())
+            mgr.backExecutor.setMaximumPoolSize(cfg.backMaxSize);
+
         if (cfg.foreCoreSize != mgr.foreExecutor.getCorePoolSize())
             mgr.foreExecutor.setCorePoolSize(cfg.foreCoreSize);
         if (cfg.backCoreSize != mgr.backExecutor.getCorePoolSize())
