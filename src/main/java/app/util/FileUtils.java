@@ -101,6 +101,11 @@ public class FileUtils {
                             deleteRecursively(context, childFile, true);
                         }
                     }
+                } else {
+                    String[] names = file.list();
+                    if (names == null || names.length > 0) {
+                        return file.delete();
+                    }
                 }
                 return deleteFileOrRunRm(context, file);
             } else {
