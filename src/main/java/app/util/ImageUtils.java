@@ -102,7 +102,7 @@ public class ImageUtils {
                 // ratios 3 and 4, so 3; 12,000,000 / 9 = 1,333,333 ≤ 2,000,000, so 3 stays.
                 final int heightRatio = Math.round((float) height / (float) reqHeight);
                 final int widthRatio = Math.round((float) width / (float) reqWidth);
-                inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
+                inSampleSize = Math.max(1, heightRatio < widthRatio ? heightRatio : widthRatio);
                 while (width * height / (inSampleSize * inSampleSize) > reqWidth * reqHeight * 2) {
                     inSampleSize++;
                 }
