@@ -66,6 +66,9 @@ public class ParseUtils {
         // Example: url "a?x=1&y=2" with param "x" gives "1". The value is not URL-decoded, and ""
         // means absent.
         int start = url.indexOf(param + "=");
+        while (start > 0 && url.charAt(start - 1) != '?' && url.charAt(start - 1) != '&') {
+            start = url.indexOf(param + "=", start + 1);
+        }
         if (start == -1) {
             return "";
         }
