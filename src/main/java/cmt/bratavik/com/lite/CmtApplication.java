@@ -276,6 +276,9 @@ public class CmtApplication extends androidx.multidex.MultiDexApplication implem
         public void onActivityDestroyed(Activity activity) {
             Logger.debug("CmtApplication", "onActivityDestroyed->" + activity.getClass().getSimpleName());
             activityStack.remove(activity);
+            if (currentActivity == activity) {
+                currentActivity = activityStack.isEmpty() ? null : getTopActivity();
+            }
         }
     }
 
@@ -298,7 +301,7 @@ public class CmtApplication extends androidx.multidex.MultiDexApplication implem
     public void finishOtherActivities() {
         try {
             for (Activity activity : activityStack) {
-                // currentActivity is the most recently created activity, not necessarily the
+                // currentActivity is the most recently created live activity, not necessarily the
                 // resumed one.
                 if (null != activity && currentActivity != activity) {
                     activity.finish();
@@ -308,25 +311,29 @@ public class CmtApplication extends androidx.multidex.MultiDexApplication implem
             Logger.errorWithThrowable("CmtApplication", "catch exception in exitActivity", e);
         } finally {
             activityStack.clear();
-            // Afterwards the stack holds only currentActivity, which is null if no activity was
-            // ever created.
+            // Afterwards the stack holds only currentActivity, which is null if no activity is
+            // alive.
             activityStack.add(currentActivity);
         }
     }
 
     public void showDialog(final String title, final String content, final String url) {
-        while (null != getTopActivity() && getTopActivity().isFinishing()) ;
-        if (isAppForeground() && null != getTopActivity()) {
+        if (isAppForeground()) {
             // Called from the push service's worker thread: the dialog is built and shown on the
-            // main thread.
+            // main thread, over the newest activity that is not finishing.
             mainHandler.post(() -> {
+                Activity top = null;
+                for (Activity activity : activityStack) {
+                    if (null != activity && !activity.isFinishing()) top = activity;
+                }
+                if (null == top) return;
                 // At most one global dialog: a visible one is dismissed before its replacement is
                 // built.
                 if (null != alertDialog && alertDialog.isShowing()) {
                     alertDialog.dismiss();
                     alertDialog = null;
                 }
-                alertDialog = new GlobalDialog(getTopActivity(), false);
+                alertDialog = new GlobalDialog(top, false);
                 alertDialog.setTitleText(title);
                 alertDialog.setContentText(content);
                 alertDialog.setLeftClickListener(new DismissClickListener(this));
