@@ -36,12 +36,14 @@ public class SslImageDownloader extends com.nostra13.universalimageloader.core.d
         try {
             url = new URL(imageUri);
         } catch (MalformedURLException e) {
-            //忽略
+            throw e;
         }
         // Only the scheme decides the connection type; an HTTPS URI is connected eagerly here.
         if (com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.ofUri(imageUri) == com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.HTTPS) {
             HttpsURLConnection httpsConn = (HttpsURLConnection) url.openConnection();
             conn = httpsConn;
+            httpsConn.setConnectTimeout(connectTimeout);
+            httpsConn.setReadTimeout(readTimeout);
             httpsConn.connect();
         } else {
             conn = (HttpURLConnection) url.openConnection();
