@@ -12,8 +12,8 @@ final class PrintingErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable entity) throws Exception {
-        // The original throwable is only printed. The callback gets a new Throwable, not this one.
+        // The original throwable is printed and then passed on to the callback.
         entity.printStackTrace();
-        callback.onError(new Throwable(""));
+        callback.onError(entity);
     }
 }
