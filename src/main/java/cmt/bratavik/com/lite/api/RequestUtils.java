@@ -228,7 +228,7 @@ public class RequestUtils {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         builder.addInterceptor(loggingInterceptor);
         builder.writeTimeout(60L, TimeUnit.SECONDS);
         builder.readTimeout(20L, TimeUnit.SECONDS);

@@ -7,7 +7,6 @@ import cmt.bratavik.com.lite.entity.BaseResponseEntity;
 import cmt.bratavik.com.lite.module.login.LoginActivity;
 import cmt.bratavik.com.lite.module.main.MainActivity;
 import cmt.bratavik.com.lite.util.JsonUtil;
-import cmt.bratavik.com.lite.util.Logger;
 
 import okhttp3.Headers;
 import okhttp3.Interceptor;
@@ -25,12 +24,11 @@ import java.nio.charset.Charset;
 import java.nio.charset.UnsupportedCharsetException;
 
 /**
- * Reads each plain-text response body to log it and react to gateway errors. The response object
+ * Reads each plain-text response body to react to gateway errors. The response object
  * is always returned unchanged.
  */
 public class ResponseInterceptor implements Interceptor {
     private static final Charset UTF8 = Charset.forName("UTF-8");
-    private String TAG = ResponseInterceptor.class.getSimpleName();
 
     @Override
     public Response intercept(Chain chain) throws IOException {
@@ -64,9 +62,7 @@ public class ResponseInterceptor implements Interceptor {
             }
 
             if (contentLength != 0) {
-                // 打印响应包
                 String resp = buffer.clone().readString(charset);
-                Logger.info(TAG, resp);
                 // Parsed only to check the gateway status; a null result is ignored.
                 BaseResponseEntity entity = JsonUtil.fromJson(resp, BaseResponseEntity.class);
                 if (entity != null && entity.isVegaGate()){
