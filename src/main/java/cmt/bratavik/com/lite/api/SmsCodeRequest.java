@@ -26,6 +26,11 @@ public class SmsCodeRequest {
                     .subscribe(onSuccess, onError);
         } catch (Exception e) {
             Logger.errorWithThrowable(TAG, "got UnsupportedEncodingException when encryptByPublicKey", e);
+            try {
+                onError.accept(e);
+            } catch (Exception ex) {
+                Logger.errorWithThrowable(TAG, "onError callback threw", ex);
+            }
         }
     }
 }
