@@ -43,8 +43,7 @@ public class CashbookIconManager {
   }
 
   public Map<String, CashbookTypeEntity> getTypeMap() {
-    // Built from types on first use or while empty, so types must be set; later setTypes calls
-    // don't refresh a non-empty map.
+    // Built from types on first use, while empty, or after setTypes, so types must be set.
     if (this.typeMap == null || this.typeMap.isEmpty()) {
       this.typeMap = new HashMap<>();
       for (CashbookTypeEntity entity : this.types) {
@@ -75,6 +74,7 @@ public class CashbookIconManager {
 
   public void setTypes(List<CashbookTypeEntity> types) {
     this.types = types;
+    this.typeMap = null;
   }
 
   public void reset() {
