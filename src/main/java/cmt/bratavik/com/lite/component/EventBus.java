@@ -22,7 +22,7 @@ public class EventBus {
     /**
      * One stream shared by all posters; observe filters it by event class.
      */
-    private final io.reactivex.subjects.Subject<Object> bus = io.reactivex.subjects.PublishSubject.create();
+    private final io.reactivex.subjects.Subject<Object> bus = io.reactivex.subjects.PublishSubject.create().toSerialized();
 
     /**
      * 发送事件
