@@ -15,8 +15,8 @@ class FontFileFunc implements io.reactivex.functions.Function<ResponseBody, Stri
 
   @Override
   public String apply(ResponseBody responseBody) throws Exception {
-    // Bodies of 10 bytes or fewer skip the write and keep the font path already set.
-    if (responseBody != null && responseBody.contentLength() > 10) {
+    // Bodies known to be 10 bytes or fewer skip the write and keep the font path already set.
+    if (responseBody != null && (responseBody.contentLength() > 10 || responseBody.contentLength() == -1)) {
       CashbookIconManager.getInstance().setFontPath(FileUtils.downloadFile(responseBody, CashbookIconManager.getInstance().getFontPath()));
     }
     // Loads from whichever path is current, downloaded or existing.

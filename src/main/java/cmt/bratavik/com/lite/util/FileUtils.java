@@ -50,8 +50,8 @@ public class FileUtils {
     }
 
     /**
-     * Returns pathFile only when the bytes written equal body.contentLength(). Otherwise it
-     * returns "". OkHttp reports -1 for an unknown length, so such a body always gives "".
+     * Returns pathFile when the bytes written equal body.contentLength(), or when that length is
+     * unknown (-1). Otherwise it returns "".
      */
     public static String downloadFile(ResponseBody body, String pathFile) {
         {
@@ -91,7 +91,7 @@ public class FileUtils {
                     outputStream.flush();
                     // A short or long transfer leaves the partial file on disk but still returns
                     // "".
-                    if (fileSizeDownloaded == fileSize) {
+                    if (fileSize == -1 || fileSizeDownloaded == fileSize) {
                        return pathFile;
                     }
                     return "";

@@ -18,10 +18,8 @@ class FontFileFunction implements Function<ResponseBody, String> {
 
     @Override
     public String apply(ResponseBody body) throws Exception {
-        // Only replace the stored path when the downloaded body is not trivially small
-        if (body != null && body.contentLength() > 10) {
-            // contentLength is -1 when unknown, so such a body keeps the old path. The returned
-            // path may therefore be the previous one.
+        // Only replace the stored path when the downloaded body is not known to be trivially small
+        if (body != null && (body.contentLength() > 10 || body.contentLength() == -1)) {
             activity.mFontFilePath = FileUtils.downloadFile(body, activity.mFontFilePath);
         }
         return activity.mFontFilePath;
