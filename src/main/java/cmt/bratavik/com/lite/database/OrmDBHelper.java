@@ -95,6 +95,11 @@ public class OrmDBHelper extends OrmLiteSqliteOpenHelper {
             }
         } catch (SQLException e) {
             Logger.errorWithThrowable(TAG, "got SQLException when rebuildAllTables", e);
+            try {
+                rebuildAllTables(db, source);
+            } catch (SQLException e2) {
+                Logger.errorWithThrowable(TAG, "got SQLException when rebuildAllTables", e2);
+            }
         }
     }
 }
