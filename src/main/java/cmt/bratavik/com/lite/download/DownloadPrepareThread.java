@@ -22,10 +22,11 @@ class DownloadPrepareThread extends Thread {
     @Override
     public void run() {
         super.run();
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(manager.url);
             if (!manager.saveDir.exists()) manager.saveDir.mkdirs();
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(1000 * 30);
             conn.setRequestMethod("GET");
             conn.setRequestProperty("Accept-Language", "zh-CN");
@@ -88,6 +89,8 @@ class DownloadPrepareThread extends Thread {
             }
         } catch (Exception e) {
             listener.onError(12);
+        } finally {
+            if (conn != null) conn.disconnect();
         }
     }
 }
