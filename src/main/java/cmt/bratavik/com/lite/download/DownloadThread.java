@@ -2,6 +2,7 @@ package cmt.bratavik.com.lite.download;
 
 import cmt.bratavik.com.lite.util.Logger;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,8 +27,11 @@ public class DownloadThread extends Thread {
     }
     @Override
     public void run() {
+        HttpURLConnection connection = null;
+        InputStream inputStream = null;
+        RandomAccessFile threadFile = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(1000 * 30);
             connection.setRequestProperty("Charset", "UTF-8");
             connection.setRequestProperty("User-Agent", "NetFox");
@@ -36,11 +40,15 @@ public class DownloadThread extends Thread {
             connection.setRequestProperty("RANGE", "bytes=" + position + "-");
             connection.connect();
             if (connection.getResponseCode() == 200 || connection.getResponseCode() == 206) {
-                InputStream inputStream = connection.getInputStream();
+                if (connection.getResponseCode() == 200 && position != 0) {
+                    position = 0;
+                    manager.clearDownloadedSize();
+                }
+                inputStream = connection.getInputStream();
                 byte[] buffer = new byte[1024];
                 int offset = 0;
                 //Step2:写到位置position处，这样就可以保证原来的文件不被破坏。
-                RandomAccessFile threadFile = new RandomAccessFile(this.file, "rwd");
+                threadFile = new RandomAccessFile(this.file, "rwd");
                 threadFile.seek(position);
                 //Step3:如果没有终止下载，继续写数据
                 while (!manager.isStopped() && (offset = inputStream.read(buffer, 0, 1024)) != -1) {
@@ -69,9 +77,27 @@ public class DownloadThread extends Thread {
             }
         } catch (IOException e) {
             Logger.errorWithThrowable("DownloadThread", "catch IOException in DownloadThread", e);
-            position = position - 1024 * 2;
-            manager.addDownloadedSize(-1024 * 2);
+            int back = Math.min(position, 1024 * 2);
+            position = position - back;
+            manager.addDownloadedSize(-back);
             listener.onError(5);
+        } finally {
+            closeQuietly(threadFile);
+            closeQuietly(inputStream);
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            Logger.errorWithThrowable("DownloadThread", "catch IOException in DownloadThread", e);
         }
     }
 }
