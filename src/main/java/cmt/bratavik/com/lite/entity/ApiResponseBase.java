@@ -73,7 +73,7 @@ abstract class ApiResponseBase {
         }
 
         // 去掉"[...]"标记，只取"|"之前的部分
-        msg = msg.replaceAll("\\[.*?\\]", "").split("\\|")[0].trim();
+        msg = msg.replaceAll("\\[.*?\\]", "").split("\\|", -1)[0].trim();
         return msg;
     }
 
