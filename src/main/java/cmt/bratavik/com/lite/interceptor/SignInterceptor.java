@@ -33,7 +33,8 @@ public class SignInterceptor implements Interceptor {
 
         StringBuilder params = new StringBuilder();
         // This same timestamp is passed into the signature below.
-        String timestamp = String.valueOf(System.currentTimeMillis());
+        String timestamp = TextUtils.isEmpty(url.queryParameter("g7timestamp"))
+                ? String.valueOf(System.currentTimeMillis()) : url.queryParameter("g7timestamp");
 
         params.append("accessid=").append("YOUR_ACCESS_ID");
 
