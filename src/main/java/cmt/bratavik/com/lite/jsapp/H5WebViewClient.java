@@ -29,6 +29,9 @@ class H5WebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
         Logger.info(JsApp.TAG, "onReceivedError");
+        if (!request.isForMainFrame()) {
+            return;
+        }
         webView.loadUrl("about:blank");
         if (webView.mOnErrorReceivedCallback != null) {
             webView.mOnErrorReceivedCallback.run();
