@@ -33,6 +33,7 @@ class PageWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
         Logger.info("JsApp", "onReceivedError");
+        if (!request.isForMainFrame()) return;
         // Blank the page and show the activity's error view instead
         view.loadUrl("about:blank");
         VdsAgent.loadUrl(view, "about:blank");
