@@ -110,8 +110,8 @@ public class BaseH5Fragment extends BasePluginFragment {
             VdsAgent.lambdaOnClick(v);
             loadUrl(mUrl);
         });
+        // The page is loaded by syncCookie once the cookies are set.
         syncCookie(mUrl);
-        loadUrl(mUrl);
         // 主要用于 H5 和 H5 JSBridge 的交互
         mH5WebView.registerPlugin(this);
 
@@ -168,7 +168,19 @@ public class BaseH5Fragment extends BasePluginFragment {
         UserInfo userInfo = UserSessionManager.getCurrentUser();
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        cookieManager.removeSessionCookie();
+        if (Build.VERSION.SDK_INT >= 21) {
+            cookieManager.removeSessionCookies(removed -> {
+                applyCookies(cookieManager, resourceUri, userInfo);
+                loadUrl(mUrl);
+            });
+        } else {
+            cookieManager.removeSessionCookie();
+            applyCookies(cookieManager, resourceUri, userInfo);
+            loadUrl(mUrl);
+        }
+    }
+
+    private void applyCookies(CookieManager cookieManager, Uri resourceUri, UserInfo userInfo) {
         if (userInfo != null) {
             String cookieString = "token=" + userInfo.getToken();
             cookieManager.setCookie(resourceUri.getHost(), cookieString);
