@@ -77,6 +77,7 @@ public class BasicPlugin implements IPlugin {
             HashMap paramsMap = (HashMap) params;
             if (paramsMap.containsKey("name")) {
                 PreferencesUtil.setVegaReferer(paramsMap.get("name").toString());
+                pluginHost.callSuccessBack(jsRequest, "");
                 return;
             }
         }
