@@ -76,7 +76,7 @@ class AdWebViewClient extends WebViewClient {
     @TargetApi(21)
     public void onReceivedHttpError(WebView webview, WebResourceRequest webresourcerequest, WebResourceResponse webresourceresponse) {
         super.onReceivedHttpError(webview, webresourcerequest, webresourceresponse);
-        if (webview.getUrl().equals(webresourcerequest.getUrl().toString())) {
+        if (webresourcerequest.getUrl().toString().equals(webview.getUrl())) {
             activity.mIsErr = true;
         }
     }

@@ -80,7 +80,7 @@ class CommonWebViewClient extends WebViewClient {
     public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
         super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
         // Only an HTTP error on the page itself marks the load as failed
-        if (webView.getUrl().equals(webResourceRequest.getUrl().toString())) {
+        if (webResourceRequest.getUrl().toString().equals(webView.getUrl())) {
             this.activity.mIsErr = true;
         }
     }

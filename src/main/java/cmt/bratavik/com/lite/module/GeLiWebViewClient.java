@@ -60,7 +60,7 @@ class GeLiWebViewClient extends WebViewClient {
                 + " request->" + request.getUrl().toString());
         // Only an HTTP error on the page's own URL counts. Errors on sub-resources such as images
         // are logged but leave mIsErr unchanged.
-        if (view.getUrl().equals(request.getUrl().toString())) {
+        if (request.getUrl().toString().equals(view.getUrl())) {
             activity.mIsErr = true;
         }
     }
