@@ -199,7 +199,7 @@ public class CommonWebActivity extends BaseActivity {
         //设置Web视图
         webSettings.setDefaultTextEncodingName("UTF-8");
         webSettings.setUserAgentString(webSettings.getUserAgentString() + WEBVIEW_USER_AGENT_SUFFIX);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
 
         //与页面建立的JS交互桥梁
         mWebView.addJavascriptInterface(new JavascriptBridge(CommonWebActivity.this), "native");
@@ -396,11 +396,16 @@ public class CommonWebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void goBack() {
-            if (mWebView.canGoBack()) {
-                mWebView.goBack();
-            } else {
-                finish();
-            }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (mWebView.canGoBack()) {
+                        mWebView.goBack();
+                    } else {
+                        finish();
+                    }
+                }
+            });
         }
 
         @JavascriptInterface

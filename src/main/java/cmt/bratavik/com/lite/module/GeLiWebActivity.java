@@ -136,7 +136,7 @@ public class GeLiWebActivity extends BaseActivity {
         String beforeUA = webSettings.getUserAgentString();
         webSettings.setUserAgentString(beforeUA + WEBVIEW_USER_AGENT_SUFFIX);
 
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
         mWebView.addJavascriptInterface(new GeLiWebJsBridge(this), "native");
         mWebView.setDownloadListener(new FileDownloadListener(this));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -294,11 +294,16 @@ public class GeLiWebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void goBack() {
-            if (mWebView.canGoBack()) {
-                mWebView.goBack();
-            } else {
-                finish();
-            }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (mWebView.canGoBack()) {
+                        mWebView.goBack();
+                    } else {
+                        finish();
+                    }
+                }
+            });
         }
 
         @JavascriptInterface
