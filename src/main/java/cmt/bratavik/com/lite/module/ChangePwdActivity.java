@@ -138,9 +138,13 @@ public class ChangePwdActivity extends BaseActivity {
                     }
                     // Reached only when every local check passes. The request below finishes
                     // asynchronously in ChangePwdConsumer or ChangePwdErrorConsumer.
-                    showLoadingDialog();
                     // Token and passwords are RSA-encrypted before being sent
-                    RequestUtils.getUcenterPasswordUpdateService().updatePassword(RsaEncryptor.encrypt(token), RsaEncryptor.encrypt(currentPwdStr), RsaEncryptor.encrypt(newPwdStr), RsaEncryptor.encrypt(checkNewPwdStr)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ChangePwdConsumer(this), new ChangePwdErrorConsumer(this));
+                    String tokenStr = RsaEncryptor.encrypt(token);
+                    String currentPwdHash = RsaEncryptor.encrypt(currentPwdStr);
+                    String newPwdHash = RsaEncryptor.encrypt(newPwdStr);
+                    String checkNewPwdHash = RsaEncryptor.encrypt(checkNewPwdStr);
+                    showLoadingDialog();
+                    RequestUtils.getUcenterPasswordUpdateService().updatePassword(tokenStr, currentPwdHash, newPwdHash, checkNewPwdHash).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ChangePwdConsumer(this), new ChangePwdErrorConsumer(this));
                     return;
                 }
                 ToastUtils.showToast((CharSequence) getString(R.string.pwd_not_equal));

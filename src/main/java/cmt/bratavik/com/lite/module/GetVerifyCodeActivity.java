@@ -138,7 +138,6 @@ public class GetVerifyCodeActivity extends BaseActivity {
 
     // 校验短信验证码，修改手机号时附带加密后的 token
     private void checkVerifyCode(String type, String code) throws Exception {
-        showLoadingDialog();
         PasswordVerifyApi api = RequestUtils.getUcenterService();
         String token = null;
         // Only the "mobile" type sends the encrypted session token; other types pass null.
@@ -146,7 +145,9 @@ public class GetVerifyCodeActivity extends BaseActivity {
             token = RsaEncryptor.encrypt(UserSessionManager.getToken());
         }
         // The phone is always sent RSA-encrypted, and the code is sent as typed.
-        api.verifyByCaptcha(type, RsaEncryptor.encrypt(mPhone), code, token)
+        String encryptedPhone = RsaEncryptor.encrypt(mPhone);
+        showLoadingDialog();
+        api.verifyByCaptcha(type, encryptedPhone, code, token)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new VerifyCodeSuccessConsumer(this), new VerifyCodeErrorConsumer(this));

@@ -135,9 +135,9 @@ public class SetPwdActivity extends BaseActivity {
 
         String pwd = mPwdInput.getText().toString();
         if (checkPwd()) {
-            showLoadingDialog();
             String ticketStr = RsaEncryptor.encrypt(mTicket);
             String passwordHashStr = RsaEncryptor.encrypt(pwd);
+            showLoadingDialog();
             RequestUtils.getUcenterSettingsService().setPasswordAfterRegister(ticketStr, passwordHashStr)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new SetPwdResponseConsumer(this),
@@ -152,9 +152,11 @@ public class SetPwdActivity extends BaseActivity {
     private void resetPwd() throws Exception {
         String pwd = mPwdInput.getText().toString();
         if (checkPwd()) {
+            String ticketStr = RsaEncryptor.encrypt(mTicket);
+            String passwordHashStr = RsaEncryptor.encrypt(pwd);
             showLoadingDialog();
-            RequestUtils.getUcenterProfileService().setPassword(RsaEncryptor.encrypt(mTicket)
-                    , RsaEncryptor.encrypt(pwd)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            RequestUtils.getUcenterProfileService().setPassword(ticketStr
+                    , passwordHashStr).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ChangePwdResultConsumer(this), new SetPwdChangeErrorConsumer(this),
                             new SetPwdChangeFinishAction(this));
         }
