@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import cmt.bratavik.com.lite.module.OldPersonalCenterActivity;
 
+import cmt.bratavik.com.lite.util.FileUtils;
 import cmt.bratavik.com.lite.util.UserSessionManager;
 
 import com.chinawayltd.wlhy.hailuuo.R;
@@ -114,7 +115,8 @@ public class HeadPictureTest {
         ShadowActivity.IntentForResult capture = shadowOf(center).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        photo(new File(output.getPath()));
+        assertEquals("content", output.getScheme());
+        photo(new File(FileUtils.getPicturesDirectory(), output.getLastPathSegment()));
         shadowOf(center).receiveResult(capture.intent, Activity.RESULT_OK, null);
         crop(center);
 

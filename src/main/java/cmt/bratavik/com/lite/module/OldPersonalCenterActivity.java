@@ -173,7 +173,14 @@ public class OldPersonalCenterActivity extends BaseActivity {
                     + ".jpg");
             mCurrentFilePath = mediaFile.getAbsolutePath();
             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mediaFile));
+            Uri outputUri;
+            if (Build.VERSION.SDK_INT >= 24) {
+                outputUri = FileProvider.getUriForFile(this, "com.chinawayltd.wlhy.hailuuo", mediaFile);
+                cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            } else {
+                outputUri = Uri.fromFile(mediaFile);
+            }
+            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
             startActivityForResult(cameraIntent, REQUEST_CODE_TAKE_PHOTO);
         }
     }
