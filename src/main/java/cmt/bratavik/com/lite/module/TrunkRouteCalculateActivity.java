@@ -199,7 +199,7 @@ public class TrunkRouteCalculateActivity extends BaseNaviActivity {
 
         // The tip dialog is posted to the navi view's queue, so it runs after onCreate returns. It
         // is posted only when no tip is recorded for this user and task.
-        if (!mTaskNaviTipsDao.hasTips(mUid, mTaskDetailEntity.getTaskcode())) {
+        if (mTaskDetailEntity != null && !mTaskNaviTipsDao.hasTips(mUid, mTaskDetailEntity.getTaskcode())) {
             mAMapNaviView.post(new NaviAlertShowTask(this));
         }
     }
