@@ -62,6 +62,32 @@ public class CarNumberTest {
     }
 
     @Test
+    public void theFirstCarsFormTakesAnotherChosenCar() {
+        Books.driver();
+        Activity home = Books.openHome();
+        Books.click(home, R.id.addCashbook);
+        Activity first = AppDriver.next(home, 5000);
+        ((EditText) first.findViewById(R.id.carnum)).setText("A12345");
+        Books.click(first, R.id.confirm);
+        form = AppDriver.next(first, 5000);
+        Books.click(form, R.id.carnumView);
+        Activity cars = AppDriver.next(form, 5000);
+        Books.click(cars, R.id.addBtn);
+        ((EditText) cars.findViewById(R.id.carnumEt)).setText("C5555");
+        Books.click(cars, R.id.confirm);
+        AppDriver.waitFor(cars::isFinishing, 5000);
+        backToForm(cars);
+        Books.click(form, R.id.carnumView);
+        Activity again = AppDriver.next(form, 5000);
+        RecyclerView list = again.findViewById(R.id.carnumRv);
+        assertEquals(2, list.getAdapter().getItemCount());
+        String other = ((TextView) list.getChildAt(1).findViewById(R.id.carnum)).getText().toString();
+        Books.click(list.getChildAt(1));
+        backToForm(again);
+        assertEquals(other, ((TextView) form.findViewById(R.id.carnum)).getText().toString());
+    }
+
+    @Test
     public void aTypedCarNumberIsAddedToTheFleetOfTheTab() {
         Accounts.User user = Books.driverWithCar();
         Activity cars = openCarChoice();

@@ -210,16 +210,19 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
     }
 
     /**
-     * Returns null when the resolver gives no cursor. Otherwise it reads the MediaStore DATA
-     * column of the first row.
+     * Returns null when the resolver gives no cursor, no row or no DATA column. Otherwise it reads
+     * the MediaStore DATA column of the first row.
      */
     private String getPhotoPath(Uri selectedImage) {
         Cursor cursor =  getContentResolver().query(selectedImage, null, null, null, null, null);
         if (cursor == null) return null;
-        cursor.moveToFirst();
-        String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-        cursor.close();
-        return path;
+        try {
+            if (!cursor.moveToFirst()) return null;
+            int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            return index < 0 ? null : cursor.getString(index);
+        } finally {
+            cursor.close();
+        }
     }
 
 
@@ -495,9 +498,9 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
                 break;
             case REQUEST_CHANGE_CAR_NUM:
                 if(resultCode == RESULT_OK && data != null){
-                    mCarNumList = (ArrayList<CarNumInfoEntity>) getIntent().getSerializableExtra(EXTRA_OBJ_CARNUMS);
-                    mOrgList = (ArrayList<OrgInfoEntity>) getIntent().getSerializableExtra(EXTRA_OBJ_ORGLIST);
-                    mCarNumInfoEntity = (CarNumInfoEntity) getIntent().getSerializableExtra(EXTRA_OBJ_SEL_CARNUMS);
+                    mCarNumList = (ArrayList<CarNumInfoEntity>) data.getSerializableExtra(EXTRA_OBJ_CARNUMS);
+                    mOrgList = (ArrayList<OrgInfoEntity>) data.getSerializableExtra(EXTRA_OBJ_ORGLIST);
+                    mCarNumInfoEntity = (CarNumInfoEntity) data.getSerializableExtra(EXTRA_OBJ_SEL_CARNUMS);
 
                     // Refreshes the vehicle label and dropdown arrow the same way initView does.
                     mCarnum.setText(mCarNumInfoEntity.getCarnum());
