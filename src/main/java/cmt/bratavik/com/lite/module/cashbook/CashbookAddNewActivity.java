@@ -166,8 +166,8 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
         mAddPhotoView.setCanSelectFromGallery(true);
         searchStopPointByTime(currentDate);
         mAmount.addTextChangedListener(new DecimalInputWatcher(mAmount));
-        updateTypeView();
         mCategory = getIntent().getStringExtra(EXTRA_STRING_CATEGORY);
+        updateTypeView();
         updateView(mCategory);
     }
 
@@ -396,7 +396,7 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
     }
 
     /**
-     * Returns null when the resolver gives no cursor. Otherwise it reads the DATA column of the
+     * Returns null when the resolver gives no cursor, no row or no DATA column. Otherwise it reads the DATA column of the
      * first row and closes the cursor.
      */
     private String getPhotoPath(Uri contentUri) {
@@ -405,8 +405,11 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
         if (cursor == null) {
             return null;
         }
-        cursor.moveToFirst();
-        String path = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
+        String path = null;
+        int index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+        if (cursor.moveToFirst() && index >= 0) {
+            path = cursor.getString(index);
+        }
         cursor.close();
         return path;
     }
