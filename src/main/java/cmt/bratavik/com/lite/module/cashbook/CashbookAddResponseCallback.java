@@ -33,7 +33,7 @@ class CashbookAddResponseCallback implements RequestUtils.ResponseCallback<BaseR
         activity.dismissLoading();
         // The outer check passes when code is 0 or msg is empty. Inside, a subCode error with a
         // message shows subMsg, and the save path runs only when code and subCode are both 0. Any
-        // other case does nothing beyond dismissing loading.
+        // other case inside does nothing beyond dismissing loading. A nonzero code with a message shows msg.
         if (response.getCode() == 0 || TextUtils.isEmpty(response.getMsg()))
             {
             if (response.getSubCode() != 0 && !TextUtils.isEmpty(response.getSubMsg()))
@@ -57,6 +57,8 @@ class CashbookAddResponseCallback implements RequestUtils.ResponseCallback<BaseR
                 new GuideDialog(activity).show(new CashbookAddFinishCallback(this));
                 }
             }
+        else
+            CommonUtils.showToast(activity, response.getErrorMsg());
         }
 
     @Override
