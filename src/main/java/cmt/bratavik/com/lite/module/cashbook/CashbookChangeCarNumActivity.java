@@ -170,10 +170,11 @@ public class CashbookChangeCarNumActivity extends BaseActivity {
     public void onBackPressed() {
         Intent intent = new Intent();
         // Uses the same extra keys that onCreate reads. The first plate in the list is returned as
-        // the selection.
+        // the selection, or the current plate when the list is empty.
         intent.putExtra("obj_orglist", (Serializable) mOrgList);
         intent.putExtra("obj_carnums", (Serializable) mCarnumList);
-        intent.putExtra("obj_select_carnum", mCarnumList.get(0));
+        intent.putExtra("obj_select_carnum",
+                mCarnumList != null && !mCarnumList.isEmpty() ? mCarnumList.get(0) : mCarNumInfoEntity);
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
@@ -388,6 +389,10 @@ public class CashbookChangeCarNumActivity extends BaseActivity {
         }
 
         setTablayoutIndicator(mTablayout);  //重设tablayout指示器
+        if (mTablayout.getTabCount() == 0) {
+            Logger.warn(TAG, "no tabs");
+            return;
+        }
         mTablayout.getTabAt(0).select();  //默认选中第一条数据
         // mCrtOrgroot always mirrors the tag of the selected tab, which clickCancelBtn and confirm
         // rely on.
