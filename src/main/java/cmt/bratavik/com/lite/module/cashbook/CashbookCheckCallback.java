@@ -42,6 +42,10 @@ class CashbookCheckCallback implements RequestUtils.ResponseCallback<BaseRespons
         // Set back to true first, on every outcome including ignored errors, so the screen accepts
         // the next load.
         activity.mAllowLoad = true;
+        // A reply that arrives after the screen closed and its views were unbound is dropped.
+        if (activity.mRefreshLayout == null) {
+            return;
+        }
         if (response.getCode() != 0 && !TextUtils.isEmpty(response.getMsg())) {
             // a top-level error message is not shown
         } else if (response.getSubCode() != 0 && !TextUtils.isEmpty(response.getSubMsg())) {
@@ -83,8 +87,8 @@ class CashbookCheckCallback implements RequestUtils.ResponseCallback<BaseRespons
                 activity.mListView.setSelection(0);
             }
         }
-        // Every success outcome runs these steps, errors included, so the loading state always
-        // ends.
+        // Every success outcome with the views still bound runs these steps, errors included, so
+        // the loading state always ends.
         activity.updateDateLabel();
         activity.mRefreshLayout.finishLoadMore();
         activity.mRefreshLayout.finishRefresh();
