@@ -145,7 +145,6 @@ public class CashbookDetailActivity extends BaseActivity {
     private void compressAndUploadPhoto(Bitmap bitmap, int index) {
         // The bitmap is shrunk with a target of 800.0 and written to mCurrentFilePath before being
         // sent.
-        showLoadingDialog();
         bitmap = ImageUtils.compressToSize(bitmap, 800.0);
         String filePath = FileUtils.saveBitmap(bitmap, mCurrentFilePath);
         if (filePath == null) {
@@ -154,6 +153,7 @@ public class CashbookDetailActivity extends BaseActivity {
             VdsAgent.showToast(toast);
             return;
         }
+        showLoadingDialog();
         String billId = mData.get(index).getBillId();
         // Flagged before the request so the next save includes this row in the sync list.
         mData.get(index).setDataChanged(true);
@@ -184,8 +184,12 @@ public class CashbookDetailActivity extends BaseActivity {
             return null;
         }
         // Only the first row is read; the path comes from the MediaStore DATA column.
-        cursor.moveToFirst();
-        return cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+        try {
+            int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            return cursor.moveToFirst() && index >= 0 ? cursor.getString(index) : null;
+        } finally {
+            cursor.close();
+        }
     }
 
     private void initView() {
