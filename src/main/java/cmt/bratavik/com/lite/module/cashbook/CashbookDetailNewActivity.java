@@ -202,7 +202,6 @@ public class CashbookDetailNewActivity extends BaseActivity implements PagingGri
      * 上传单张照片
      */
     private void compressAndUploadPhoto(Bitmap bitmap, String photoPath) {
-        showLoadingDialog();
         // 压缩照片后上传
         Bitmap base64Bmp = ImageUtils.compressToSize(bitmap, 800.0);
         String newFile = FileUtils.saveBitmap(base64Bmp, photoPath);
@@ -213,6 +212,7 @@ public class CashbookDetailNewActivity extends BaseActivity implements PagingGri
             VdsAgent.showToast(toast);
             return;
         }
+        showLoadingDialog();
         final String id = mCashbookItemEntity.getBillId();
         try {
             RequestUtils.deleteBillPhoto(newFile, id, new PhotoUploadCallback(this));
@@ -251,18 +251,27 @@ public class CashbookDetailNewActivity extends BaseActivity implements PagingGri
     }
 
     /**
-     * Returns the DATA column of the first row of the query, or null when the resolver returns no
-     * cursor.
+     * Returns the DATA column of the first row of the query, or null when there is no cursor, no
+     * row or no DATA column.
      */
     private String getPhotoPath(Uri uri) {
         Cursor cursor = getContentResolver().query(uri, null, null, null, null, null);
         if (cursor == null) {
             return null;
         }
-        cursor.moveToFirst();
-        String document_id = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-        cursor.close();
-        return document_id;
+        try {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (index < 0) {
+                return null;
+            }
+            String document_id = cursor.getString(index);
+            return document_id;
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
