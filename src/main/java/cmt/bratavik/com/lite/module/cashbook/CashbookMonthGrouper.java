@@ -36,7 +36,7 @@ class CashbookMonthGrouper implements Function<Integer, List<CashbookMonthEntity
 
 	@Override
 	public List<CashbookMonthEntity> apply(Integer integer) throws Exception {
-		List<CashbookDao> daoList = null;
+		List<CashbookDao> daoList = new ArrayList<>();
 		try {
 			daoList = OrmDBUtil.queryCashbook(activity.mOrmDBHelper);
 		} catch (SQLException e) {
@@ -55,8 +55,12 @@ class CashbookMonthGrouper implements Function<Integer, List<CashbookMonthEntity
 					timeFlag = dayEntity.getDay().equalsIgnoreCase(dao.getDay());
 					for (CashbookCategoryEntity itemEntity : dayEntity.getCategoryList()) {
 						categoryFlag = dao.getCategory().equalsIgnoreCase(itemEntity.getCategory());
+						billFlag = false;
 						for (CashbookItemEntity itemEntity1 : itemEntity.getList()) {
-							billFlag = itemEntity1.getBillId().equalsIgnoreCase(dao.getBillId());
+							if (itemEntity1.getBillId().equalsIgnoreCase(dao.getBillId())) {
+								billFlag = true;
+								break;
+							}
 						}
 						// A row joins an existing category only when month, day and category all
 						// match and its bill id is not already listed there.
