@@ -47,7 +47,7 @@ class CashbookCheckCallback implements RequestUtils.ResponseCallback<BaseRespons
             return;
         }
         if (response.getCode() != 0 && !TextUtils.isEmpty(response.getMsg())) {
-            // a top-level error message is not shown
+            CommonUtils.showToast(activity, response.getErrorMsg());
         } else if (response.getSubCode() != 0 && !TextUtils.isEmpty(response.getSubMsg())) {
             CommonUtils.showToast(activity, response.getSubMsg());
         } else if (response.getCode() == 0 && response.getSubCode() == 0) {

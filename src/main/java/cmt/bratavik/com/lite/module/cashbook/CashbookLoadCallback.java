@@ -29,7 +29,7 @@ class CashbookLoadCallback implements RequestUtils.ResponseCallback<BaseResponse
         if (activity.isFinishing()) {
             return;
         } else if (response.getCode() != 0 && !TextUtils.isEmpty(response.getMsg())) {
-            // Errors carried in msg are not shown here.
+            CommonUtils.showToast(activity, response.getErrorMsg());
         } else if (response.getSubCode() != 0 && !TextUtils.isEmpty(response.getSubMsg())) {
             CommonUtils.showToast(activity, response.getSubMsg());
         }

@@ -23,7 +23,7 @@ class CashbookPhotoUploadCallback implements RequestUtils.ResponseCallback<BaseR
     @Override
     public void onSuccess(BaseResponseEntity<CashbookPhotoResponseEntity> response) {
         if (response.getCode() != 0 && !TextUtils.isEmpty(response.getMsg())) {
-            // a top-level error message is not shown
+            CommonUtils.showToast(activity, response.getErrorMsg());
         } else if (response.getSubCode() != 0 && !TextUtils.isEmpty(response.getSubMsg())) {
             CommonUtils.showToast(activity, response.getSubMsg());
         } else if (response.getCode() == 0 && response.getSubCode() == 0 &&
@@ -34,7 +34,7 @@ class CashbookPhotoUploadCallback implements RequestUtils.ResponseCallback<BaseR
             // list is handed back to the adapter so the row redraws.
             activity.mAdapter.setEntities(activity.mData);
         }
-        // The dialog closes on every success outcome, including the ignored top-level error.
+        // The dialog closes on every success outcome, including a top-level error.
         activity.dismissLoading();
     }
 

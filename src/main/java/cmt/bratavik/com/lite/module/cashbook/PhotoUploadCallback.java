@@ -29,6 +29,8 @@ class PhotoUploadCallback implements RequestUtils.ResponseCallback<BaseResponseE
 					activity.mAddPhotoView.setPhotoList(activity.mCashbookItemEntity.getBillPhoto());
 				}
 			}
+		} else {
+			CommonUtils.showToast(((BaseActivity) activity).mContext, entity.getErrorMsg());
 		}
 		activity.dismissLoading();
 	}
