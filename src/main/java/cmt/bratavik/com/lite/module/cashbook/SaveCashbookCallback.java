@@ -32,7 +32,7 @@ class SaveCashbookCallback implements RequestUtils.ResponseCallback<BaseResponse
         // A nonzero code with an empty msg and a zero subCode matches no branch, so nothing is
         // shown.
         if (response.getCode() != 0 && !TextUtils.isEmpty(response.getMsg())) {
-            // Errors carried in msg are not shown here.
+            CommonUtils.showToast(activity, response.getErrorMsg());
         } else if (response.getSubCode() != 0 && !TextUtils.isEmpty(response.getSubMsg())) {
             CommonUtils.showToast(activity, response.getSubMsg());
         } else if (response.getCode() == 0 && response.getSubCode() == 0) {
