@@ -30,7 +30,7 @@ class TabLayoutAdjuster implements Runnable {
         // getDeclaredField searches only the runtime class itself. A missing field is only
         // printed, and tabs already handled keep their changes.
         try {
-            Field declaredField = this.tabLayout.getClass().getDeclaredField("mTabStrip");
+            Field declaredField = this.tabLayout.getClass().getDeclaredField("slidingTabIndicator");
             declaredField.setAccessible(true);
             LinearLayout linearLayout = (LinearLayout) declaredField.get(this.tabLayout);
             // 16dp is converted once and used as both side margins of every tab, taking the place
@@ -39,7 +39,7 @@ class TabLayoutAdjuster implements Runnable {
             int i = 0;
             while (i < linearLayout.getChildCount()) {
                 View childAt = linearLayout.getChildAt(i);
-                Field declaredField2 = childAt.getClass().getDeclaredField("mTextView");
+                Field declaredField2 = childAt.getClass().getDeclaredField("textView");
                 declaredField2.setAccessible(true);
                 TextView textView = (TextView) declaredField2.get(childAt);
                 childAt.setPadding(0, 0, 0, 0);
