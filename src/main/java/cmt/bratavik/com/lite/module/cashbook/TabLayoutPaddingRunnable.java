@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.lang.reflect.Field;
 
 /**
- * Restyles every tab by reading the fields "mTabStrip" and "mTextView" through reflection. If
+ * Restyles every tab by reading the fields "slidingTabIndicator" and "textView" through reflection. If
  * either field is missing or cannot be read, the stack trace is printed and the remaining tabs are
  * left unchanged.
  */
@@ -29,8 +29,8 @@ class TabLayoutPaddingRunnable implements Runnable{
     @Override
     public void run() {
         try {
-            //拿到TabLayout的mTabStrip属性
-            Field mTabStripField = layout.getClass().getDeclaredField("mTabStrip");
+            //拿到TabLayout的slidingTabIndicator属性
+            Field mTabStripField = layout.getClass().getDeclaredField("slidingTabIndicator");
 
             // Needed so get() can read a non-public field without throwing IllegalAccessException.
             mTabStripField.setAccessible(true);
@@ -42,8 +42,8 @@ class TabLayoutPaddingRunnable implements Runnable{
             for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                 View tabView = mTabStrip.getChildAt(i);
 
-                //拿到每一个tab的mTextView属性
-                Field mTextViewField = tabView.getClass().getDeclaredField("mTextView");
+                //拿到每一个tab的textView属性
+                Field mTextViewField = tabView.getClass().getDeclaredField("textView");
 
                 mTextViewField.setAccessible(true);
 
