@@ -42,6 +42,8 @@ public class CarNumListAdapter extends BaseQuickAdapter<CarNumInfoEntity, BaseVi
         if (showOrgName){
             helper.setText(R.id.orgName,item.getOrgName());
             helper.setVisible(R.id.selIv,false);//隐藏选中标识
+        } else {
+            helper.setVisible(R.id.selIv, helper.getLayoutPosition() == selectedPosition);
         }
     }
 }
