@@ -98,7 +98,9 @@ public class CashBookDayListAdapter extends BaseQuickAdapter<CashbookDayNewEntit
 
 
         rv.setLayoutManager(new LinearLayoutManager(mContext));
-        rv.addItemDecoration(new DividerItemDecoration2(mContext, 1, R.drawable.shape_line1));
+        if (rv.getItemDecorationCount() == 0) {
+            rv.addItemDecoration(new DividerItemDecoration2(mContext, 1, R.drawable.shape_line1));
+        }
         adapter.bindToRecyclerView(rv);
 
         adapter.setOnItemClickListener(new DayItemClickListener(this));
