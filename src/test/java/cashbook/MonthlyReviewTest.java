@@ -89,6 +89,20 @@ public class MonthlyReviewTest {
     }
 
     @Test
+    public void aMonthTickedBeforeTheFilterIsUntickedAndTickedAgainAfterIt() {
+        Accounts.User user = Books.driverWithCar();
+        Activity review = openReview(user);
+        Books.click(monthPicker().findViewById(R.id.tv_cancle));
+        tapMonth(review, 0);
+        Books.click(review, R.id.cashbook_check_type_selector);
+        Books.pickType(ShadowDialog.getLatestDialog().findViewById(R.id.cashbook_check_type_selector), 1);
+        tapMonth(review, 0);
+        assertEquals(review.getString(R.string.expand_label2, "0.00"), checkedTotal(review));
+        tapMonth(review, 0);
+        assertEquals(review.getString(R.string.expand_label2, "130.50"), checkedTotal(review));
+    }
+
+    @Test
     public void pickingAMonthLoadsItFromTheServer() {
         Accounts.User user = Books.driverWithCar();
         Activity review = openReview(user);

@@ -21,8 +21,10 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Months and days where each category of a day can be checked. A month or day counts as checked
@@ -37,6 +39,8 @@ public class CheckableMonthAdapter extends BaseExpandableListAdapter {
      * "+", so none of the three fields may contain it.
      */
     private Map<String/*月 + 天 + 分类*/, Boolean> checkedMap = new HashMap<>();
+    // Keys of the categories that monthList holds now; a key hidden by the filter keeps its state.
+    private Set<String> currentKeys = new HashSet<>();
 
     /**
      * Receives the checked total after every change. It may be null, in which case totals are
@@ -53,9 +57,10 @@ public class CheckableMonthAdapter extends BaseExpandableListAdapter {
     /**
      * Adds an unchecked entry only for keys not yet present, so selections survive setData for
      * entries that still exist. Keys left from earlier data stay in the map but add nothing to the
-     * total.
+     * total, and no month or day counts them as checked.
      */
     private void rebuildCheckState() {
+        currentKeys.clear();
         for (int i = 0; i < monthList.size(); i++) {
             String month = monthList.get(i).getMonth();
             for (int j = 0; j < monthList.get(i).getDayList().size(); j++) {
@@ -63,6 +68,7 @@ public class CheckableMonthAdapter extends BaseExpandableListAdapter {
                 for (int k = 0; k < monthList.get(i).getDayList().get(j).getCategoryList().size(); k++) {
                     String category = monthList.get(i).getDayList().get(j).getCategoryList().get(k).getCategory();
                     String key = categoryKey(month, day, category);
+                    currentKeys.add(key);
                     if (!checkedMap.containsKey(key)) {
                         checkedMap.put(categoryKey(month, day, category), false);
                     }
@@ -84,7 +90,7 @@ public class CheckableMonthAdapter extends BaseExpandableListAdapter {
             String[] keySplit = key.split("\\+");
             String targetMonth = keySplit[0];
             String targetDay = keySplit[1];
-            if (month.equalsIgnoreCase(targetMonth) && targetDay.equalsIgnoreCase(day)) {
+            if (currentKeys.contains(key) && month.equalsIgnoreCase(targetMonth) && targetDay.equalsIgnoreCase(day)) {
                 temp.add(checkedMap.get(key));
             }
         }
@@ -214,7 +220,7 @@ public class CheckableMonthAdapter extends BaseExpandableListAdapter {
         for (String key : checkedMap.keySet()) {
             String[] keySplit = key.split("\\+");
             String targetMonth = keySplit[0];
-            if (targetMonth.equalsIgnoreCase(month)) {
+            if (currentKeys.contains(key) && targetMonth.equalsIgnoreCase(month)) {
                 temp.add(checkedMap.get(key));
             }
         }
