@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -109,5 +110,7 @@ public class EditExpenseTest {
         AppDriver.waitFor(() -> photos.getPhotoList().size() == 1, 5000);
         assertEquals(bill.photos, photos.getPhotoList());
         assertTrue(!detail.isFinishing());
+        AppDriver.idle();
+        assertEquals(View.VISIBLE, cells.getChildAt(0).findViewById(R.id.cashbook_item_photo_delete).getVisibility());
     }
 }

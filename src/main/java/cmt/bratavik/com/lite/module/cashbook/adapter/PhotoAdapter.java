@@ -58,6 +58,9 @@ public class PhotoAdapter extends RecyclerView.Adapter {
             com.bumptech.glide.Glide.with(context).load(url).into(photoHolder.photoView);
             photoHolder.photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
+            photoHolder.deleteView.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(photoHolder.deleteView, View.VISIBLE);
+
         } else {
             photoHolder.photoView.setImageResource(R.mipmap.ic_phont);
 
