@@ -134,7 +134,7 @@ public class AddPhotoView extends LinearLayout implements PhotoAdapter.PhotoActi
     }
 
     public AddPhotoView(Context context) {
-        super(context);
+        this(context, null);
     }
 
 
