@@ -272,7 +272,7 @@ public class DateTimePicker {
                     hourItems.add(twoDigits(i));
                 }
             } else if (year == endYear && month == endMonth && day == endDay) {
-                for (i = 0; i <= 23; i++) {
+                for (i = 0; i <= endHour; i++) {
                     hourItems.add(twoDigits(i));
                 }
             } else {
@@ -314,7 +314,7 @@ public class DateTimePicker {
                     minuteItems.add(twoDigits(i));
                 }
             } else if (year == endYear && month == endMonth && day == endDay && hour == endHour) {
-                for (i = 0; i <= 59; i++) {
+                for (i = 0; i <= endMinute; i++) {
                     minuteItems.add(twoDigits(i));
                 }
             } else {
@@ -388,7 +388,7 @@ public class DateTimePicker {
                         Logger.info("Test", "on time");
                         break loop;
                     }
-                    if (year == startYear && month == startMonth && day < endDay) {
+                    if (year == startYear && month == startMonth && day < startDay) {
                         continue;
                     }
                     dateItems.add(String.valueOf(year) + "/" + twoDigits(month) + "/" + twoDigits(day));
