@@ -32,8 +32,8 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
   private Paint paint;
   private int orientation;
   /**
-   * Used only for item offsets. It defaults to 2px and is replaced by the drawable's intrinsic
-   * height in the drawable-id constructor.
+   * Height reserved below each item and filled by the divider. It defaults to 2px and is replaced
+   * by the drawable's intrinsic height in the drawable-id constructor.
    */
   private int dividerHeight = 2;
 
@@ -115,9 +115,9 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
       final View child = parent.getChildAt(i);
       parent.getDecoratedBoundsWithMargins(child, bounds);
       final int bottom = bounds.bottom + Math.round(child.getTranslationY());
-      // The divider fills the bottom intrinsic-height pixels of the decorated bounds, which is the
+      // The divider fills the bottom dividerHeight pixels of the decorated bounds, which is the
       // space getItemOffsets reserves.
-      final int top = bottom - divider.getIntrinsicHeight();
+      final int top = bottom - dividerHeight;
       if (divider != null) {
         divider.setBounds(left, top, right, bottom);
         divider.draw(c);
