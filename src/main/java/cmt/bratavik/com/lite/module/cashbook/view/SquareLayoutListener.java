@@ -19,8 +19,9 @@ class SquareLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
   public void onGlobalLayout() {
     // Height becomes width minus 10dp. For example, a width of 300px at density 2.0 gives 300 - 20
     // = 280px.
-    if ((Math.abs(layout.getWidth() - layout.getHeight())) > 1) {
-      layout.getLayoutParams().height = layout.getWidth() - (int) (10 * CommonUtils.getDensity(context));
+    int targetHeight = layout.getWidth() - (int) (10 * CommonUtils.getDensity(context));
+    if ((Math.abs(targetHeight - layout.getHeight())) > 1) {
+      layout.getLayoutParams().height = targetHeight;
       layout.invalidate();
       layout.requestLayout();
     }
