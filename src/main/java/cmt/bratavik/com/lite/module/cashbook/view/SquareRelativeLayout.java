@@ -10,6 +10,8 @@ import android.widget.RelativeLayout;
  */
 
 public class SquareRelativeLayout extends RelativeLayout {
+    private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
+
     /**
      * This constructor adds no layout listener, so the height rule applies only to instances
      * created with attributes.
@@ -21,9 +23,28 @@ public class SquareRelativeLayout extends RelativeLayout {
     public SquareRelativeLayout(Context context, AttributeSet attrs) {
       super(context, attrs);
 
-      // Added once per instance and never removed.
+      // Added once per instance, removed on detach and added again on attach.
       final ViewTreeObserver observer = getViewTreeObserver();
-      observer.addOnGlobalLayoutListener(new SquareLayoutListener(this, context));
+      mLayoutListener = new SquareLayoutListener(this, context);
+      observer.addOnGlobalLayoutListener(mLayoutListener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+      super.onAttachedToWindow();
+      if (mLayoutListener != null) {
+        ViewTreeObserver observer = getViewTreeObserver();
+        observer.removeGlobalOnLayoutListener(mLayoutListener);
+        observer.addOnGlobalLayoutListener(mLayoutListener);
+      }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+      if (mLayoutListener != null) {
+        getViewTreeObserver().removeGlobalOnLayoutListener(mLayoutListener);
+      }
+      super.onDetachedFromWindow();
     }
 
 }
