@@ -52,6 +52,10 @@ public class AppParamLoader
 
         // 1.查询机构用户配置
         BaseResponseEntity<ObjectNode> object = apiService.getOrgUserConfigs(orgCode).execute().body();
+        if (object == null)
+        {
+            throw new IOException("Empty org user config response");
+        }
         ObjectNode node = object.getData();
         if (node != null)
         {
@@ -77,6 +81,10 @@ public class AppParamLoader
 
         // 2.查询App参数
         BaseResponseEntity<AppParamEntity> entity = apiService.getAppParams(waybillId).execute().body();
+        if (entity == null)
+        {
+            throw new IOException("Empty app params response");
+        }
 
         param = parseAppParam(entity.getData().getAppParams());
 
