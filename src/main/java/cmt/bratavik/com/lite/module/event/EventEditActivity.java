@@ -195,6 +195,8 @@ public class EventEditActivity extends BaseActivity implements AMapLocationListe
         // Category 0 lists traffic then loading events, 1 only traffic, and any other value only
         // loading. mEventIndex counts from the start of allEvents, and allIcons must stay parallel
         // to it.
+        EventConfig.allEvents.clear();
+        EventConfig.allIcons.clear();
         if (mShowCategory == 0) {
             EventConfig.allEvents.addAll(EventConfig.trafficEvents);
             EventConfig.allEvents.addAll(EventConfig.loadingEvents);
@@ -390,9 +392,10 @@ public class EventEditActivity extends BaseActivity implements AMapLocationListe
             mMediaPlayer.stop();
             stopPlayRecordAnim();
         } else {
+            FileInputStream fis = null;
             try {
                 File file = new File(mRecordResult.getFilePath());
-                FileInputStream fis = new FileInputStream(file);
+                fis = new FileInputStream(file);
                 // The old player is released and a new one built for each play, so a stopped
                 // player is never reused.
                 mMediaPlayer.stop();
@@ -406,7 +409,19 @@ public class EventEditActivity extends BaseActivity implements AMapLocationListe
                 mPlayRecordAnim.start();
             } catch (IOException e) {
                 Logger.errorWithThrowable(TAG, "catch exception in playRecord", e);
+            } finally {
+                closeQuietly(fis);
             }
+        }
+    }
+
+    private static void closeQuietly(FileInputStream fis) {
+        if (fis == null) {
+            return;
+        }
+        try {
+            fis.close();
+        } catch (IOException ignored) {
         }
     }
 
@@ -520,6 +535,7 @@ public class EventEditActivity extends BaseActivity implements AMapLocationListe
             mMediaPlayer.stop();
             stopPlayRecordAnim();
         }
+        mMediaPlayer.release();
         super.onDestroy();
     }
 
