@@ -109,8 +109,10 @@ public class ClockInActivity extends BaseActivity implements AMapLocationListene
         animator.start();
     }
 
+    private boolean mLocationChecked;
+
     /**
-     * Runs on every focus gain. A denial is handled by LocationPermissionConsumer, which keeps
+     * Runs on the first focus gain. A denial is handled by LocationPermissionConsumer, which keeps
      * only one permission dialog on screen.
      */
     private void checkPermissions() {
@@ -358,11 +360,13 @@ public class ClockInActivity extends BaseActivity implements AMapLocationListene
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // Runs on each focus gain, including return from the permission dialog, so a permission
-        // that is still denied is prompted again.
+        // The location check runs on the first focus gain only.
         if (hasFocus) {
             Logger.debug(TAG, "onWindowFocusChanged");
-            checkPermissions();
+            if (!mLocationChecked) {
+                mLocationChecked = true;
+                checkPermissions();
+            }
         }
     }
 

@@ -61,9 +61,10 @@ public class EventReportActivity extends BaseActivity {
 
     private RxPermissions mRxPermissions;
 
+    private boolean mLocationChecked;
+
     /**
-     * Called from onWindowFocusChanged, so the location request repeats every time the window
-     * regains focus.
+     * Called from onWindowFocusChanged on the first focus gain only.
      */
     private void checkPermissions() {
         RxPermissions rx = new RxPermissions(this);
@@ -200,10 +201,13 @@ public class EventReportActivity extends BaseActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // Runs on every focus gain, including returns from dialogs and the permission prompt.
+        // The location check runs on the first focus gain only.
         if (hasFocus) {
             Logger.debug(TAG, "onWindowFocusChanged");
-            checkPermissions();
+            if (!mLocationChecked) {
+                mLocationChecked = true;
+                checkPermissions();
+            }
         }
     }
 

@@ -99,9 +99,10 @@ public class TaskListActivity extends BaseActivity {
         }
     }
 
+    private boolean mLocationChecked;
+
     /**
-     * Runs on every window focus gain, so the location permission request repeats each time the
-     * window regains focus.
+     * Runs on the first window focus gain only.
      */
     private void checkPermissions() {
         RxPermissions rxPermissions = new RxPermissions(this);
@@ -297,7 +298,10 @@ public class TaskListActivity extends BaseActivity {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
             Logger.debug(TAG, "onWindowFocusChanged");
-            checkPermissions();
+            if (!mLocationChecked) {
+                mLocationChecked = true;
+                checkPermissions();
+            }
         }
     }
 
