@@ -52,7 +52,8 @@ public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
         } else {
           outRect.set(0, 0, spacing / 2, 0);
         }
-      } else if (position > childCount - childCount % spanCount - 1) {
+      } else if (position > childCount
+          - (childCount % spanCount == 0 ? spanCount : childCount % spanCount) - 1) {
         if (position % spanCount == spanCount - 1) {
           outRect.set(spacing / 2, spacing / 2, 0, 0);
         } else if (position % spanCount == 0) {
@@ -108,31 +109,31 @@ public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
         if (index % spanCount == spanCount - 1) {
           c.drawRect(child.getLeft() - spacing / 2, child.getTop(), child.getLeft(),
               child.getBottom(), paint);
-          c.drawRect(child.getLeft(), child.getTop() + spacing / 2, child.getRight(),
+          c.drawRect(child.getLeft(), child.getTop() - spacing / 2, child.getRight(),
               child.getTop(), paint);
         } else if (index % spanCount == 0) {
-          c.drawRect(child.getLeft(), child.getTop() + spacing / 2, child.getRight(),
+          c.drawRect(child.getLeft(), child.getTop() - spacing / 2, child.getRight(),
               child.getTop(), paint);
           c.drawRect(child.getRight(), child.getTop() + spacing, child.getRight() + spacing / 2,
               child.getBottom(), paint);
         } else {
           c.drawRect(child.getLeft() - spacing / 2, child.getTop(), child.getLeft(),
               child.getBottom(), paint);
-          c.drawRect(child.getLeft(), child.getTop() + spacing / 2, child.getRight(),
+          c.drawRect(child.getLeft(), child.getTop() - spacing / 2, child.getRight(),
               child.getTop(), paint);
           c.drawRect(child.getRight(), child.getTop() + spacing, child.getRight() + spacing / 2,
               child.getBottom(), paint);
         }
       } else {
         if (index % spanCount == spanCount - 1) {
-          c.drawRect(child.getLeft(), child.getTop() + spacing / 2, child.getRight(),
+          c.drawRect(child.getLeft(), child.getTop() - spacing / 2, child.getRight(),
               child.getTop(), paint);
           c.drawRect(child.getLeft() - spacing / 2, child.getTop(), child.getLeft(),
               child.getBottom(), paint);
           c.drawRect(child.getLeft() - spacing / 2, child.getBottom(), child.getRight(),
               child.getBottom() + spacing / 2, paint);
         } else if (index % spanCount == 0) {
-          c.drawRect(child.getLeft(), child.getTop() + spacing / 2, child.getRight(),
+          c.drawRect(child.getLeft(), child.getTop() - spacing / 2, child.getRight(),
               child.getTop(), paint);
           c.drawRect(child.getRight(), child.getTop() + spacing, child.getRight() + spacing / 2,
               child.getBottom(), paint);
@@ -141,7 +142,7 @@ public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
         } else {
           c.drawRect(child.getLeft() - spacing / 2, child.getTop(), child.getLeft(),
               child.getBottom(), paint);
-          c.drawRect(child.getLeft(), child.getTop() + spacing / 2, child.getRight(),
+          c.drawRect(child.getLeft(), child.getTop() - spacing / 2, child.getRight(),
               child.getTop(), paint);
           c.drawRect(child.getRight(), child.getTop() + spacing, child.getRight() + spacing / 2,
               child.getBottom(), paint);
