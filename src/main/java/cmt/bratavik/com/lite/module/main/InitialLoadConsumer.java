@@ -47,6 +47,7 @@ class InitialLoadConsumer implements Consumer<BaseResponseEntity<MessageListResp
         TextView msgTv = activity.mEmptyView.findViewById(R.id.msg);
         msgTv.setText(R.string.no_messages);
         activity.mAdapter.setEmptyView(activity.mEmptyView);
+        activity.mAdapter.setNewData(null);
         activity.mRefreshLayout.setEnableLoadMore(false); // 接口成功，但没有数据，禁止上拉加载
       }
     } else {
