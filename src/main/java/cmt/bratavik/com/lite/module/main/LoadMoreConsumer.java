@@ -21,9 +21,15 @@ class LoadMoreConsumer implements Consumer<BaseResponseEntity<MessageListRespons
 
   @Override
   public void accept(BaseResponseEntity<MessageListResponseEntity> response) throws Exception {
-    if (response == null) return;
-    // Both code and subCode must be 0. Any other reply is dropped with no change to the UI.
-    if (!(response.getCode() == 0 && response.getSubCode() == 0)) return;  // 失败
+    if (response == null) {
+      activity.mRefreshLayout.finishLoadMore();
+      return;
+    }
+    // Both code and subCode must be 0. Any other reply only ends the load-more, leaving the list as is.
+    if (!(response.getCode() == 0 && response.getSubCode() == 0)) {  // 失败
+      activity.mRefreshLayout.finishLoadMore();
+      return;
+    }
     PreferencesUtil.setMsgNetworkSuccess(activity.mContext, activity.mUid);
     if (response.getData() != null) {
       activity.mAdapter.addData(response.getData().getMsgList());
@@ -36,6 +42,8 @@ class LoadMoreConsumer implements Consumer<BaseResponseEntity<MessageListRespons
       } else {
         activity.mRefreshLayout.finishLoadMore();
       }
+    } else {
+      activity.mRefreshLayout.finishLoadMore();
     }
   }
 }
