@@ -67,7 +67,12 @@ public class MeQrFragment extends BaseDialogFragment implements View.OnClickList
 			if (bitmap != null) {
 				ContentResolver contentResolver = getContext().getContentResolver();
 				String title = getString(R.string.share_to_friend);
-				Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(contentResolver, bitmap, null, null));
+				String path = MediaStore.Images.Media.insertImage(contentResolver, bitmap, null, null);
+				if (path == null) {
+					showSaveFailure();
+					return;
+				}
+				Uri uri = Uri.parse(path);
 				ShareUtils.shareImage(getActivity(), title, uri);
 				savedUris.add(uri);   // 记录保存过的图片，界面销毁时需删除
 			} else {
@@ -96,9 +101,9 @@ public class MeQrFragment extends BaseDialogFragment implements View.OnClickList
 		captureView = mView.findViewById(R.id.caputre_content);
 		qrCodeImage = mView.findViewById(R.id.qr_code_img);
 		DriverInfoEntity driverInfo = ((HelpBillInfo) getArguments().getParcelable("extra.data")).driverInfo;
-		driverName = driverInfo.driverName;
-		driverPhone = driverInfo.driverPhone;
 		if(driverInfo!=null){
+			driverName = driverInfo.driverName;
+			driverPhone = driverInfo.driverPhone;
 		    ((TextView)mView.findViewById(R.id.qr_code_name)).setText(driverName);
             ((TextView)mView.findViewById(R.id.qr_code_phone)).setText(driverPhone);
         }
