@@ -62,6 +62,9 @@ class TaskHistoryLoadConsumer implements Consumer<BaseResponseEntity<PageEntity<
                 // A nonzero sub code shows the server message; a null response shows the network
                 // text instead.
                 ToastUtils.showToast(response.getSubMsg());
+                if (activity.mPageNo > 1) {
+                    activity.mPageNo--;
+                }
             }
         } else {
             ToastUtils.showToast(activity.getNetWorkString());
