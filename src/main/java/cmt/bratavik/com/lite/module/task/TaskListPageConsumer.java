@@ -21,9 +21,10 @@ class TaskListPageConsumer implements Consumer<BaseResponseEntity<PageEntity<Lis
 
     @Override
     public void accept(BaseResponseEntity<PageEntity<List<TaskDetailEntity>>> response) throws Exception {
-        // Failure leaves mCrtPage and the views as they were and only shows a toast.
-        if (response == null || response.getSubCode() != 0) {
+        // Failure leaves mCrtPage and the list as they were, shows a toast and ends the load-more.
+        if (response == null || response.getSubCode() != 0 || response.getData() == null) {
             ToastUtils.showToastRes(R.string.task_list_fetch_failed);
+            activity.mRefreshLayout.finishLoadMore();
             return;
         }
 
