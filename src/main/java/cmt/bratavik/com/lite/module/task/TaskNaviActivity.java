@@ -84,6 +84,9 @@ public class TaskNaviActivity extends BaseActivity implements AMapLocationListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_task_navi);
         initDatas();
+        if (mTaskDetailEntity == null) {
+            return;
+        }
         // initViews and initAMap both read the task and coordinates set in initDatas, so initDatas
         // must run first. Both also need the views bound by setContentView.
         initViews();
@@ -122,6 +125,7 @@ public class TaskNaviActivity extends BaseActivity implements AMapLocationListen
         if (mTaskDetailEntity == null) {
             Logger.warn(TAG, "task is empty");
             finish();
+            return;
         }
         // Coordinates arrive as strings; a value that is not a number makes Double.valueOf throw
         // NumberFormatException.
@@ -316,7 +320,8 @@ public class TaskNaviActivity extends BaseActivity implements AMapLocationListen
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        // Every fix replaces the latest location. The marker is added only on the first fix.
+        // Every fix replaces the latest location. The marker is added on the first fix and moved
+        // on later ones.
         mLocationLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
         if (mLocationMarker == null) {
             mLocationMarker = mAMap.addMarker(new MarkerOptions()
@@ -324,6 +329,8 @@ public class TaskNaviActivity extends BaseActivity implements AMapLocationListen
                     .icon(BitmapDescriptorFactory.fromResource(R.mipmap.gps_point))
                     .anchor(0.5f, 0.5f)
                     .zIndex(0));
+        } else {
+            startChangeLocation(mLocationLatLng);
         }
     }
 
