@@ -96,7 +96,7 @@ public class TaskReportListActivity extends BaseActivity {
     final void initListViews() {
         mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setOnLoadMoreListener(new TaskReportLoadMoreListener(this));
-        mAdapter = new TaskReportListAdapter(mTaskReportListEntity.getTaskReportEntityList());
+        mAdapter = new TaskReportListAdapter(mTaskReportListEntity == null ? null : mTaskReportListEntity.getTaskReportEntityList());
         // Inflated against the list's parent for layout params but not attached; the adapter
         // places these views itself.
         mEmptyView = getLayoutInflater().inflate(R.layout.cashbook_empty_view, (ViewGroup) mRecyclerView.getParent(), false);
