@@ -37,6 +37,7 @@ public class TaskReportListAdapter extends BaseQuickAdapter<TaskReportEntity, Ba
             } else {
                 holder.setVisible(R.id.weight, false);
             }
+            holder.setText(R.id.type_icon, "");
             holder.setBackgroundRes(R.id.type_icon, EventConfig.getEventIconRes(entity.getCate()));
 
         } else {
@@ -44,6 +45,7 @@ public class TaskReportListAdapter extends BaseQuickAdapter<TaskReportEntity, Ba
             holder.setVisible(R.id.taskReportNum, true);
             holder.setText(R.id.weight, mContext.getResources().getString(R.string.task_report_value, entity.getValue()));
             holder.setText(R.id.taskReportNum, mContext.getResources().getString(R.string.task_report_num, entity.getNum()));
+            holder.setBackgroundRes(R.id.type_icon, 0);
             CashbookIconManager.getInstance().setIconFont((TextView) holder.getView(R.id.type_icon), entity.getCate());
         }
         holder.setText(R.id.eventType, entity.getName());
