@@ -245,6 +245,8 @@ public class TaskDetailFragment extends BaseFragment implements AMapLocationList
         if (mMapView != null) {
             mMapView.onDestroy();
         }
+        map = null;
+        gpsMarker = null;
     }
 
     @Override
@@ -401,6 +403,8 @@ public class TaskDetailFragment extends BaseFragment implements AMapLocationList
         if (isVisibleToUser && isVisible()) {
             CmtApplication.getInstance().addLocationListener(this);
             markTaskRead();
+        } else if (!isVisibleToUser) {
+            CmtApplication.getInstance().removeLocationListener(this);
         }
     }
 
@@ -422,7 +426,7 @@ public class TaskDetailFragment extends BaseFragment implements AMapLocationList
 
     private void initMap(Bundle savedInstanceState) {
         // The map view must get onCreate with the saved state before getMap is called. The map is
-        // fetched only once.
+        // fetched once per view.
         mMapView.onCreate(savedInstanceState);
         if (null == map) {
             map = mMapView.getMap();
