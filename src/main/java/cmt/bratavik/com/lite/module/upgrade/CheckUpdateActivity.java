@@ -103,8 +103,8 @@ public class CheckUpdateActivity extends BaseActivity {
         DownloadBroadcastHelper.registerDownloadReceiver(this,mDownloadReceiver);
         mLoadingView.setHintText(R.string.update_checking);
         mMaxProgress = PreferencesUtil.getInt2(this, PreferencesUtil.PREF_FILE_NAME, "download_size", 0);
-        // A nonzero total means a download was under way. Resume it from the cached check response
-        // instead of asking the server again.
+        // A nonzero total means a download was under way. Resume it from the cached check response;
+        // if that cannot be parsed, ask the server again.
         if (mMaxProgress != 0) {
             mDownloadProgress.setMax(mMaxProgress);
             try {
@@ -112,6 +112,7 @@ public class CheckUpdateActivity extends BaseActivity {
                 startDownload();
             } catch (IOException e) {
                 Logger.errorWithThrowable(TAG, "got IOException when parse CheckUpdateEntity", e);
+                checkUpdate();
             }
         } else {
             checkUpdate();
@@ -169,6 +170,7 @@ public class CheckUpdateActivity extends BaseActivity {
             mDownloadProgress.setProgress(mMaxProgress);
             mDownloadInfo.setText(R.string.download_finish);
             // The bar is filled to its maximum before the screen closes.
+            DownloadBroadcastHelper.unregisterDownloadReceiver(this, mDownloadReceiver);
             finish();
         } else if (progress == FLAG_ERROR || progress == FLAG_START) {
             mUpdateBtn.setVisibility(8);
