@@ -123,8 +123,9 @@ public class BankSearchActivity extends BaseActivity implements TextWatcher,
                     .queryBankList(filterWord), it -> {
                         if (it.dataList == null) {
                             ToastUtils.showQueryError(it.getErrorMsg());
-                        } else {
-                            // The result is dropped if the list view was unbound meanwhile.
+                        } else if (mSearchContent == null || !TextUtils.isEmpty(mSearchContent.getText())) {
+                            // The result is dropped if the list view was unbound meanwhile or the
+                            // search field has been emptied.
                             OptionalUtils.ifPresent(mBankListView, listView -> {
                                 mBankList = it.dataList;
                                 ((BankListAdapter) listView.getAdapter()).notifyDataSetChanged();
@@ -138,6 +139,7 @@ public class BankSearchActivity extends BaseActivity implements TextWatcher,
 
     void onClearClick() {
         mSearchClear.setVisibility(View.GONE);
+        mRef.set(null);
         mBankList = Collections.emptyList();
         ((BankListAdapter) mBankListView.getAdapter()).notifyDataSetChanged();
     }
