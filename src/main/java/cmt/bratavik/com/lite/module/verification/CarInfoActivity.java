@@ -65,13 +65,16 @@ public class CarInfoActivity extends BaseActivity
                     info.plateNumber = driverCard;
                     info.verified = verified;
                     FragmentManager fm = getSupportFragmentManager();
+                    if (fm.isDestroyed()) {
+                        return;
+                    }
                     FragmentTransaction transaction = fm.beginTransaction();
                     // Replaced under the tag "CarInfo" so that a repeat replaces the fragment
                     // instead of stacking another.
                     transaction.replace(R.id.car_info_container, carInfoFragment, "CarInfo");
                     VdsAgent.onFragmentTransactionReplace(transaction, R.id.car_info_container,
                             carInfoFragment, "CarInfo", transaction);
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
                 });
             }
         }, it -> {

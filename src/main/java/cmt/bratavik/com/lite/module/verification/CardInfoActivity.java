@@ -81,6 +81,9 @@ public class CardInfoActivity extends BaseActivity implements SubmitCallback {
      * through its CertBundle.
      */
     private void displayCardInfoContent(DriverInfoEntity data) {
+        if (getSupportFragmentManager().isDestroyed()) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Chain fragment = new CardInfoFragment();
         fragment.withPayload((Consumer<CertBundle>) o -> {

@@ -27,6 +27,9 @@ import com.chinawayltd.wlhy.hailuuo.R;
 public class DriverInfoActivity extends BaseActivity implements SubmitCallback {
 
     private void displayDriverInfoContent(DriverInfoEntity driverInfo) {
+        if (getSupportFragmentManager().isDestroyed()) {
+            return;
+        }
         Chain driverInfoFragment = new DriverInfoFragment();
         driverInfoFragment.withPayload((Consumer<DriverBundle>) bundle -> bundle.driverInfo = driverInfo);
         getSupportFragmentManager()
