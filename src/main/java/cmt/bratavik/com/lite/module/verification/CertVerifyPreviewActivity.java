@@ -86,7 +86,9 @@ public class CertVerifyPreviewActivity extends BaseActivity implements OssAsynUp
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cert_verify_preview);
         createAct();
-        mUploader = OssAsynUploader.getOrCreate(null, ".jpg", getLifecycle());
+        mUploader = OssAsynUploader.getOrCreate(
+                null == savedInstanceState ? null : savedInstanceState.getString(KEY_NET_REQUEST_UUID),
+                ".jpg", getLifecycle());
 
         // A fresh start pulls server data plus the local cache. Recreation restores the URIs from
         // the bundle instead and re-shows them without queuing new uploads.
@@ -241,6 +243,7 @@ public class CertVerifyPreviewActivity extends BaseActivity implements OssAsynUp
         mProgressDialog = DialogHelper.createLoadingDialog(this, false);
 
         mUploader.attachCallback(this, () -> {
+            mProgressDialog.dismiss();
             ToastUtils.showSubmitError(null);
             mUploader = mUploader.createFrom(".jpg", getLifecycle());
             // 失败了 重新创建TaskId吧
