@@ -152,7 +152,11 @@ public class CertVerifyPromptActivity extends RxAppCompatActivity {
             player.reset();
 
             AssetFileDescriptor descriptor = manager.openFd(res);
-            player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            try {
+                player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            } finally {
+                descriptor.close();
+            }
             player.prepare();
             player.start();
         } catch (IOException ignored) {
