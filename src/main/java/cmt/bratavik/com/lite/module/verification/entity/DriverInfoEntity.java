@@ -347,15 +347,16 @@ public class DriverInfoEntity extends BaseInfoEntity implements Parcelable, Inva
 
     /**
      * Merges newer data into this object. Non-empty strings come first via mergeFrom. Numbers are
-     * then copied only when non-zero, and dates only when they are not the Long.MIN_VALUE
+     * then copied only when set (non-zero, or for profileIdValid not Integer.MIN_VALUE), and dates
+     * only when they are not the Long.MIN_VALUE
      * sentinel.
      */
     public void merge(DriverInfoEntity obj)
     {
         mergeFrom(obj);
 
-        // 0 means "unset" for this check, so an Integer.MIN_VALUE from obj still overwrites.
-        if (obj.profileIdValid != 0) {
+        // Integer.MIN_VALUE means "not received", so a real value of 0 from obj still overwrites.
+        if (obj.profileIdValid != Integer.MIN_VALUE) {
             this.profileIdValid = obj.profileIdValid;
         }
         if (0 != obj.driverLicenseExpire) {
