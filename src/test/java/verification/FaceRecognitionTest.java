@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -109,6 +110,7 @@ public class FaceRecognitionTest {
         RPSDK.setResult(RPSDK.AUDIT.AUDIT_PASS, "1");
         ActivityController<VerifyFormActivity> wizard = wizard();
         Dialog prompt = promptAfterTurning(wizard).getDialog();
+        assertEquals(View.VISIBLE, prompt.findViewById(R.id.prompt_button3_text).getVisibility());
         prompt.findViewById(R.id.prompt_button3).performClick();
 
         Activity form = wizard.get();

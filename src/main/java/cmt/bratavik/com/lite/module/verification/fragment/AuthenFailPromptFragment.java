@@ -85,10 +85,10 @@ public class AuthenFailPromptFragment extends BaseDialogFragment {
                 mButton3Text.setText(R.string.face_recognition);
                 mButton3SubText.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(mButton3SubText, View.GONE);
-                // For type 2, both labels inside button 3 are hidden, but the mButton3 view itself
-                // keeps its visibility and click listener.
-                mButton3Text.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility(mButton3Text, View.GONE);
+                // For type 2, the sub label inside button 3 is hidden and the main label is shown,
+                // and the mButton3 view itself keeps its visibility and click listener.
+                mButton3Text.setVisibility(View.VISIBLE);
+                VdsAgent.onSetViewVisibility(mButton3Text, View.VISIBLE);
                 break;
 
             default:
