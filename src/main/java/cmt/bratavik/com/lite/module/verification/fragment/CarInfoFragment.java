@@ -164,8 +164,8 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
                     }
                     mVerifyNext.setText(R.string.next_to_card_info);
                 } else {
-                    // Unlike the confirmed branch, carInfo is filled here without a null check.
-                    fillCarInfo(info.carInfo, true);
+                    // As in the confirmed branch, carInfo is filled only when present.
+                    OptionalUtils.ifPresent(info.carInfo, carInfo -> fillCarInfo(carInfo, true));
                     mVerifyNext.setText(R.string.save);
                 }
             } else {
@@ -1165,11 +1165,11 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
                 carInfo.owner = mCarOwner.getText().toString();
                 carInfo.useCharacter = mUsage.getText().toString();
                 carInfo.issueUnit = mCertAuthority.getText().toString();
-                int approveLoad = ParseUtils.parseIntOrDefault(mApproveLoad.getText().toString(), -1);
+                float approveLoad = ParseUtils.parseFloatOrDefault(mApproveLoad.getText().toString(), -1f);
                 if (-1 != approveLoad) {
                     carInfo.vehicleTonnage = (int) (approveLoad * 1000.0F);
                 }
-                int totalLoad = ParseUtils.parseIntOrDefault(mTotalQuality.getText().toString(), -1);
+                float totalLoad = ParseUtils.parseFloatOrDefault(mTotalQuality.getText().toString(), -1f);
                 if (-1 != totalLoad) {
                     carInfo.grossMass = (int) (totalLoad * 1000.0F);
                 }
@@ -1374,7 +1374,9 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
                 continue;
             }
             String nextLength = info.carData.vehicleLength.get(i);
-            TextUtils.isEmpty(nextLength);
+            if (TextUtils.isEmpty(nextLength)) {
+                return 0f;
+            }
             matched = Float.parseFloat(nextLength);
             // The card value lies between the previous entry and this one, so it rounds up to this
             // one.
