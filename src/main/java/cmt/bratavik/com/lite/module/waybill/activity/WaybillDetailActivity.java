@@ -224,9 +224,9 @@ public class WaybillDetailActivity extends BaseActivity {
             if (showLoading) {
                 hideLoadingView();
             }
-            mWaybill = waybill;
             // A null result leaves the previously shown data in place.
-            if (mWaybill != null) {
+            if (waybill != null) {
+                mWaybill = waybill;
                 // Stores the flag this screen was opened with on the loaded waybill, which
                 // cancelWaybill passes on to the cancel screen.
                 mWaybill.setInvoiceFlag(mInvoiceFlag);
