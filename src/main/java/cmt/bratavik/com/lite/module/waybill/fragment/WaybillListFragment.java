@@ -98,6 +98,11 @@ public class WaybillListFragment extends Fragment {
   private boolean firstPageLoading = false;
 
   /**
+   * 每次加载第一页时递增，用于丢弃旧列表的响应
+   */
+  private int requestGeneration = 0;
+
+  /**
    * A search instance has no waybill type, so waybillType stays null. refresh() relies on that to
    * do nothing, and nothing loads until search() supplies a keyword.
    */
@@ -150,17 +155,23 @@ public class WaybillListFragment extends Fragment {
    * 加载第一页
    */
   private void loadFirstPage() {
-    // Blocks overlapping first-page requests, such as a refresh while a load is running. The flag
-    // is cleared in both the success and the error callback.
+    // Blocks overlapping first-page requests, such as a refresh while a load is running; search()
+    // clears the flag first so a new keyword always loads. Only the latest request's callbacks
+    // clear it.
     if (this.firstPageLoading) {
       return;
     }
 
     this.firstPageLoading = true;
+    final int generation = ++this.requestGeneration;
+    this.loadingMore = false;
     this.showLoadingState();
 
     RxUtils.subscribeResponse(createFirstPageRequest(),
         pagedResultEntity -> {
+          if (generation != this.requestGeneration) {
+            return;
+          }
           this.firstPageLoading = false;
           // Replaced even when empty, so paging afterwards continues from this response.
           this.pagedResult = pagedResultEntity;
@@ -174,6 +185,9 @@ public class WaybillListFragment extends Fragment {
           adapter.replaceWaybills(this.pagedResult.getData());
           showListState();
         }, e -> {
+          if (generation != this.requestGeneration) {
+            return;
+          }
           this.firstPageLoading = false;
           if (e instanceof ApiException) {
             ToastUtils.showToast(((ApiException) e).getErrorMsg());
@@ -199,7 +213,11 @@ public class WaybillListFragment extends Fragment {
     }
 
     loadingMore = true;
+    final int generation = this.requestGeneration;
     RxUtils.subscribeResponse(createNextPageRequest(), pagedResult -> {
+      if (generation != this.requestGeneration) {
+        return;
+      }
       // A null response leaves pagedResult unchanged, so the same page is requested again on the
       // next trigger.
       if (pagedResult != null) {
@@ -208,6 +226,9 @@ public class WaybillListFragment extends Fragment {
       }
       loadingMore = false;
     }, e -> {
+      if (generation != this.requestGeneration) {
+        return;
+      }
       // Errors are silent here. Clearing the flag lets the next trigger retry.
       loadingMore = false;
     });
@@ -275,6 +296,7 @@ public class WaybillListFragment extends Fragment {
   public void search(String keyword) {
     // The keyword is kept so that next-page requests reuse it.
     this.keyword = keyword;
+    this.firstPageLoading = false;
     this.loadFirstPage();
   }
 
