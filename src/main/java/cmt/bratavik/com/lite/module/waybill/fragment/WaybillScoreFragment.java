@@ -63,6 +63,7 @@ public class WaybillScoreFragment extends AppCompatDialogFragment {
         }
 
         String comment = this.mCommentEdit.getText().toString();
+        this.activity.showLoadingDialog();
         RxUtils.subscribeResponse(RequestUtils.getWechatService().evaluateWaybill(this.waybill.getWaybillId(), this.score, comment, this.waybill.getInvoiceFlag()), response -> {
             this.activity.dismissLoading();
             // Listeners get the rated waybill through WaybillScoreEvent before dismiss() runs.
