@@ -110,6 +110,12 @@ public class WaybillShippingTest {
     }
 
     @Test
+    public void anOrgWithNoConfigsStillGetsTheLoadingSheet() {
+        WaybillEndpoints.addWaybill(Session.loggedIn(), "orgcode", "ORG-WITHOUT-CONFIGS");
+        assertTrue(openSheet().isShowing());
+    }
+
+    @Test
     public void aRequiredLoadingPhotoMustBeTakenFirst() {
         Accounts.User user = Session.loggedIn();
         Map<String, Object> w = waybill(user, 1);

@@ -84,13 +84,13 @@ public class WaybillReceiptFragment extends WaybillDialogFragment {
               if (res != null && res) {
                 throw new ApiException("运单已超过到达上报时间，请联系调度处理");
               }
-              return RequestUtils.getMainService().getUserConfigsByOrg(waybill1.getOrgcode()).execute().body().getData();
+              return new CheckSwitchEntity[]{RequestUtils.getMainService().getUserConfigsByOrg(waybill1.getOrgcode()).execute().body().getData()};
             }),
         checkSwitchEntity -> { // 显示对话框
           activity.dismissLoading();
           // The switch entity may be null. onCreateDialog and onActionSelected then treat both
           // images as optional.
-          DialogFragment dialog=WaybillReceiptFragment.newInstance(waybill,checkSwitchEntity);
+          DialogFragment dialog=WaybillReceiptFragment.newInstance(waybill,checkSwitchEntity[0]);
           dialog.show(fragmentManager, "WaybillReceiptFragment");
           VdsAgent.showDialogFragment(dialog, fragmentManager, "WaybillReceiptFragment");
         },

@@ -79,10 +79,10 @@ public class WaybillShippingFragment extends WaybillDialogFragment {
         // execute() waits for the org user-config response inside map, and the dialog opens only
         // once that data arrives.
         RxUtils.subscribeWithHandler(Observable.just(waybill)
-                .map(item -> (CheckSwitchEntity) ((BaseResponseEntity) RequestUtils.getMainService().getUserConfigsByOrg(item.getOrgcode()).execute()
-                .body()).getData()), entity -> {
+                .map(item -> new CheckSwitchEntity[]{(CheckSwitchEntity) ((BaseResponseEntity) RequestUtils.getMainService().getUserConfigsByOrg(item.getOrgcode()).execute()
+                .body()).getData()}), entity -> {
             activity.dismissLoading();
-            DialogFragment fragment = newInstance(waybill, entity);
+            DialogFragment fragment = newInstance(waybill, entity[0]);
             fragment.show(fragmentManager, "WaybillShippingFragment");
             // The same show is reported to VdsAgent under the same tag.
             VdsAgent.showDialogFragment(fragment, fragmentManager, "WaybillShippingFragment");
