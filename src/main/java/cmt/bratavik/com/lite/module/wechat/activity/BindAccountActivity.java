@@ -73,6 +73,7 @@ public class BindAccountActivity extends BaseActivity {
                     BindAccountActivity.this.disbaleSubmitButton();
                 } else {
                     BindAccountActivity.this.mSubmitButton.setEnabled(true);
+                    BindAccountActivity.this.mSubmitButton.setBackgroundResource(R.drawable.bg_round_primary);
                 }
             }
 
