@@ -252,6 +252,9 @@ public class BindNextActivity extends BaseActivity implements TextWatcher, View.
         if (i != 67) {
             return false;
         }
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+            return true;
+        }
         // Delete on an empty box moves focus back one box, or nowhere from the first box. On a
         // filled box it clears the box. Returning true stops the default delete handling.
         int parseInt = Integer.parseInt(view.getTag().toString());
@@ -293,5 +296,14 @@ public class BindNextActivity extends BaseActivity implements TextWatcher, View.
      */
     public void reSendVerifyCode() {
         sendVerifyCode();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (this.mHelper != null) {
+            OpenHelperManager.releaseHelper();
+            this.mHelper = null;
+        }
     }
 }
