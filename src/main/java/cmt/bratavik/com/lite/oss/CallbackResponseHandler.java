@@ -36,9 +36,13 @@ final class CallbackResponseHandler implements Callback {
 	public void onResponse(Call call, Response response) throws IOException {
 		// Only 200 counts as success, matching success_action_status sent in the form. Success
 		// passes the object key, and failure passes the reason phrase.
-		if (response.code() == 200)
-			OptionalUtils.ifPresent(callbackWrapper.success, (Consumer<String> consumer) -> consumer.accept(objectKey));
-		else
-			OptionalUtils.ifPresent(callbackWrapper.failure, (Consumer<String> consumer) -> consumer.accept(response.message()));
+		try {
+			if (response.code() == 200)
+				OptionalUtils.ifPresent(callbackWrapper.success, (Consumer<String> consumer) -> consumer.accept(objectKey));
+			else
+				OptionalUtils.ifPresent(callbackWrapper.failure, (Consumer<String> consumer) -> consumer.accept(response.message()));
+		} finally {
+			response.close();
+		}
 	}
 }
