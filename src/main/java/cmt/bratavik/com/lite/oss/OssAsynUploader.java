@@ -99,7 +99,7 @@ public class OssAsynUploader implements Handler.Callback, LifecycleObserver {
 			// Codes: 1 upload, 2 attach callback, 3 quit if still destroyed, 4 quit now, 5
 			// re-upload.
 			case 5:
-				results.remove(msg.obj);
+				synchronized (results) { results.remove(msg.obj); }
 				// 移除旧结果后继续按 case 1 重新上传
 			case 1:
 			case 2: {
@@ -121,10 +121,10 @@ public class OssAsynUploader implements Handler.Callback, LifecycleObserver {
 				CountDownLatch latch = new CountDownLatch(1);
 
 				OssTools.fetchConfigAndUpload((String s) -> {
-					results.put((Uri) msg.obj, new Pair<>(s, null));
+					synchronized (results) { results.put((Uri) msg.obj, new Pair<>(s, null)); }
 					latch.countDown();
 				}, errmsg -> {
-					results.put((Uri) msg.obj, new Pair<>(null, errmsg));
+					synchronized (results) { results.put((Uri) msg.obj, new Pair<>(null, errmsg)); }
 					latch.countDown();
 				}, owner, (Uri) msg.obj, defaultExtension);
 
@@ -199,7 +199,7 @@ public class OssAsynUploader implements Handler.Callback, LifecycleObserver {
 	public OssAsynUploader createFrom(String defaultExtension, Lifecycle owner) {
 		OssAsynUploader ret = OssAsynUploader.getOrCreate(null, defaultExtension, owner);
 		// Only results already stored are copied.
-		ret.results.putAll(results);
+		synchronized (results) { synchronized (ret.results) { ret.results.putAll(results); } }
 		return ret;
 	}
 
@@ -210,6 +210,7 @@ public class OssAsynUploader implements Handler.Callback, LifecycleObserver {
 	private void notifyResults(boolean all) {
 		UploadResult result = new UploadResult();
 		boolean allpassed = true;
+		synchronized (results) {
 		for (Map.Entry<Uri, Pair<String, String>> entry : results.entrySet()) {
 			if (entry.getValue().first == null && all) {
 				allpassed = false;
@@ -217,6 +218,7 @@ public class OssAsynUploader implements Handler.Callback, LifecycleObserver {
 			} else if (allpassed) {
 				result.addEntry(entry.getKey(), entry.getValue());
 			}
+		}
 		}
 		if (allpassed) {
 			OptionalUtils.ifPresentRef(callbackRef, (UploadResultCallback callback) -> {
@@ -253,7 +255,8 @@ public class OssAsynUploader implements Handler.Callback, LifecycleObserver {
 	public String getUploadedKey(Uri uri) {
 		if (uri == null)
 			return null;
-		Pair<String, String> result = results.get(uri);
+		Pair<String, String> result;
+		synchronized (results) { result = results.get(uri); }
 		if (result != null)
 			return result.first;
 		return null;
