@@ -13,6 +13,7 @@ import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.nio.charset.Charset;
 
@@ -55,7 +56,13 @@ public class OssFileUploader {
 			Request.Builder request = new Request.Builder();
 			request.post(body);
 			request.url(signature.host);
-			okHttpClient.newCall(request.build()).execute();
+			Response response = okHttpClient.newCall(request.build()).execute();
+			try {
+				if (response.code() != 200)
+					throw new ApiException("图片上传失败，请重试！");
+			} finally {
+				response.close();
+			}
 			return objectKey;
 		}catch (ApiException apiException){
 			throw apiException;
