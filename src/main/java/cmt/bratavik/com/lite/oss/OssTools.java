@@ -71,7 +71,7 @@ public class OssTools {
 			try (Cursor metaCursor = resolver.query(uri, new String[]{MediaStore.MediaColumns.MIME_TYPE, OpenableColumns.DISPLAY_NAME},
 					null, null, null)) {
 
-				if (metaCursor.moveToFirst()) {
+				if (metaCursor != null && metaCursor.moveToFirst()) {
 					if (TextUtils.isEmpty(mimeType)) {
 						int mimeTypeIndex = metaCursor.getColumnIndex(MediaStore.MediaColumns.MIME_TYPE);
 						if (-1 != mimeTypeIndex) {
