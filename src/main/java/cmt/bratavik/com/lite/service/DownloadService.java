@@ -80,8 +80,8 @@ public class DownloadService extends Service {
     }
 
     private void updateNotification(int percent) {
-        Notification notification = notificationBuilder.build();
         notificationBuilder.setProgress(100, percent, false);
+        Notification notification = notificationBuilder.build();
         notificationManager.notify(0, notification);
         VdsAgent.onNotify(notificationManager, 0, notification);
     }
@@ -120,7 +120,7 @@ public class DownloadService extends Service {
             DownloadBroadcastHelper.sendDownloadStatus(DownloadService.this, 6, curSize, null);
 
             // 每隔1秒更新下通知栏
-            int percent = (curSize * 100) / totalSize;
+            int percent = (int) ((curSize * 100L) / totalSize);
             if (lastNotifyTime == 0) {
                 updateNotification(percent);
                 lastNotifyTime = System.currentTimeMillis();
