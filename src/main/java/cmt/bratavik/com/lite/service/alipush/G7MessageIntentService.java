@@ -142,7 +142,8 @@ public class G7MessageIntentService extends AliyunMessageIntentService {
                 }
             }
         } catch (Exception e) {
-            // ignore exception
+            // record the failed message
+            PushLogger.logPush("G7MessageIntentService=>Process message failed: " + e);
         }
     }
 
