@@ -316,6 +316,13 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Payloa
         }
         // Dismisses any open dialog before the window goes away.
         canceInteractiveDialog();
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        if (mOrmDBHelper != null) {
+            OpenHelperManager.releaseHelper();
+            mOrmDBHelper = null;
+        }
         super.onDestroy();
     }
 
