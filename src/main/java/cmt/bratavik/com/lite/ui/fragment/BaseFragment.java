@@ -67,6 +67,11 @@ public class BaseFragment extends RxFragment implements Payload
 			unbinder.unbind();
 			unbinder = null;
 		}
+		if (dbHelper != null)
+		{
+			OpenHelperManager.releaseHelper();
+			dbHelper = null;
+		}
 		super.onDestroy();
 		Logger.debug(tag , "onDestroy");
 	}
