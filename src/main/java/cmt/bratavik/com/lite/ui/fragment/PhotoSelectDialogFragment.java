@@ -119,7 +119,7 @@ public class PhotoSelectDialogFragment extends BottomSheetDialogFragment
 
 	/**
 	 * Resolves a content Uri to a file path through the DATA column. Returns null when the
-	 * resolver gives no cursor.
+	 * resolver gives no cursor, no row or no DATA column.
 	 */
 	private String getPathFromUri(Uri uri)
 	{
@@ -127,12 +127,19 @@ public class PhotoSelectDialogFragment extends BottomSheetDialogFragment
 		Cursor cursor = cr.query(uri, null, null, null, null, null);
 		if (cursor == null) return null;
 
-		cursor.moveToFirst();
-		final String result = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+		try
+		{
+			if (!cursor.moveToFirst()) return null;
+			final int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+			if (index < 0) return null;
+			final String result = cursor.getString(index);
 
-		cursor.close();
-
-		return result;
+			return result;
+		}
+		finally
+		{
+			cursor.close();
+		}
 	}
 
 	/**
