@@ -289,6 +289,12 @@ public class CameraLayout extends FrameLayout implements Camera.PictureCallback 
             cropRect2.top = (int) (cropRect.top * h / sh);
             cropRect2.right = (int) (cropRect.right * w / sw);
             cropRect2.bottom = (int) (cropRect.bottom * h / sh);
+            // The decoder works in stored pixels, so a rotated frame is turned back by the orientation.
+            if (oritation % 360 == 90) {
+                cropRect2.set(cropRect2.top, w - cropRect2.right, cropRect2.bottom, w - cropRect2.left);
+            } else if (oritation % 360 == 270) {
+                cropRect2.set(h - cropRect2.bottom, cropRect2.left, h - cropRect2.top, cropRect2.right);
+            }
             int newValue = Math.min(Math.min(decoder.getWidth(), decoder.getHeight()), 2048);
             BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inSampleSize = ImageUtils.calculateInSampleSize(opts, newValue, newValue);
@@ -297,7 +303,11 @@ public class CameraLayout extends FrameLayout implements Camera.PictureCallback 
             // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha, which a camera JPEG
             // does not carry.
             opts.inPreferredConfig = Bitmap.Config.RGB_565;
-            return decoder.decodeRegion(cropRect2, opts);
+            try {
+                return decoder.decodeRegion(cropRect2, opts);
+            } finally {
+                decoder.recycle();
+            }
         } catch (IOException e) {
             return null;
         }
