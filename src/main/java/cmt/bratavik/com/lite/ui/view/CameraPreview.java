@@ -163,7 +163,11 @@ class CameraPreview extends SurfaceView implements Callback, AutoFocusCallback,
                 mCamera.startPreview();
                 camera = mCamera;
             } catch (IOException ex) {
+                mCamera.release();
             } catch (RuntimeException ex) {
+                if (mCamera != null) {
+                    mCamera.release();
+                }
                 Context context = getContext();
                 if (context instanceof FragmentActivity) {
                     SimpleMessageDialog dialog = new SimpleMessageDialog();
@@ -204,7 +208,7 @@ class CameraPreview extends SurfaceView implements Callback, AutoFocusCallback,
 
     /**
      * Picks the supported size whose width/height ratio is closest to the preview's. The first
-     * size is only a starting point, because the second always replaces it. Each later size
+     * size is the starting choice, and its ratio difference is kept for comparison. Each later size
      * replaces the choice when its ratio difference is as small or smaller, so among equal ratios
      * the later entry wins. Returns null for an empty list.
      */
@@ -217,6 +221,8 @@ class CameraPreview extends SurfaceView implements Callback, AutoFocusCallback,
         for (Size pic : sizes) {
             if (chosenSize == null) {
                 chosenSize = pic;
+                currentRatio = Math.abs(ratio - ((float) pic.width / pic.height));
+                targetArea = pic.width * pic.height;
             } else {
                 float newRatio = Math.abs(ratio - ((float) pic.width / pic.height));
                 if (newRatio < currentRatio) {
