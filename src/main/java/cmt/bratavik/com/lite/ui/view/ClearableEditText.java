@@ -69,10 +69,8 @@ public class ClearableEditText extends LinearLayout {
      * @param context 初始化上下文的联系
      */
     public ClearableEditText(Context context) {
-        // Only the (Context, AttributeSet) constructor inflates the layout. With this one,
-        // inputEditText, deleteButton and the input method manager stay null, so the other methods
-        // throw NullPointerException.
-        super(context);
+        // Delegates to the (Context, AttributeSet) constructor, which inflates the layout.
+        this(context, null);
     }
 
     public Button getDeleteButton() {
@@ -123,9 +121,8 @@ public class ClearableEditText extends LinearLayout {
     public void setInputEnable(boolean enable) {
         inputEditText.setEnabled(enable);
         inputEditText.setFocusable(enable);
-        // Touch-mode focus is toggled on this layout, while enabled and focusable go to the inner
-        // EditText.
-        setFocusableInTouchMode(enable);
+        // Enabled, focusable and touch-mode focus all go to the inner EditText.
+        inputEditText.setFocusableInTouchMode(enable);
     }
 
     /**
@@ -240,10 +237,9 @@ public class ClearableEditText extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.ClearableEditText);
         String inputEditHint = typedArray.getString(1);
-        // An unset color reads as 0, which is fully transparent. Hint and text colors must
-        // therefore be given in XML to be visible.
-        int inputHintTextColor = typedArray.getColor(7, 0);
-        int inputTextColor = typedArray.getColor(6, 0);
+        // An unset hint or text color keeps the color from the layout.
+        int inputHintTextColor = typedArray.getColor(7, inputEditText.getCurrentHintTextColor());
+        int inputTextColor = typedArray.getColor(6, inputEditText.getCurrentTextColor());
         String maxLengthNumber = typedArray.getString(4);
         boolean singleLine = typedArray.getBoolean(5, false);
         showDeleteButton = typedArray.getBoolean(3, true);
@@ -251,6 +247,7 @@ public class ClearableEditText extends LinearLayout {
         // -1 marks an unset size and keeps the layout's own size; a set value is taken as sp.
         float textSize = typedArray.getFloat(8, -1);
         String style = typedArray.getString(0);
+        typedArray.recycle();
         inputEditText.setHint(inputEditHint); // 响应用户设置的EditText的占位符
         inputEditText.setHintTextColor(inputHintTextColor);
         inputEditText.setSingleLine(singleLine);
