@@ -130,8 +130,13 @@ public class IOSClassicsHeader extends RelativeLayout implements com.scwang.smar
         mLastUpdateText.setTextColor(0xff7c7c7c);
 
         RelativeLayout.LayoutParams lpHeaderText = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lpHeaderText.addRule(CENTER_IN_PARENT);
+        lpHeaderText.addRule(CENTER_HORIZONTAL);
         centerLayout.addView(mTitleText, lpHeaderText);
+
+        RelativeLayout.LayoutParams lpUpdateText = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        lpUpdateText.addRule(BELOW, mTitleText.getId());
+        lpUpdateText.addRule(CENTER_HORIZONTAL);
+        centerLayout.addView(mLastUpdateText, lpUpdateText);
 
         RelativeLayout.LayoutParams lpProgress = new RelativeLayout.LayoutParams(converter.dip2px(20), converter.dip2px(20));
         // Progress sits left of the title inside the center block, while the arrow is placed left
