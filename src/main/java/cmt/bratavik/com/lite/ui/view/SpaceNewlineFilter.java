@@ -14,7 +14,7 @@ class SpaceNewlineFilter implements InputFilter {
 	public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 		// Drops an insert only when it is exactly one space or one newline; longer pastes pass.
 		// Returning null keeps the source unchanged.
-		if (" ".equals(source) || source.toString().contentEquals("\n")){
+		if (source.toString().contentEquals(" ") || source.toString().contentEquals("\n")){
 			return "";
 		} else {
 			return null;
