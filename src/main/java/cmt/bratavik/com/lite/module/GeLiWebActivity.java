@@ -252,6 +252,7 @@ public class GeLiWebActivity extends BaseActivity {
                     }
                     Bitmap bitmap = ImageUtils.decodeScaledFile(mPhotoPath, mCompressLength);
                     byte[] bitmapBytes = ImageUtils.bitmapToBytes(bitmap);
+                    if (bitmapBytes == null) break;
                     String imageDataUri = CommonUtils.toBase64DataUri(bitmapBytes);
                     mWebView.loadUrl("JavaScript: uploadImage('" + imageDataUri + "')");
                     VdsAgent.loadUrl(mWebView, "JavaScript: uploadImage('" + imageDataUri + "')");

@@ -83,6 +83,7 @@ public class CommonUtils {
     public static int getActionBarHeight(Context context) {
         TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.actionBarSize});
         float size = a.getDimension(0, 0);
+        a.recycle();
         return (int) size;
     }
 
@@ -130,8 +131,9 @@ public class CommonUtils {
     }
 
     public static boolean isCameraAvailable() {
+        Camera camera = null;
         try {
-            Camera camera = Camera.open();
+            camera = Camera.open();
             camera.getParameters();
             camera.stopPreview();
             camera.setPreviewCallback(null);
@@ -139,6 +141,7 @@ public class CommonUtils {
             return true;
         } catch (Exception e) {
             Logger.errorWithThrowable("Utility", "got Exception when open camera", e);
+            if (camera != null) camera.release();
             return false;
         }
     }
@@ -206,9 +209,14 @@ public class CommonUtils {
             cursor = resolver.query(contentUri, null, null, null, null, null);
         }
         if (cursor == null) return null;
-        cursor.moveToFirst();
-        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        try {
+            if (!cursor.moveToFirst()) return null;
+            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            if (idx < 0) return null;
+            return cursor.getString(idx);
+        } finally {
+            cursor.close();
+        }
     }
 
     public static String pickImageFromActivity(final Activity activity, final int requestCode) {
