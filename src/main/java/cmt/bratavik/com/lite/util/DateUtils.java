@@ -221,10 +221,12 @@ public class DateUtils {
     // ---- checks ----
 
     /**
-     * True when format can read text.
+     * True when format can read text as a real date, with no month or day rolled over.
      */
     public static boolean isValidDate(String text, SimpleDateFormat format) {
-        return parseOrNull(format, text) != null;
+        SimpleDateFormat strict = (SimpleDateFormat) format.clone();
+        strict.setLenient(false);
+        return parseOrNull(strict, text) != null;
     }
 
     public static boolean isValidTime(String text, SimpleDateFormat format) {
