@@ -34,8 +34,9 @@ public class FileUtils {
             imageFile.delete();
         }
 
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(imageFile);
+            fos = new FileOutputStream(imageFile);
             // Writes a JPEG at quality 100.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
@@ -45,6 +46,13 @@ public class FileUtils {
             Logger.errorWithThrowable("FileUtils", "got FileNotFoundException when saveBitmap", e);
         } catch (IOException e) {
             Logger.errorWithThrowable("FileUtils", "got IOException when saveBitmap", e);
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return null;
     }
