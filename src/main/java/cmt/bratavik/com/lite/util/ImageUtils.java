@@ -211,6 +211,9 @@ public class ImageUtils {
                 }
             } catch (IOException | RuntimeException e) {
                 Logger.errorWithThrowable(TAG, "got exception when save bitmap to gallery", e);
+                if (uri != null) {
+                    resolver.delete(uri, null, null);
+                }
                 uri = null;
             }
             if (recycle) {
