@@ -25,6 +25,8 @@ public class UserSessionManager {
             currentUser = OrmDBUtil.getCurrentUser(helper);
         } catch (SQLException e) {
             Logger.error("EntityManager", "got SQLException where get user");
+        } finally {
+            OpenHelperManager.releaseHelper();
         }
         return currentUser;
     }
@@ -40,7 +42,11 @@ public class UserSessionManager {
 
     public static void saveUserInfo(UserInfo userInfo) {
         OrmDBHelper helper = OpenHelperManager.getHelper(CmtApplication.instance, OrmDBHelper.class);
-        OrmDBUtil.updateUserInfo(userInfo, helper);
+        try {
+            OrmDBUtil.updateUserInfo(userInfo, helper);
+        } finally {
+            OpenHelperManager.releaseHelper();
+        }
     }
 
     /**
