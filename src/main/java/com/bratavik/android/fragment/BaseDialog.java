@@ -105,7 +105,7 @@ public abstract class BaseDialog extends BaseDialogFragment implements View.OnCl
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        Bundle arguments = getArguments();
+        Bundle arguments = getArgsBundle();
         // For each color key a stored 0 means the color was never set.
         int positiveColorStateList = arguments.getInt("positive_btn_text_color_state_list");
         int negativeColorStateList = arguments.getInt("negative_btn_text_color_state_list");

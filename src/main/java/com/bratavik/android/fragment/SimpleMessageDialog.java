@@ -30,13 +30,13 @@ public class SimpleMessageDialog extends BaseDialog {
         this.messageView = (TextView) inflate.findViewById(ViewIds.content_message);
         // Lets a long message scroll inside the text view.
         this.messageView.setMovementMethod(ScrollingMovementMethod.getInstance());
-        String string = getArguments().getString("message");
+        String string = getArgsBundle().getString("message");
         // A null or empty message keeps the layout's own text.
         if (!TextUtils.isEmpty(string)) {
             this.messageView.setText(string);
         }
         // -1 marks that no gravity was given, so the layout's gravity stays.
-        int gravity = getArguments().getInt("gravity", -1);
+        int gravity = getArgsBundle().getInt("gravity", -1);
         if (gravity != -1) {
             this.messageView.setGravity(gravity);
         }
