@@ -35,7 +35,8 @@ public class SquareLayout extends RelativeLayout {
     int measuredHeightSpec = MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.EXACTLY);
     // Adjust only when a display height is set and whole rows of square items would not fill it
     // exactly.
-    if (gridViewDisplayHeight != -1 && gridViewDisplayHeight % measuredWidth != 0) {
+    if (gridViewDisplayHeight != -1 && measuredWidth > 0
+        && gridViewDisplayHeight % measuredWidth != 0) {
       //山寨GridView
       // 根据可展示的高度和gridview每个item的宽来决定每个item的高
       int numberY = (int) Math.round(gridViewDisplayHeight / (0.0 + measuredWidth)); // 可展示的item行数
