@@ -62,9 +62,9 @@ public abstract class BaseDialog extends BaseDialogFragment implements View.OnCl
                 this.positiveButton.setText(str);
                 return;
             }
-            this.positiveButton.setVisibility(8);
-            VdsAgent.onSetViewVisibility(this.positiveButton, 8);
-            this.middleSeparator.setVisibility(8);
+            this.positiveButton.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(this.positiveButton, View.GONE);
+            this.middleSeparator.setVisibility(View.GONE);
         }
     }
 
@@ -149,9 +149,9 @@ public abstract class BaseDialog extends BaseDialogFragment implements View.OnCl
         // The negative button and separator are shown here only when a negative listener exists.
         // This covers a listener that was set before the views were bound.
         if (this.negativeClickListener != null) {
-            this.negativeButton.setVisibility(0);
-            VdsAgent.onSetViewVisibility(this.negativeButton, 0);
-            this.middleSeparator.setVisibility(0);
+            this.negativeButton.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(this.negativeButton, View.VISIBLE);
+            this.middleSeparator.setVisibility(View.VISIBLE);
         }
     }
 
@@ -251,9 +251,9 @@ public abstract class BaseDialog extends BaseDialogFragment implements View.OnCl
         if (onClickListener != null) {
             this.negativeClickListener = onClickListener;
             if (this.negativeButton != null && this.middleSeparator != null) {
-                this.negativeButton.setVisibility(0);
-                VdsAgent.onSetViewVisibility(this.negativeButton, 0);
-                this.middleSeparator.setVisibility(0);
+                this.negativeButton.setVisibility(View.VISIBLE);
+                VdsAgent.onSetViewVisibility(this.negativeButton, View.VISIBLE);
+                this.middleSeparator.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -156,11 +156,11 @@ public class SingleSelectDialog extends BaseDialogFragment implements View.OnCli
                 String string = arguments.getString("argsT");
                 // An empty title hides both the title and its divider.
                 if (TextUtils.isEmpty(string)) {
-                    textView.setVisibility(8);
-                    VdsAgent.onSetViewVisibility(textView, 8);
+                    textView.setVisibility(View.GONE);
+                    VdsAgent.onSetViewVisibility(textView, View.GONE);
                     View findViewById = view.findViewById(ViewIds.dialog_title_divider);
-                    findViewById.setVisibility(8);
-                    VdsAgent.onSetViewVisibility(findViewById, 8);
+                    findViewById.setVisibility(View.GONE);
+                    VdsAgent.onSetViewVisibility(findViewById, View.GONE);
                 } else {
                     textView.setText(string);
                 }

@@ -36,11 +36,11 @@ class AdWebViewClient extends WebViewClient {
             activity.dismissLoading();
             if (!activity.mIsErr) {
                 WebView webView = activity.mWebView;
-                webView.setVisibility(0);
-                VdsAgent.onSetViewVisibility(webView, 0);
+                webView.setVisibility(View.VISIBLE);
+                VdsAgent.onSetViewVisibility(webView, View.VISIBLE);
                 View errView = activity.mErrView;
-                errView.setVisibility(8);
-                VdsAgent.onSetViewVisibility(errView, 8);
+                errView.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(errView, View.GONE);
                 return;
             } else {
                 activity.onNetError();

@@ -42,11 +42,11 @@ class CommonWebViewClient extends WebViewClient {
                 WebView mWebView = this.activity.mWebView;
                 // 0 is View.VISIBLE and 8 is View.GONE. The page is shown and the error view
                 // hidden.
-                mWebView.setVisibility(0);
-                VdsAgent.onSetViewVisibility(mWebView, 0);
+                mWebView.setVisibility(View.VISIBLE);
+                VdsAgent.onSetViewVisibility(mWebView, View.VISIBLE);
                 View mErrView = this.activity.mErrView;
-                mErrView.setVisibility(8);
-                VdsAgent.onSetViewVisibility(mErrView, 8);
+                mErrView.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(mErrView, View.GONE);
                 return;
             }
             // Any error flagged during the load ends here.

@@ -45,12 +45,12 @@ class CashbookListConsumer implements io.reactivex.functions.Consumer<BaseRespon
         // adapter ends up empty.
         if (this.activity.mAdapter.getData().isEmpty()) {
             fakeAmountView = this.activity.mFakeAmountView;
-            fakeAmountView.setVisibility(0);
-            VdsAgent.onSetViewVisibility(fakeAmountView, 0);
+            fakeAmountView.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(fakeAmountView, View.VISIBLE);
             return;
         }
         fakeAmountView = this.activity.mFakeAmountView;
-        fakeAmountView.setVisibility(8);
-        VdsAgent.onSetViewVisibility(fakeAmountView, 8);
+        fakeAmountView.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(fakeAmountView, View.GONE);
     }
 }

@@ -145,14 +145,14 @@ public class CheckUpdateActivity extends BaseActivity {
      */
     public void updateProgress(int progress, String message) {
         if (progress >= 0) {
-            mUpdateMsgLayout.setVisibility(0);
-            VdsAgent.onSetViewVisibility(mUpdateMsgLayout, 0);
-            mUpdateBtn.setVisibility(8);
-            VdsAgent.onSetViewVisibility(mUpdateBtn, 8);
-            mLoadingView.setVisibility(8);
-            VdsAgent.onSetViewVisibility(mLoadingView, 8);
-            mDownloadContainer.setVisibility(0);
-            VdsAgent.onSetViewVisibility(mDownloadContainer, 0);
+            mUpdateMsgLayout.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(mUpdateMsgLayout, View.VISIBLE);
+            mUpdateBtn.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(mUpdateBtn, View.GONE);
+            mLoadingView.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(mLoadingView, View.GONE);
+            mDownloadContainer.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(mDownloadContainer, View.VISIBLE);
             mDownloadProgress.setProgress(progress);
             double current = (double) progress;
             double total = (double) mMaxProgress;
@@ -163,20 +163,20 @@ public class CheckUpdateActivity extends BaseActivity {
             Double.isNaN(permille);
             mDownloadInfo.setText(getString(R.string.download_percent, Double.valueOf(permille / 10.0d)) + "%");
         } else if (progress == FLAG_FINISH) {
-            mUpdateBtn.setVisibility(8);
-            VdsAgent.onSetViewVisibility(mUpdateBtn, 8);
-            mDownloadContainer.setVisibility(0);
-            VdsAgent.onSetViewVisibility(mDownloadContainer, 0);
+            mUpdateBtn.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(mUpdateBtn, View.GONE);
+            mDownloadContainer.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(mDownloadContainer, View.VISIBLE);
             mDownloadProgress.setProgress(mMaxProgress);
             mDownloadInfo.setText(R.string.download_finish);
             // The bar is filled to its maximum before the screen closes.
             DownloadBroadcastHelper.unregisterDownloadReceiver(this, mDownloadReceiver);
             finish();
         } else if (progress == FLAG_ERROR || progress == FLAG_START) {
-            mUpdateBtn.setVisibility(8);
-            VdsAgent.onSetViewVisibility(mUpdateBtn, 8);
-            mDownloadContainer.setVisibility(0);
-            VdsAgent.onSetViewVisibility(mDownloadContainer, 0);
+            mUpdateBtn.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(mUpdateBtn, View.GONE);
+            mDownloadContainer.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(mDownloadContainer, View.VISIBLE);
             mDownloadProgress.setProgress(0);
             mDownloadInfo.setText(message);
         }

@@ -23,8 +23,8 @@ class CheckUpdateErrorHandler implements Consumer<Throwable> {
    @Override
    public void accept(Throwable throwable) throws Exception {
       View networkHintView = this.activity.mNetworkHintView;
-      networkHintView.setVisibility(0);
-      VdsAgent.onSetViewVisibility(networkHintView, 0);
+      networkHintView.setVisibility(View.VISIBLE);
+      VdsAgent.onSetViewVisibility(networkHintView, View.VISIBLE);
       // With a connection available, the request itself failed. Without one, the hint asks for a
       // network.
       if(NetworkUtils.isNetworkAvailable(this.activity)) {

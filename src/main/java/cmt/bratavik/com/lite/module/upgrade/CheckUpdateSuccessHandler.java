@@ -30,8 +30,8 @@ class CheckUpdateSuccessHandler implements Consumer<CheckUpdateResponseEntity> {
    @Override
    public void accept(CheckUpdateResponseEntity response) throws Exception {
       RelativeLayout loadingView = this.activity.mLoadingView;
-      loadingView.setVisibility(8);
-      VdsAgent.onSetViewVisibility(loadingView, 8);
+      loadingView.setVisibility(View.GONE);
+      VdsAgent.onSetViewVisibility(loadingView, View.GONE);
       // A nonzero code changes nothing more, and the hint text stays as checkUpdate set it.
       if(response.getCode() == 0) {
          Logger.info(((BaseActivity)this.activity).TAG, "check update success");
@@ -41,8 +41,8 @@ class CheckUpdateSuccessHandler implements Consumer<CheckUpdateResponseEntity> {
             // download later without another check.
             PreferencesUtil.setDownloadMsg(this.activity, JsonUtil.toJson(data));
             View updateMsgLayout = this.activity.mUpdateMsgLayout;
-            updateMsgLayout.setVisibility(0);
-            VdsAgent.onSetViewVisibility(updateMsgLayout, 0);
+            updateMsgLayout.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(updateMsgLayout, View.VISIBLE);
             this.activity.setDownloadMsg(data);
          } else {
             this.activity.mHintText.setText(R.string.dont_need_update);
