@@ -126,14 +126,14 @@ public class ChangePwdActivity extends BaseActivity {
             final String newPwdStr = this.mNewPwdEt.getText().toString();
             final String checkNewPwdStr = this.mCheckNewPwdEt.getText().toString();
             if (TextUtils.isEmpty(currentPwdStr)) {
-                ToastUtils.showToast((CharSequence) getString(R.string.old_pwd_empty));
+                ToastUtils.showToast(getString(R.string.old_pwd_empty));
             } else if (CommonUtils.isValidPassword(newPwdStr)) {
                 if (newPwdStr.equals(checkNewPwdStr)) {
                     // Exact, case-sensitive match. For example, an old password "abc1" and a new
                     // password "abc1" is rejected before any request is made.
                     boolean isNewEqualCurrent = currentPwdStr.equals(newPwdStr);
                     if (isNewEqualCurrent) {
-                        ToastUtils.showToast((CharSequence) getString(R.string.new_pwd_can_not_equal_old_pwd));
+                        ToastUtils.showToast(getString(R.string.new_pwd_can_not_equal_old_pwd));
                         return;
                     }
                     // Reached only when every local check passes. The request below finishes
@@ -147,7 +147,7 @@ public class ChangePwdActivity extends BaseActivity {
                     RequestUtils.getUcenterPasswordUpdateService().updatePassword(tokenStr, currentPwdHash, newPwdHash, checkNewPwdHash).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ChangePwdConsumer(this), new ChangePwdErrorConsumer(this));
                     return;
                 }
-                ToastUtils.showToast((CharSequence) getString(R.string.pwd_not_equal));
+                ToastUtils.showToast(getString(R.string.pwd_not_equal));
             } else {
                 // An invalid new password gets a dialog rather than a toast. The rule itself lives
                 // in CommonUtils.isValidPassword.

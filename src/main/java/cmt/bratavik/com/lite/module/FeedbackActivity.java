@@ -58,7 +58,7 @@ public class FeedbackActivity extends BaseActivity {
         // Empty input shows a toast and sends nothing. Whitespace-only text still counts as
         // content.
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.showToast((CharSequence) getString(R.string.feedback_input_invalid));
+            ToastUtils.showToast(getString(R.string.feedback_input_invalid));
         } else {
             // Shows the loading dialog, then sends the text. The result goes to the success or
             // error consumer, both holding this activity.

@@ -22,7 +22,7 @@ class FeedbackSuccessConsumer implements Consumer<BaseResponseEntity> {
     @Override public void accept(BaseResponseEntity baseResponseEntity) throws Exception {
         if (baseResponseEntity.getSubCode() == 0) {
             activity.dismissLoading();
-            ToastUtils.showToast((CharSequence) activity.getString(R.string.feedback_success));
+            ToastUtils.showToast(activity.getString(R.string.feedback_success));
             activity.finish();
         }
     }

@@ -416,7 +416,7 @@ public class GeLiWebActivity extends BaseActivity {
             } catch (JSONException e) {
                 Logger.errorWithThrowable(TAG, "showToast occurred JSONException.", e);
             }
-            ToastUtils.showToast((CharSequence) message);
+            ToastUtils.showToast(message);
         }
 
         @JavascriptInterface

@@ -221,7 +221,7 @@ public class ImageUtils {
             }
         }
         if (showToast) {
-            ToastUtils.showToast((CharSequence) (uri != null ? "已保存到相册" : "保存失败"));
+            ToastUtils.showToast((uri != null ? "已保存到相册" : "保存失败"));
         }
         return uri;
     }

@@ -17,6 +17,6 @@ class AddErrorConsumer2 implements Consumer<Throwable> {
     // Dismisses loading and toasts the throwable's message, which some exceptions leave null.
     throwable.printStackTrace();
     activity.dismissLoading();
-    ToastUtils.showToast((CharSequence) throwable.getMessage());
+    ToastUtils.showToast(throwable.getMessage());
   }
 }

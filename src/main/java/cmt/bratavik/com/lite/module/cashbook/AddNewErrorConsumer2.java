@@ -17,6 +17,6 @@ class AddNewErrorConsumer2 implements Consumer<Throwable> {
 		// Hides the loading dialog and shows the throwable's own message as a toast.
 		throwable.printStackTrace();
 		activity.dismissLoading();
-		ToastUtils.showToast((CharSequence) throwable.getMessage());
+		ToastUtils.showToast(throwable.getMessage());
 	}
 }

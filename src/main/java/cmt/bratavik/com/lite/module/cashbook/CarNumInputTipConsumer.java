@@ -18,6 +18,6 @@ class CarNumInputTipConsumer implements Consumer<Long> {
 
     @Override
     public void accept(Long tick) throws Exception {
-        ToastUtils.showToast((CharSequence) activity.getString(R.string.input_carnum_to_cashbook));
+        ToastUtils.showToast(activity.getString(R.string.input_carnum_to_cashbook));
     }
 }

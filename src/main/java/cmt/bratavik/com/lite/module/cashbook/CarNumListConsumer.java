@@ -75,7 +75,7 @@ class CarNumListConsumer implements Consumer<BaseResponseEntity<CarnumListRespon
         } else {
             activity.mCarNum.setText("");
             activity.mCarNum.setSelected(true);
-            ToastUtils.showToast((CharSequence) (response.getSubMsg()));
+            ToastUtils.showToast((response.getSubMsg()));
         }
 
     }

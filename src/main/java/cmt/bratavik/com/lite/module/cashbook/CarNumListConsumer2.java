@@ -61,7 +61,7 @@ class CarNumListConsumer2 implements Consumer<BaseResponseEntity<CarnumListRespo
 				activity.setSubTitleName(activity.mCarNumInfoEntity.getOrgName());
 			}
 		} else {
-			ToastUtils.showToast((CharSequence) entity.getSubMsg());
+			ToastUtils.showToast(entity.getSubMsg());
 		}
 	}
 }

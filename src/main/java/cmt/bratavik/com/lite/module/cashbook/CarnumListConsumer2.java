@@ -61,6 +61,6 @@ class CarnumListConsumer2 implements io.reactivex.functions.Consumer<BaseRespons
             }
             return;
         }
-        ToastUtils.showToast((CharSequence) baseResponseEntity.getSubMsg());
+        ToastUtils.showToast(baseResponseEntity.getSubMsg());
     }
 }

@@ -70,7 +70,7 @@ class CarnumListConsumer3 implements Consumer<BaseResponseEntity<CarnumListRespo
             // The slide animation applies to both branches.
             activity.overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out);
         } else {
-            ToastUtils.showToast((CharSequence) response.getSubMsg());
+            ToastUtils.showToast(response.getSubMsg());
         }
     }
 }

@@ -19,6 +19,6 @@ class CashbookAddCarNumErrorConsumer implements Consumer<Throwable> {
     public void accept(Throwable throwable) throws Exception {
         throwable.printStackTrace();
         activity.dismissLoading();
-        ToastUtils.showToast((CharSequence) throwable.getMessage());
+        ToastUtils.showToast(throwable.getMessage());
     }
 }

@@ -60,7 +60,7 @@ class DetailCarnumListConsumer implements Consumer<BaseResponseEntity<CarnumList
             }
             activity.overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out);
         } else {
-            ToastUtils.showToast((CharSequence) response.getSubMsg());
+            ToastUtils.showToast(response.getSubMsg());
         }
     }
 }

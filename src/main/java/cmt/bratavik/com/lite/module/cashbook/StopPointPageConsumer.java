@@ -38,7 +38,7 @@ class StopPointPageConsumer implements Consumer<BaseResponseEntity<StopPointData
                 activity.mRefreshLayout.finishLoadMore();
             }
         } else {
-            ToastUtils.showToast((CharSequence) response.getSubMsg());
+            ToastUtils.showToast(response.getSubMsg());
             activity.onTimeSelectClicked();
             activity.mRefreshLayout.finishLoadMore(false);
         }

@@ -82,7 +82,7 @@ public class MeQrFragment extends BaseDialogFragment implements View.OnClickList
 	}
 	
 	private void showSaveFailure() {
-		ToastUtils.showToast((CharSequence) "二维码图片获取失败！");
+		ToastUtils.showToast("二维码图片获取失败！");
 	}
 	
 	// -------------------------------------- 系统回调方法 --------------------------------------

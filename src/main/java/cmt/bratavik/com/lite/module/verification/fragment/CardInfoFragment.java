@@ -237,7 +237,7 @@ public class CardInfoFragment extends VerificationFormFragment<CertBundle> imple
                                         if (supportEntity.support) {
                                             OptionalUtils.ifPresent(this.mBank, bankView -> bankView.setText(bankInfoEntity.name));
                                         } else if (!TextUtils.isEmpty(supportEntity.message)) {
-                                            ToastUtils.showToast((CharSequence) CmtApplication.instance.getString(R.string.format_bank_card_not_support, supportEntity.message));
+                                            ToastUtils.showToast(CmtApplication.instance.getString(R.string.format_bank_card_not_support, supportEntity.message));
                                         }
                                     }));
                         }));

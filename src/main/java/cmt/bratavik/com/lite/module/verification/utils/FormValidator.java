@@ -59,10 +59,10 @@ public class FormValidator {
      * and returns false.
      */
     public static boolean assignOrShowError(Dialog dialog, String[] strArr, int index, Pair<String, String> pair) {
-        String str = (String) pair.first;
+        String str = pair.first;
         if (str == null) {
             ThreadUtils.runOnUiThread(() -> {
-                CharSequence text = (CharSequence) pair.second;
+                CharSequence text = pair.second;
                 if (TextUtils.isEmpty(text)) {
                     text = CmtApplication.instance.getString(R.string.prompt_server_error);
                 }

@@ -83,7 +83,7 @@ public class WaybillSearchActivity extends BaseActivity {
                 .toString();
         // Empty input shows a toast and leaves history, focus and results unchanged.
         if (TextUtils.isEmpty(keyword)) {
-            ToastUtils.showToast((CharSequence) "搜索关键词不能为空");
+            ToastUtils.showToast("搜索关键词不能为空");
             return;
         }
         // The keyword is saved before searching, so it appears as a tag the next time the box

@@ -70,7 +70,7 @@ public class ConfirmingViewHolder extends CommonViewHolder {
                     // The number is checked only after the user confirms, and an empty number
                     // shows a toast instead of dialing.
                     if (TextUtils.isEmpty(tel)) {
-                        ToastUtils.showToast((CharSequence) "电话号码不能为空");
+                        ToastUtils.showToast("电话号码不能为空");
                         return;
                     }
                     DialUtils.dial(rootView.getContext(), tel);

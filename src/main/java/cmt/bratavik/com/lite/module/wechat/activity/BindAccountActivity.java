@@ -46,7 +46,7 @@ public class BindAccountActivity extends BaseActivity {
     public void doSubmit() {
         String obj = this.mPhoneEdit.getText().toString();
         if (!CommonUtils.isValidPhone(obj)) {
-            ToastUtils.showToast((CharSequence) getString(R.string.phone_invalid_hint));
+            ToastUtils.showToast(getString(R.string.phone_invalid_hint));
             return;
         }
         BindNextActivity.start(this, this.mUnionId, obj);

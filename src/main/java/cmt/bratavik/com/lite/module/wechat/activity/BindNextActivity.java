@@ -130,9 +130,9 @@ public class BindNextActivity extends BaseActivity implements TextWatcher, View.
                 public void accept(Throwable th) throws Exception {
                     BindNextActivity.this.dismissLoading();
                     if (th instanceof ApiException) {
-                        ToastUtils.showToast((CharSequence) ((ApiException) th).getErrorMsg());
+                        ToastUtils.showToast(((ApiException) th).getErrorMsg());
                     } else {
-                        ToastUtils.showToast((CharSequence) "发送验证码失败，请检查网络连接");
+                        ToastUtils.showToast("发送验证码失败，请检查网络连接");
                     }
                 }
             });
@@ -179,7 +179,7 @@ public class BindNextActivity extends BaseActivity implements TextWatcher, View.
         // Only an empty code is stopped here. The six-character rule is enforced by keeping the
         // button disabled.
         if (TextUtils.isEmpty(verifyCode)) {
-            ToastUtils.showToast((CharSequence) "请输入手机验证码");
+            ToastUtils.showToast("请输入手机验证码");
             return;
         }
         ContractApi contractApi = RequestUtils.getAuthRetrofit().create(ContractApi.class);
@@ -199,9 +199,9 @@ public class BindNextActivity extends BaseActivity implements TextWatcher, View.
             public void accept(Throwable th) throws Exception {
                 BindNextActivity.this.dismissLoading();
                 if (th instanceof ApiException) {
-                    ToastUtils.showToast((CharSequence) ((ApiException) th).getErrorMsg());
+                    ToastUtils.showToast(((ApiException) th).getErrorMsg());
                 } else {
-                    ToastUtils.showToast((CharSequence) "绑定账号失败，请检查网络连接");
+                    ToastUtils.showToast("绑定账号失败，请检查网络连接");
                 }
             }
         });
