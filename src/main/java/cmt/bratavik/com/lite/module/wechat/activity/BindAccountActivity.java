@@ -33,9 +33,9 @@ public class BindAccountActivity extends BaseActivity {
         this.mSubmitButton.setBackgroundResource(R.drawable.bg_round_disable);
     }
 
-    public static void start(Context context, String str) {
+    public static void start(Context context, String unionId) {
         Intent intent = new Intent(context, BindAccountActivity.class);
-        intent.putExtra(ARG_UNION_ID, str);
+        intent.putExtra(ARG_UNION_ID, unionId);
         context.startActivity(intent);
     }
 
@@ -44,12 +44,12 @@ public class BindAccountActivity extends BaseActivity {
      * union id is passed on unchanged.
      */
     public void doSubmit() {
-        String obj = this.mPhoneEdit.getText().toString();
-        if (!CommonUtils.isValidPhone(obj)) {
+        String phone = this.mPhoneEdit.getText().toString();
+        if (!CommonUtils.isValidPhone(phone)) {
             ToastUtils.showToast(getString(R.string.phone_invalid_hint));
             return;
         }
-        BindNextActivity.start(this, this.mUnionId, obj);
+        BindNextActivity.start(this, this.mUnionId, phone);
     }
 
     @Override
@@ -68,8 +68,8 @@ public class BindAccountActivity extends BaseActivity {
         // given the disabled background.
         this.mPhoneEdit.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
-                String obj = BindAccountActivity.this.mPhoneEdit.getText().toString();
-                if (obj == null || obj.length() != 11) {
+                String phone = BindAccountActivity.this.mPhoneEdit.getText().toString();
+                if (phone == null || phone.length() != 11) {
                     BindAccountActivity.this.disbaleSubmitButton();
                 } else {
                     BindAccountActivity.this.mSubmitButton.setEnabled(true);

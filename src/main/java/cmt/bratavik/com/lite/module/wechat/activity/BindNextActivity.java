@@ -99,14 +99,14 @@ public class BindNextActivity extends BaseActivity implements TextWatcher, View.
      * Reuses the stored user for this phone if one exists, otherwise creates one. The user is
      * marked current before navigating.
      */
-    private void onLoginSuccess(String str, String str2, String str3) throws SQLException {
-        UserInfo user = OrmDBUtil.getUser(this.mHelper, str3);
+    private void onLoginSuccess(String token, String uid, String phone) throws SQLException {
+        UserInfo user = OrmDBUtil.getUser(this.mHelper, phone);
         if (user == null) {
             user = new UserInfo();
         }
-        user.setToken(str);
-        user.setPhone(str3);
-        user.setUserId(str2);
+        user.setToken(token);
+        user.setPhone(phone);
+        user.setUserId(uid);
         user.setIsCurrent(1);
         ActivityNavigator.onLoginSuccess(this, this.mHelper, user, true);
         startMainActivity();
@@ -139,10 +139,10 @@ public class BindNextActivity extends BaseActivity implements TextWatcher, View.
         }
     }
 
-    public static void start(Context context, String str, String str2) {
+    public static void start(Context context, String unionId, String phone) {
         Intent intent = new Intent(context, BindNextActivity.class);
-        intent.putExtra(ARG_UNION_ID, str);
-        intent.putExtra(ARG_PHONE, str2);
+        intent.putExtra(ARG_UNION_ID, unionId);
+        intent.putExtra(ARG_PHONE, phone);
         context.startActivity(intent);
     }
 
@@ -247,9 +247,8 @@ public class BindNextActivity extends BaseActivity implements TextWatcher, View.
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
-        // 67 is KeyEvent.KEYCODE_DEL
-        if (i != 67) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        if (keyCode != KeyEvent.KEYCODE_DEL) {
             return false;
         }
         if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
