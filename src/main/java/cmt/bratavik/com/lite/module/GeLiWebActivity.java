@@ -484,9 +484,9 @@ public class GeLiWebActivity extends BaseActivity {
                 PictureOptionEntity option = JsonUtil.fromJson(json, PictureOptionEntity.class);
                 mCompressLength = option.getSize();
                 if (option.getType() == 2) {
-                    CommonUtils.takePhotoFromActivity(GeLiWebActivity.this, REQUEST_FILE_CHOOSER);
+                    CommonUtils.pickImageFromActivity(GeLiWebActivity.this, REQUEST_FILE_CHOOSER);
                 } else if (option.getType() == 1) {
-                    mPhotoPath = CommonUtils.pickImageFromActivity(GeLiWebActivity.this, REQUEST_TAKE_PHOTO);
+                    mPhotoPath = CommonUtils.takePhotoFromActivity(GeLiWebActivity.this, REQUEST_TAKE_PHOTO);
                 }
             } catch (IOException e) {
                 Logger.error(TAG, "got IOException when parse PictureOptionEntity");

@@ -219,12 +219,12 @@ public class CommonUtils {
         }
     }
 
-    public static String pickImageFromActivity(final Activity activity, final int requestCode) {
+    public static String takePhotoFromActivity(final Activity activity, final int requestCode) {
         return takePhotoInternal(new ActivityHolderSupplier(activity),
                 intent -> activity.startActivityForResult(intent, requestCode));
     }
 
-    public static String takePhotoFromActivity(final Activity activity, final int requestCode) {
+    public static String pickImageFromActivity(final Activity activity, final int requestCode) {
         return pickImageInternal(new ActivityLifecycleSupplier(activity),
                 intent -> activity.startActivityForResult(intent, requestCode));
     }
@@ -251,12 +251,12 @@ public class CommonUtils {
         return absolutePath;
     }
 
-    public static String pickImageFromFragment(final Fragment fragment, final int requestCode) {
+    public static String takePhotoFromFragment(final Fragment fragment, final int requestCode) {
         return takePhotoInternal(() -> fragment.getContext(),
                 intent -> fragment.startActivityForResult(intent, requestCode));
     }
 
-    public static String takePhotoFromFragment(final Fragment fragment, final int requestCode) {
+    public static String pickImageFromFragment(final Fragment fragment, final int requestCode) {
         return pickImageInternal(() -> fragment.getActivity(),
                 intent -> fragment.startActivityForResult(intent, requestCode));
     }

@@ -21,7 +21,7 @@ class PhotoCameraPermissionConsumer implements Consumer<Boolean> {
     public void accept(Boolean granted) throws Exception {
         if (granted) {
             // The file path is kept in mCurrentFilePath; 1004 is the request code of this capture.
-            listener.activity.mCurrentFilePath = CommonUtils.pickImageFromActivity(listener.activity, 1004);
+            listener.activity.mCurrentFilePath = CommonUtils.takePhotoFromActivity(listener.activity, 1004);
         } else {
             // Allows at most one permission dialog; a denial while it is showing adds nothing.
             if(listener.activity.mPermissionDialog == null || !listener.activity.mPermissionDialog.isShowing()){

@@ -23,7 +23,7 @@ class PhotoSelectGalleryClickListener implements View.OnClickListener {
         VdsAgent.onClick(this, view);
         // A gallery pick uses request code 1005, distinct from the camera's 1004. No permission
         // request comes first, and the path is kept in mCurrentFilePath.
-        activity.mCurrentFilePath = CommonUtils.takePhotoFromActivity(activity, 1005);
+        activity.mCurrentFilePath = CommonUtils.pickImageFromActivity(activity, 1005);
         dialog.dismiss();
     }
 }

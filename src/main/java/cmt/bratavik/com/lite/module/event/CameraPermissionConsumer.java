@@ -30,7 +30,7 @@ class CameraPermissionConsumer implements Consumer<Boolean> {
             }
             // The returned path is stored so the compressor later reads it after the result for
             // request code 1.
-            activity.mCurrentFilePath = CommonUtils.pickImageFromActivity(activity, 1);
+            activity.mCurrentFilePath = CommonUtils.takePhotoFromActivity(activity, 1);
         } else {
             // Opens a new permission dialog only if none is currently showing.
             if ((activity.mPermissionDialog == null || !activity.mPermissionDialog.isShowing())) {

@@ -20,7 +20,7 @@ class CameraPermissionHandler implements Consumer<Boolean> {
     if (granted) {
       // Keeps the path returned for request code 1; PhotoCompressor later reads this field.
       activity.mCurrentFilePath =
-          CommonUtils.pickImageFromActivity(activity, 1);
+          CommonUtils.takePhotoFromActivity(activity, 1);
     } else {
       // Only one permission dialog at a time; repeated denials leave the visible one in place.
       if (activity.mPermissionDialog == null || !activity.mPermissionDialog.isShowing()) {

@@ -22,7 +22,7 @@ class CameraPickClickListener implements View.OnClickListener {
     VdsAgent.onClick(this, v);
     // Request code 1002 differs from the 1001 used for picking an image, so results can be told
     // apart. The returned path is kept on the view.
-    addPhotoView.photoPath = CommonUtils.takePhotoFromActivity((Activity) addPhotoView.context, 1002);
+    addPhotoView.photoPath = CommonUtils.pickImageFromActivity((Activity) addPhotoView.context, 1002);
     addPhotoView.selectDialog.dismiss();
   }
 }

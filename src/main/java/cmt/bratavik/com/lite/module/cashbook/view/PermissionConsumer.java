@@ -23,7 +23,7 @@ class PermissionConsumer implements Consumer<Boolean> {
   @Override
   public void accept(Boolean granted) throws Exception {
     if (granted) {
-       addPhotoView.photoPath = CommonUtils.pickImageFromActivity((Activity) addPhotoView.context, 1001);
+       addPhotoView.photoPath = CommonUtils.takePhotoFromActivity((Activity) addPhotoView.context, 1001);
     }else{
       // A permission dialog is shown only if none is already showing, so repeated denials do not
       // stack dialogs.

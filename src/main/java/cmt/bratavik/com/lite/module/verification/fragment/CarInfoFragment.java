@@ -1234,35 +1234,35 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
                             )
                     );
                 } else {
-                    CommonUtils.takePhotoFromFragment(this, 1000);
+                    CommonUtils.pickImageFromFragment(this, 1000);
                 }
                 break;
             case "p1":
                 if (CameraHelper.isTakePhotoOption(value)) {
                     getPayload().otherUri = CameraHelper.launchCamera(this, 1003);
                 } else if (CameraHelper.isAlbumOption(value)) {
-                    CommonUtils.takePhotoFromFragment(this, 1006);
+                    CommonUtils.pickImageFromFragment(this, 1006);
                 }
                 break;
             case "p2":
                 if (CameraHelper.isTakePhotoOption(value)) {
                     getPayload().otherUri = CameraHelper.launchCamera(this, 1002);
                 } else if (CameraHelper.isAlbumOption(value)) {
-                    CommonUtils.takePhotoFromFragment(this, 1001);
+                    CommonUtils.pickImageFromFragment(this, 1001);
                 }
                 break;
             case "p3":
                 if (CameraHelper.isTakePhotoOption(value)) {
                     getPayload().otherUri = CameraHelper.launchCamera(this, 1004);
                 } else if (CameraHelper.isAlbumOption(value)) {
-                    CommonUtils.takePhotoFromFragment(this, 1007);
+                    CommonUtils.pickImageFromFragment(this, 1007);
                 }
                 break;
             case "p4":
                 if (CameraHelper.isTakePhotoOption(value)) {
                     getPayload().otherUri = CameraHelper.launchCamera(this, 1005);
                 } else if (CameraHelper.isAlbumOption(value)) {
-                    CommonUtils.takePhotoFromFragment(this, 1008);
+                    CommonUtils.pickImageFromFragment(this, 1008);
                 }
                 break;
         }

@@ -184,7 +184,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverBundle> i
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Codes 10 and 20 come from CameraHelper.launchCamera and 30 from
-        // CommonUtils.takePhotoFromFragment. Any other code goes to photoPicker first, and only
+        // CommonUtils.pickImageFromFragment. Any other code goes to photoPicker first, and only
         // unhandled ones reach super.
         switch (requestCode) {
             case 10:
@@ -578,7 +578,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverBundle> i
                 if (CameraHelper.isTakePhotoOption(text)) {
                     getPayload().profileUri = CameraHelper.launchCamera(this, 20);
                 } else {
-                    CommonUtils.takePhotoFromFragment(this, 30);
+                    CommonUtils.pickImageFromFragment(this, 30);
                 }
                 break;
             case PICKER_PERMIT:

@@ -98,9 +98,9 @@ public class CertPhotoPresenter {
         view.setCurrentType(type);
         final Object activity = view.getHost();
         if (activity instanceof Activity) {
-            CommonUtils.takePhotoFromActivity((Activity) activity, 1001);
+            CommonUtils.pickImageFromActivity((Activity) activity, 1001);
         } else if (activity instanceof Fragment) {
-            CommonUtils.takePhotoFromFragment((Fragment) activity, 1001);
+            CommonUtils.pickImageFromFragment((Fragment) activity, 1001);
         } else {
             // Any host other than Activity or Fragment gets a RuntimeException, after the type has
             // already been set.
