@@ -35,7 +35,7 @@ import cmt.bratavik.com.lite.module.cashbook.entity.StopPointDataEntity;
 import cmt.bratavik.com.lite.module.cashbook.entity.StopPointEntity;
 import cmt.bratavik.com.lite.module.clockin.entity.ClockResponseEntity;
 import cmt.bratavik.com.lite.module.config.async.WaybillApi;
-import cmt.bratavik.com.lite.module.main.d.MainApiService;
+import cmt.bratavik.com.lite.module.main.api.MainApiService;
 import cmt.bratavik.com.lite.module.password.entity.AnswerResponseData;
 import cmt.bratavik.com.lite.module.password.entity.QuestionDataEntity;
 import cmt.bratavik.com.lite.util.JsonUtil;

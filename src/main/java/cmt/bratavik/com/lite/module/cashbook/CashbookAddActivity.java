@@ -18,7 +18,6 @@ import cmt.bratavik.com.lite.component.CashbookIconManager;
 import cmt.bratavik.com.lite.entity.CarNumInfoEntity;
 import cmt.bratavik.com.lite.entity.OrgInfoEntity;
 import cmt.bratavik.com.lite.module.cashbook.adapter.CashbookTypePagerAdapter;
-import cmt.bratavik.com.lite.module.cashbook.b.DecimalInputWatcher;
 import cmt.bratavik.com.lite.module.cashbook.entity.CashbookItemEntity;
 import cmt.bratavik.com.lite.module.cashbook.entity.CashbookTypeEntity;
 import cmt.bratavik.com.lite.module.cashbook.entity.StopPointEntity;

@@ -25,7 +25,6 @@ import cmt.bratavik.com.lite.module.cashbook.adapter.CashbookTypePagerAdapter;
 import cmt.bratavik.com.lite.module.cashbook.entity.CashbookItemEntity;
 import cmt.bratavik.com.lite.module.cashbook.entity.CashbookTypeEntity;
 import cmt.bratavik.com.lite.module.cashbook.entity.StopPointEntity;
-import cmt.bratavik.com.lite.module.cashbook.b.DecimalInputWatcher;
 import cmt.bratavik.com.lite.module.cashbook.view.AddPhotoView;
 import cmt.bratavik.com.lite.module.cashbook.view.PagingGridView;
 import cmt.bratavik.com.lite.ui.activity.BaseActivity;

@@ -3,7 +3,6 @@ package cmt.bratavik.com.lite.module.cashbook;
 import android.view.View;
 import android.widget.TextView;
 
-import cmt.bratavik.com.lite.module.cashbook.b.ItemCheckListener;
 import cmt.bratavik.com.lite.module.cashbook.entity.CashbookCategoryEntity;
 import cmt.bratavik.com.lite.module.cashbook.entity.CashbookDayEntity;
 import cmt.bratavik.com.lite.module.cashbook.entity.CashbookMonthEntity;

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import cmt.bratavik.com.lite.api.RequestUtils;
 import cmt.bratavik.com.lite.entity.BaseResponseEntity;
-import cmt.bratavik.com.lite.module.main.d.MainApiService;
+import cmt.bratavik.com.lite.module.main.api.MainApiService;
 import cmt.bratavik.com.lite.module.waybill.entity.AppParam;
 import cmt.bratavik.com.lite.module.waybill.entity.AppParamEntity;
 import cmt.bratavik.com.lite.util.CryptoUtil;

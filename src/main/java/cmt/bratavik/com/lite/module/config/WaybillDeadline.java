@@ -4,7 +4,7 @@ import io.reactivex.Observable;
 
 import cmt.bratavik.com.lite.api.RequestUtils;
 import cmt.bratavik.com.lite.entity.BaseResponseEntity;
-import cmt.bratavik.com.lite.module.main.d.MainApiService;
+import cmt.bratavik.com.lite.module.main.api.MainApiService;
 import cmt.bratavik.com.lite.module.main.entity.CheckSwitchEntity;
 import cmt.bratavik.com.lite.module.waybill.entity.Waybill;
 

@@ -49,7 +49,6 @@ import cmt.bratavik.com.lite.jsapp.activity.WebAppActivity;
 import cmt.bratavik.com.lite.module.config.async.WaybillApi;
 import cmt.bratavik.com.lite.module.coming.ComingFragment;
 import cmt.bratavik.com.lite.module.main.adapter.MainPagerAdapter;
-import cmt.bratavik.com.lite.module.main.b.MainModuleStub;
 import cmt.bratavik.com.lite.module.main.fragment.MeFragment;
 import cmt.bratavik.com.lite.module.main.widget.CustomViewPager;
 import cmt.bratavik.com.lite.module.main.widget.QrCodeHandler;

@@ -1,7 +1,7 @@
 package cmt.bratavik.com.lite.module.main;
 
 import cmt.bratavik.com.lite.entity.G7Message;
-import cmt.bratavik.com.lite.module.main.c.SwipeItemBinder;
+import cmt.bratavik.com.lite.module.main.swipe.SwipeItemBinder;
 import cmt.bratavik.com.lite.ui.dialog.CustomDialog;
 
 import com.aitsuki.swipe.SwipeItemLayout;

@@ -16,7 +16,7 @@ import cmt.bratavik.com.lite.entity.OrgInfoEntity;
 import cmt.bratavik.com.lite.entity.PushMsg;
 import cmt.bratavik.com.lite.module.main.MainActivity;
 import cmt.bratavik.com.lite.module.main.MessageActivity;
-import cmt.bratavik.com.lite.module.main.b.MainModuleStub;
+import cmt.bratavik.com.lite.module.main.MainModuleStub;
 import cmt.bratavik.com.lite.module.task.entity.TaskMsgContent;
 import cmt.bratavik.com.lite.util.UserSessionManager;
 import cmt.bratavik.com.lite.util.JsonUtil;

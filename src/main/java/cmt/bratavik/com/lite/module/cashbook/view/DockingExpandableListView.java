@@ -11,7 +11,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import cmt.bratavik.com.lite.module.cashbook.childtype.ChildTypeProvider;
-import cmt.bratavik.com.lite.module.cashbook.b.ItemCheckListener;
+import cmt.bratavik.com.lite.module.cashbook.ItemCheckListener;
 
 /**
  * ExpandableListView that draws a pinned group header over its top edge and reports reaching the

@@ -5,7 +5,7 @@ import android.view.View;
 
 import cmt.bratavik.com.lite.entity.G7Message;
 import cmt.bratavik.com.lite.module.main.entity.MessageContentEntity;
-import cmt.bratavik.com.lite.module.main.c.SwipeItemBinder;
+import cmt.bratavik.com.lite.module.main.swipe.SwipeItemBinder;
 import cmt.bratavik.com.lite.util.DateUtils;
 import cmt.bratavik.com.lite.util.JsonUtil;
 import cmt.bratavik.com.lite.util.PreferencesUtil;

@@ -1,7 +1,7 @@
 package cmt.bratavik.com.lite.module.verification.network;
 
 import cmt.bratavik.com.lite.api.RequestUtils;
-import cmt.bratavik.com.lite.module.main.d.MainApiService;
+import cmt.bratavik.com.lite.module.main.api.MainApiService;
 import cmt.bratavik.com.lite.module.verification.network.api.ContractApi;
 import cmt.bratavik.com.lite.module.verification.network.api.FaceApi;
 import cmt.bratavik.com.lite.module.verification.network.api.VerificationApi;

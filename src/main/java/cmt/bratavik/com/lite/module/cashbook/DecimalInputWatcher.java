@@ -1,4 +1,4 @@
-package cmt.bratavik.com.lite.module.cashbook.b;
+package cmt.bratavik.com.lite.module.cashbook;
 
 import android.text.Editable;
 import android.text.TextUtils;

@@ -1,4 +1,4 @@
-package cmt.bratavik.com.lite.module.main.b;
+package cmt.bratavik.com.lite.module.main;
 
 /**
  * Has no fields or methods, so it carries no behaviour of its own.

@@ -1,4 +1,4 @@
-package cmt.bratavik.com.lite.module.cashbook.b;
+package cmt.bratavik.com.lite.module.cashbook;
 
 import android.view.View;
 

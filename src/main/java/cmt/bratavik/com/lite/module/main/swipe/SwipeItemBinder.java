@@ -1,4 +1,4 @@
-package cmt.bratavik.com.lite.module.main.c;
+package cmt.bratavik.com.lite.module.main.swipe;
 
 import com.aitsuki.swipe.SwipeItemLayout;
 

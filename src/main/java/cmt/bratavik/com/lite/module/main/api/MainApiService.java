@@ -1,4 +1,4 @@
-package cmt.bratavik.com.lite.module.main.d;
+package cmt.bratavik.com.lite.module.main.api;
 
 import cmt.bratavik.com.lite.entity.BaseResponseEntity;
 import cmt.bratavik.com.lite.module.main.entity.CheckSwitchEntity;
