@@ -58,7 +58,7 @@ class AdWebViewClient extends WebViewClient {
         super.onPageStarted(webview, s, bitmap);
         activity.mBackFunc = null;
         activity.mRightBtnFunc = null;
-        activity.setLeftBtnVisibility(0);
+        activity.setLeftBtnVisibility(View.VISIBLE);
     }
 
     @Override

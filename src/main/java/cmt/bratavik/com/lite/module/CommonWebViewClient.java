@@ -23,11 +23,11 @@ class CommonWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         StringBuilder sb = new StringBuilder();
         sb.append("onPageFinished->url ");
-        sb.append(str);
+        sb.append(url);
         sb.append(" mIsErr->");
         sb.append(this.activity.mIsErr);
         Logger.info("CommonWebActivity", sb.toString());
@@ -40,8 +40,7 @@ class CommonWebViewClient extends WebViewClient {
             commonWebActivity.dismissLoading();
             if (!this.activity.mIsErr) {
                 WebView mWebView = this.activity.mWebView;
-                // 0 is View.VISIBLE and 8 is View.GONE. The page is shown and the error view
-                // hidden.
+                // The page is shown and the error view hidden.
                 mWebView.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(mWebView, View.VISIBLE);
                 View mErrView = this.activity.mErrView;
@@ -55,21 +54,21 @@ class CommonWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+        super.onPageStarted(webView, url, favicon);
         // Handlers set by the previous page are cleared so they cannot act on the new one.
         this.activity.mBackFunc = null;
         this.activity.mRightBtnFunc = null;
-        // 0 is View.VISIBLE. The left button is shown again on every new page.
-        this.activity.setLeftBtnVisibility(0);
+        // The left button is shown again on every new page.
+        this.activity.setLeftBtnVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String str, String str2) {
-        super.onReceivedError(webView, i, str, str2);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
         StringBuilder sb = new StringBuilder();
         sb.append("onReceivedError->url ");
-        sb.append(str2);
+        sb.append(failingUrl);
         Logger.info("CommonWebActivity", sb.toString());
         // Read later in onPageFinished to pick the error path.
         this.activity.mIsErr = true;
@@ -86,9 +85,9 @@ class CommonWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        webView.loadUrl(str);
-        VdsAgent.loadUrl(webView, str);
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        webView.loadUrl(url);
+        VdsAgent.loadUrl(webView, url);
         return true;
     }
 }

@@ -11,10 +11,10 @@ class FeedbackContentWatcher implements TextWatcher {
         this.activity = activity;
     }
 
-    @Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    @Override public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     // 反馈内容控制在500字

@@ -8,10 +8,10 @@ class TitleAndSubTitleRunnable implements Runnable {
     final String subTitle;
     final String title;
 
-    TitleAndSubTitleRunnable(ADCommonWebActivity.JsInterface jsInterface, String str, String str2) {
+    TitleAndSubTitleRunnable(ADCommonWebActivity.JsInterface jsInterface, String title, String subTitle) {
         this.host = jsInterface;
-        this.title = str;
-        this.subTitle = str2;
+        this.title = title;
+        this.subTitle = subTitle;
     }
 
     @Override

@@ -8,10 +8,10 @@ class TitleUpdater implements Runnable {
     final String title;
     final String subTitle;
 
-    TitleUpdater(CommonWebActivity.JavascriptBridge bridge, String str, String str2) {
+    TitleUpdater(CommonWebActivity.JavascriptBridge bridge, String title, String subTitle) {
         this.bridge = bridge;
-        this.title = str;
-        this.subTitle = str2;
+        this.title = title;
+        this.subTitle = subTitle;
     }
 
     @Override

@@ -31,7 +31,7 @@ public class AesCrypto {
             return result;
         }
 
-        int i1 = 0;
+        int blockIndex = 0;
 
         int loop = 0;
         do {
@@ -52,23 +52,23 @@ public class AesCrypto {
                 block = md.digest();
             }
 
-            i1 = 0;
+            blockIndex = 0;
             // Copy data to key.
             if (keySize > 0) {
-                while (keySize != 0 && i1 != block.length) {
-                    key[nrBytes] = block[i1];
+                while (keySize != 0 && blockIndex != block.length) {
+                    key[nrBytes] = block[blockIndex];
                     keySize--;
-                    i1++;
+                    blockIndex++;
                     nrBytes++;
                 }
             }
 
             // Copy to IV if there is still more data.
-            if (ivSize > 0 && i1 != block.length) {
-                while (ivSize != 0 && i1 != block.length) {
-                    iv[ivBytes] = block[i1];
+            if (ivSize > 0 && blockIndex != block.length) {
+                while (ivSize != 0 && blockIndex != block.length) {
+                    iv[ivBytes] = block[blockIndex];
                     ivSize--;
-                    i1++;
+                    blockIndex++;
                     ivBytes++;
                 }
             }
@@ -79,8 +79,8 @@ public class AesCrypto {
 
         } while (true);
 
-        for (int i2 = 0; i2 != block.length; i2++) {
-            block[i2] = 0;
+        for (int i = 0; i != block.length; i++) {
+            block[i] = 0;
         }
 
         return result;

@@ -15,8 +15,8 @@ class WaybillDialogStartListener implements OnResultListener {
     }
 
     @Override
-    public void onFailure(String str, String str2) {
-        Logger.info("NtoccSDK", "start error: " + str + " " + str2);
+    public void onFailure(String errorCode, String errorMsg) {
+        Logger.info("NtoccSDK", "start error: " + errorCode + " " + errorMsg);
     }
 
     @Override

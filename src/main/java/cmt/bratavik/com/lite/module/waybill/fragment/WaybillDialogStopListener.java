@@ -15,8 +15,8 @@ class WaybillDialogStopListener implements OnResultListener {
     }
 
     @Override
-    public void onFailure(String str, String str2) {
-        Logger.info("NtoccSDK", "stop error: " + str + " " + str2);
+    public void onFailure(String errorCode, String errorMsg) {
+        Logger.info("NtoccSDK", "stop error: " + errorCode + " " + errorMsg);
     }
 
     @Override

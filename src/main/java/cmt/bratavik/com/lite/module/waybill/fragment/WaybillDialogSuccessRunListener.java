@@ -18,8 +18,8 @@ class WaybillDialogSuccessRunListener implements OnResultListener {
     }
 
     @Override
-    public void onFailure(String str, String str2) {
-        Logger.info("NtoccSDK", "error: " + str + " " + str2);
+    public void onFailure(String errorCode, String errorMsg) {
+        Logger.info("NtoccSDK", "error: " + errorCode + " " + errorMsg);
     }
 
     @Override

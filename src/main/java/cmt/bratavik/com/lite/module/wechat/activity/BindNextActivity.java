@@ -171,7 +171,7 @@ public class BindNextActivity extends BaseActivity implements TextWatcher, View.
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     public void doSubmit() {
@@ -269,20 +269,20 @@ public class BindNextActivity extends BaseActivity implements TextWatcher, View.
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Focus moves to the first empty box, so input always fills from the left. When all six
         // boxes are filled, focus stays where it is.
-        int i4 = 0;
+        int index = 0;
         while (true) {
             EditText[] editTextArr = this.mCodeEdits;
-            if (i4 < editTextArr.length) {
-                EditText editText = editTextArr[i4];
+            if (index < editTextArr.length) {
+                EditText editText = editTextArr[index];
                 String obj = editText.getText().toString();
                 if (obj == null || obj.length() == 0) {
                     editText.requestFocus();
                     return;
                 } else {
-                    i4++;
+                    index++;
                 }
             } else {
                 return;
