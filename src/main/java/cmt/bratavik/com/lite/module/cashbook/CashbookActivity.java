@@ -74,10 +74,10 @@ public class CashbookActivity extends BaseActivity
         RequestUtils.getBaseService().listCarnum()
                 .compose(bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .doOnSubscribe(new ShowLoadingConsumer3(this))
-                .doOnComplete(new DismissLoadingAction4(this))
+                .doOnSubscribe(new CashbookCarnumListShowLoadingConsumer(this))
+                .doOnComplete(new CashbookCarnumListDismissLoadingAction(this))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new CarnumListConsumer3(this), new CarnumErrorConsumer2(this));
+                .subscribe(new CashbookCarnumListConsumer(this), new CashbookCarnumErrorConsumer(this));
     }
 
     @Override
@@ -198,7 +198,7 @@ public class CashbookActivity extends BaseActivity
         mListView.setOnGroupClickListener(this);
         mListView.setOnChildClickListener(this);
         mEmptyView = findViewById(R.id.emptyview);
-        mEmptyView.findViewById(R.id.refresh).setOnClickListener(new RefreshClickListener2(this));
+        mEmptyView.findViewById(R.id.refresh).setOnClickListener(new CashbookRefreshClickListener(this));
         mListView.setEmptyView(mEmptyView);
 
         mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
@@ -266,7 +266,7 @@ public class CashbookActivity extends BaseActivity
 
     private void showPopupMenu() {
         View view = getLayoutInflater().inflate(R.layout.layout_pop_menu, null);
-        view.findViewById(R.id.item1).setOnClickListener(new RuleDescriptionClickListener2(this));
+        view.findViewById(R.id.item1).setOnClickListener(new CashbookRuleDescriptionClickListener(this));
         ((TextView) view.findViewById(R.id.item2)).setText(R.string.cashbook_check);
         view.findViewById(R.id.item2).setOnClickListener(new CheckMonthClickListener(this));
         // The popup is 86x128 dp and focusable. Together with outside-touchable and a background

@@ -35,7 +35,7 @@ public class CashbookActivity_ViewBinding implements Unbinder {
         target.mAddBtn = Utils.castView(view, R.id.cashbook_add_btn, "field 'mAddBtn'",
                 TextView.class);
         addButtonClickView = view;
-        view.setOnClickListener(new CarnumListClickListener2(this, target));
+        view.setOnClickListener(new CashbookCarnumListClickListener(this, target));
         target.mFloatTime = Utils.findRequiredViewAsType(source, R.id.cashbook_float_time, "field 'mFloatTime'",
                 TextView.class);
         target.mFloatExpand = Utils.findRequiredViewAsType(source, R.id.cashbook_float_expend, "field 'mFloatExpand'",

@@ -18,7 +18,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Works like CarnumListConsumer3 but is started from the detail screen. It also passes the
+ * Works like CashbookCarnumListConsumer but is started from the detail screen. It also passes the
  * detail's date and category, and it does not update the user's default organisation.
  */
 class DetailCarnumListConsumer implements Consumer<BaseResponseEntity<CarnumListResponse>>{

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced, so a repeat tap before the listener resets does not call getCarnumList() again.
  */
-class CarnumListClickListener2 extends DebouncingOnClickListener {
+class CashbookCarnumListClickListener extends DebouncingOnClickListener {
   final CashbookActivity_ViewBinding binding;
   final CashbookActivity activity;
 
-  CarnumListClickListener2(
+  CashbookCarnumListClickListener(
       CashbookActivity_ViewBinding viewBinding,
       CashbookActivity act) {
     binding = viewBinding;

@@ -5,10 +5,10 @@ import io.reactivex.functions.Action;
 /**
  * Hides the loading dialog and does nothing else.
  */
-class DismissLoadingAction4 implements Action {
+class CashbookCarnumListDismissLoadingAction implements Action {
     private final CashbookActivity activity;
 
-    DismissLoadingAction4(CashbookActivity activity) {
+    CashbookCarnumListDismissLoadingAction(CashbookActivity activity) {
         this.activity = activity;
     }
 

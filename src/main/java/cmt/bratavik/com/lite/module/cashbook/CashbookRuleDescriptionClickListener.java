@@ -13,11 +13,11 @@ import com.chinawayltd.wlhy.hailuuo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-class RuleDescriptionClickListener2 implements View.OnClickListener {
+class CashbookRuleDescriptionClickListener implements View.OnClickListener {
 
 	final CashbookActivity activity;
 
-	RuleDescriptionClickListener2(CashbookActivity activity) {
+	CashbookRuleDescriptionClickListener(CashbookActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,10 +6,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Shows the loading dialog when it receives a Disposable. The Disposable itself is not kept.
  */
-class ShowLoadingConsumer3 implements Consumer<Disposable>{
+class CashbookCarnumListShowLoadingConsumer implements Consumer<Disposable>{
     private final CashbookActivity activity;
 
-    ShowLoadingConsumer3(CashbookActivity activity) {
+    CashbookCarnumListShowLoadingConsumer(CashbookActivity activity) {
         this.activity = activity;
     }
 

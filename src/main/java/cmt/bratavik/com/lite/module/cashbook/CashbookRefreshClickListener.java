@@ -5,11 +5,11 @@ import android.view.View;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-class RefreshClickListener2 implements View.OnClickListener {
+class CashbookRefreshClickListener implements View.OnClickListener {
 
 	final CashbookActivity activity;
 
-	RefreshClickListener2(CashbookActivity activity) {
+	CashbookRefreshClickListener(CashbookActivity activity) {
 		this.activity = activity;
 	}
 

@@ -10,10 +10,10 @@ import io.reactivex.functions.Consumer;
  * When fetching car numbers fails, hides the loading dialog and shows a fixed failure toast. The
  * throwable is only printed.
  */
-class CarnumErrorConsumer2 implements Consumer<Throwable>{
+class CashbookCarnumErrorConsumer implements Consumer<Throwable>{
     private final CashbookActivity activity;
 
-    CarnumErrorConsumer2(CashbookActivity activity) {
+    CashbookCarnumErrorConsumer(CashbookActivity activity) {
         this.activity = activity;
     }
 

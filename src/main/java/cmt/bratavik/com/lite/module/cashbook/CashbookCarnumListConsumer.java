@@ -22,10 +22,10 @@ import java.util.List;
  * Picks the screen for adding an entry. With at least one car number it opens CashbookAddActivity
  * with the first number preselected; otherwise it opens CashbookAddCarNumActivity.
  */
-class CarnumListConsumer3 implements Consumer<BaseResponseEntity<CarnumListResponse>>{
+class CashbookCarnumListConsumer implements Consumer<BaseResponseEntity<CarnumListResponse>>{
     private final CashbookActivity activity;
 
-    CarnumListConsumer3(CashbookActivity activity) {
+    CashbookCarnumListConsumer(CashbookActivity activity) {
         this.activity = activity;
     }
 
