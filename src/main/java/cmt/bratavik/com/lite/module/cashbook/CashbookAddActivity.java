@@ -201,11 +201,11 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
         RequestUtils.getBaseService().addCarnum(orgCode,carnum,carUseState)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(new ShowLoadingConsumer5(this))
-                .doOnComplete(new DismissLoadingAction6(this))
-                .flatMap(new CarnumListFunction2(this))
+                .doOnSubscribe(new AddCarnumShowLoadingConsumer(this))
+                .doOnComplete(new AddCarnumDismissLoadingAction(this))
+                .flatMap(new AddCarnumListFunction(this))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CarnumListConsumer2(this,carnum), new AddErrorConsumer2(this));
+                .subscribe(new AddCarnumListConsumer(this,carnum), new AddCarnumErrorConsumer(this));
     }
 
     /**
@@ -229,8 +229,8 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
         RequestUtils.getBaseService().listTypes(0)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(new ShowLoadingConsumer2(this))
-                .doOnComplete(new DismissLoadingAction2(this))
+                .doOnSubscribe(new TypeListShowLoadingConsumer(this))
+                .doOnComplete(new TypeListDismissLoadingAction(this))
                 .flatMap(new CashbookTypeFontMapper(this))
                 .map(new FontFileFunction(this))
                 .observeOn(AndroidSchedulers.mainThread())

@@ -37,7 +37,7 @@ public class CashbookAddActivity_ViewBinding implements Unbinder {
     View view = Utils.findRequiredView(source, R.id.scanBtn, "field 'mScanBtn' and method 'scanQrcode'");
     target.mScanBtn = Utils.castView(view, R.id.scanBtn, "field 'mScanBtn'", TextView.class);
     scanBtnView = view;
-    view.setOnClickListener(new ScanQrcodeClickListener2(this, target));
+    view.setOnClickListener(new AddScanQrcodeClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.carnumView, "field 'mCarnumView' and method 'changeCarnum'");
     target.mCarnumView = view;
     carnumView = view;

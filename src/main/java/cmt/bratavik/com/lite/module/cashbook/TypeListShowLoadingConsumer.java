@@ -3,10 +3,10 @@ package cmt.bratavik.com.lite.module.cashbook;
 /**
  * 添加账单页面展示加载提示条 - 消费者
  */
-class ShowLoadingConsumer2 implements io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> {
+class TypeListShowLoadingConsumer implements io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> {
     final CashbookAddActivity activity;
 
-    ShowLoadingConsumer2(CashbookAddActivity cashbookAddActivity) {
+    TypeListShowLoadingConsumer(CashbookAddActivity cashbookAddActivity) {
         this.activity = cashbookAddActivity;
     }
 

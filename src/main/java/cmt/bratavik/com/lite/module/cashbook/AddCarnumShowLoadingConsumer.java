@@ -6,10 +6,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Takes the Disposable given at subscription and only shows the loading dialog.
  */
-class ShowLoadingConsumer5 implements Consumer<Disposable> {
+class AddCarnumShowLoadingConsumer implements Consumer<Disposable> {
   final CashbookAddActivity activity;
 
-  ShowLoadingConsumer5(CashbookAddActivity act) {
+  AddCarnumShowLoadingConsumer(CashbookAddActivity act) {
     activity = act;
   }
 

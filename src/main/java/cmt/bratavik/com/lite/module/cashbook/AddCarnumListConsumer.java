@@ -13,11 +13,11 @@ import com.chinawayltd.wlhy.hailuuo.R;
 /**
  * 获取车属组织列表消费者
  */
-class CarnumListConsumer2 implements io.reactivex.functions.Consumer<BaseResponseEntity<CarnumListResponse>> {
+class AddCarnumListConsumer implements io.reactivex.functions.Consumer<BaseResponseEntity<CarnumListResponse>> {
     final CashbookAddActivity activity;
     final String carNum;
 
-    CarnumListConsumer2(CashbookAddActivity cashbookAddActivity, String str) {
+    AddCarnumListConsumer(CashbookAddActivity cashbookAddActivity, String str) {
         this.activity = cashbookAddActivity;
         this.carNum = str;
     }

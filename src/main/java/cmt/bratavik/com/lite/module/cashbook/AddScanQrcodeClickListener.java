@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * 扫描二维码点击监听
  */
-class ScanQrcodeClickListener2 extends DebouncingOnClickListener {
+class AddScanQrcodeClickListener extends DebouncingOnClickListener {
     final CashbookAddActivity_ViewBinding binding;
     final CashbookAddActivity activity;
 
-    ScanQrcodeClickListener2(CashbookAddActivity_ViewBinding cashbookAddActivity_ViewBinding, CashbookAddActivity cashbookAddActivity) {
+    AddScanQrcodeClickListener(CashbookAddActivity_ViewBinding cashbookAddActivity_ViewBinding, CashbookAddActivity cashbookAddActivity) {
         this.binding = cashbookAddActivity_ViewBinding;
         this.activity = cashbookAddActivity;
     }

@@ -5,10 +5,10 @@ import io.reactivex.functions.Action;
 /**
  * Wraps dismissLoading() as an Action so an Rx chain can call it.
  */
-class DismissLoadingAction6 implements Action {
+class AddCarnumDismissLoadingAction implements Action {
   final CashbookAddActivity activity;
 
-  DismissLoadingAction6(CashbookAddActivity act) {
+  AddCarnumDismissLoadingAction(CashbookAddActivity act) {
     activity = act;
   }
 

@@ -10,10 +10,10 @@ import io.reactivex.functions.Function;
  * Requests getCarnumList() only after a response with subCode 0. Any other response ends the chain
  * with an error carrying its subMsg.
  */
-class CarnumListFunction2 implements Function<BaseResponseEntity, io.reactivex.ObservableSource<BaseResponseEntity<CarnumListResponse>>> {
+class AddCarnumListFunction implements Function<BaseResponseEntity, io.reactivex.ObservableSource<BaseResponseEntity<CarnumListResponse>>> {
   final CashbookAddActivity activity;
 
-  CarnumListFunction2(CashbookAddActivity act) {
+  AddCarnumListFunction(CashbookAddActivity act) {
     activity = act;
   }
 

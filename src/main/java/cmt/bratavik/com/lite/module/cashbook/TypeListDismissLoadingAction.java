@@ -1,9 +1,9 @@
 package cmt.bratavik.com.lite.module.cashbook;
 
-class DismissLoadingAction2 implements io.reactivex.functions.Action {
+class TypeListDismissLoadingAction implements io.reactivex.functions.Action {
     final CashbookAddActivity activity;
 
-    DismissLoadingAction2(CashbookAddActivity cashbookAddActivity) {
+    TypeListDismissLoadingAction(CashbookAddActivity cashbookAddActivity) {
         this.activity = cashbookAddActivity;
     }
 

@@ -4,10 +4,10 @@ import cmt.bratavik.com.lite.util.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 
-class AddErrorConsumer2 implements Consumer<Throwable> {
+class AddCarnumErrorConsumer implements Consumer<Throwable> {
   final CashbookAddActivity activity;
 
-  AddErrorConsumer2(
+  AddCarnumErrorConsumer(
       CashbookAddActivity act) {
     activity = act;
   }
