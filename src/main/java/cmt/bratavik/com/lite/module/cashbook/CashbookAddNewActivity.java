@@ -204,8 +204,8 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
      */
     final void searchStopPointByTime(String pointTime) {
         mStopPointAddressTv.setText(R.string.searching_stop_point);
-        RequestUtils.getStopPointDetail(pointTime, mCarNumInfoEntity.getCarnum(), mCarNumInfoEntity.getOrgcode(), new StopPointConsumer2(this)
-                , new StopPointErrorConsumer2(this));
+        RequestUtils.getStopPointDetail(pointTime, mCarNumInfoEntity.getCarnum(), mCarNumInfoEntity.getOrgcode(), new AddNewStopPointConsumer(this)
+                , new AddNewStopPointErrorConsumer(this));
     }
 
     private void showInputMethodForEditView(View view) {
@@ -387,11 +387,11 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
         RequestUtils.getBaseService().addCarnum(orgcode,carnum,source)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(new ShowLoadingConsumer4(this))
-                .doOnComplete(new DismissLoadingAction5(this))
+                .doOnSubscribe(new AddNewCarnumShowLoadingConsumer(this))
+                .doOnComplete(new AddNewCarnumDismissLoadingAction(this))
                 .flatMap(new CarNumListFlatMapper(this))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CarNumListConsumer2(this, carnum), new AddNewErrorConsumer2(this));
+                .subscribe(new AddNewCarNumListConsumer(this, carnum), new AddNewCarnumErrorConsumer(this));
     }
 
     /**

@@ -2,11 +2,11 @@ package cmt.bratavik.com.lite.module.cashbook;
 
 import io.reactivex.functions.Action;
 
-class DismissLoadingAction5 implements Action {
+class AddNewCarnumDismissLoadingAction implements Action {
 
 	final CashbookAddNewActivity activity;
 
-	DismissLoadingAction5(CashbookAddNewActivity activity) {
+	AddNewCarnumDismissLoadingAction(CashbookAddNewActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,11 +4,11 @@ import cmt.bratavik.com.lite.util.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 
-class AddNewErrorConsumer2 implements Consumer<Throwable> {
+class AddNewCarnumErrorConsumer implements Consumer<Throwable> {
 
 	final CashbookAddNewActivity activity;
 
-	AddNewErrorConsumer2(CashbookAddNewActivity activity) {
+	AddNewCarnumErrorConsumer(CashbookAddNewActivity activity) {
 		this.activity = activity;
 	}
 

@@ -8,10 +8,10 @@ import io.reactivex.functions.Consumer;
  * On error, shows the not-found text and keeps mSelectedStopPoint as it was. The throwable is not
  * logged.
  */
-class StopPointErrorConsumer2 implements Consumer<Throwable>{
+class AddNewStopPointErrorConsumer implements Consumer<Throwable>{
     private final CashbookAddNewActivity activity;
 
-    StopPointErrorConsumer2(CashbookAddNewActivity activity) {
+    AddNewStopPointErrorConsumer(CashbookAddNewActivity activity) {
         this.activity = activity;
     }
 

@@ -3,11 +3,11 @@ package cmt.bratavik.com.lite.module.cashbook;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-class ShowLoadingConsumer4 implements Consumer<Disposable> {
+class AddNewCarnumShowLoadingConsumer implements Consumer<Disposable> {
 
 	final CashbookAddNewActivity activity;
 
-	ShowLoadingConsumer4(CashbookAddNewActivity activity) {
+	AddNewCarnumShowLoadingConsumer(CashbookAddNewActivity activity) {
 		this.activity = activity;
 	}
 

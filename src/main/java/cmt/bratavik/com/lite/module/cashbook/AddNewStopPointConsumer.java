@@ -12,10 +12,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Fills in the stop point address.
  */
-class StopPointConsumer2 implements Consumer<BaseResponseEntity<StopPointEntity>>{
+class AddNewStopPointConsumer implements Consumer<BaseResponseEntity<StopPointEntity>>{
     private final CashbookAddNewActivity activity;
 
-    StopPointConsumer2(CashbookAddNewActivity activity) {
+    AddNewStopPointConsumer(CashbookAddNewActivity activity) {
         this.activity = activity;
     }
 

@@ -12,13 +12,13 @@ import com.chinawayltd.wlhy.hailuuo.R;
 
 import io.reactivex.functions.Consumer;
 
-class CarNumListConsumer2 implements Consumer<BaseResponseEntity<CarnumListResponse>> {
+class AddNewCarNumListConsumer implements Consumer<BaseResponseEntity<CarnumListResponse>> {
 
 	final CashbookAddNewActivity activity;
 
 	final String carNum;
 
-	CarNumListConsumer2(CashbookAddNewActivity activity, String carNum) {
+	AddNewCarNumListConsumer(CashbookAddNewActivity activity, String carNum) {
 		this.activity = activity;
 		this.carNum = carNum;
 	}
