@@ -31,7 +31,7 @@ public class CashbookAddCarNumActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.scanBtn, "field 'mScanBtn' and method 'scanQrcode'");
     target.mScanBtn = Utils.castView(view, R.id.scanBtn, "field 'mScanBtn'", TextView.class);
     viewScanBtn = view;
-    view.setOnClickListener(new ScanQrcodeClickListener3(this, target));
+    view.setOnClickListener(new CashbookAddCarNumScanQrcodeClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.confirm, "field 'mConfirm' and method 'onConfirmClick'");
     target.mConfirm = Utils.castView(view, R.id.confirm, "field 'mConfirm'", TextView.class);
     viewConfirm = view;

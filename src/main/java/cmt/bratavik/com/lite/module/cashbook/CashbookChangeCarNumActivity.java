@@ -226,7 +226,7 @@ public class CashbookChangeCarNumActivity extends BaseActivity {
     void scanQrcode() {
         RxPermissions rxp = new RxPermissions(this);
         rxp.request(Manifest.permission.CAMERA)
-                .subscribe(new CameraPermissionConsumer2(this));
+                .subscribe(new ChangeCarNumCameraPermissionConsumer(this));
     }
 
     /**

@@ -408,11 +408,11 @@ public class CashbookDetailNewActivity extends BaseActivity implements PagingGri
     }
 
     private void searchStopPointByTime(String time) {
-        // The label shows "searching" until StopPointResponseConsumer or StopPointErrorConsumer3
+        // The label shows "searching" until StopPointResponseConsumer or DetailNewStopPointErrorConsumer
         // handles the request.
         mStopPointAddressTv.setText(R.string.searching_stop_point);
         RequestUtils.getStopPointDetail(time, mCashbookItemEntity.getCarnum(), mCashbookItemEntity.getOrgCode(),
-                new StopPointResponseConsumer(this), new StopPointErrorConsumer3(this));
+                new StopPointResponseConsumer(this), new DetailNewStopPointErrorConsumer(this));
     }
 
     void delCashItem() {

@@ -41,7 +41,7 @@ public class CashbookDetailNewActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.scanBtn, "field 'mScanBtn' and method 'scanQrcode'");
         target.mScanBtn = Utils.castView(view, R.id.scanBtn, "field 'mScanBtn'", TextView.class);
         scanBtnView = view;
-        view.setOnClickListener(new ScanQrcodeClickListener4(this, target));
+        view.setOnClickListener(new DetailNewScanQrcodeClickListener(this, target));
         target.mCarnumView = Utils.findRequiredView(source, R.id.carnumView, "field 'mCarnumView'");
         target.mDate = Utils.findRequiredViewAsType(source, R.id.cashbook_add_time, "field 'mDate'", TextView.class);
         target.mAmount = Utils.findRequiredViewAsType(source, R.id.cashbook_add_amount, "field 'mAmount'", EditText.class);

@@ -95,7 +95,7 @@ public class CashbookNewActivity extends BaseActivity {
                 .compose(this.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new CashbookNewConsumer(this))
-                .doOnComplete(new DismissLoadingAction3(this))
+                .doOnComplete(new PullToRefreshDismissLoadingAction(this))
                 .flatMap(new AmountCountMapper(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CashbookListConsumer(this), new ErrorConsumer(this));

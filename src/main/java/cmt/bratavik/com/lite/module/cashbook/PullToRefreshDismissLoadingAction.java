@@ -1,9 +1,9 @@
 package cmt.bratavik.com.lite.module.cashbook;
 
-class DismissLoadingAction3 implements io.reactivex.functions.Action {
+class PullToRefreshDismissLoadingAction implements io.reactivex.functions.Action {
     final CashbookNewActivity activity;
 
-    DismissLoadingAction3(CashbookNewActivity cashbookNewActivity) {
+    PullToRefreshDismissLoadingAction(CashbookNewActivity cashbookNewActivity) {
         this.activity = cashbookNewActivity;
     }
 

@@ -12,11 +12,11 @@ import io.reactivex.functions.Consumer;
 /**
  * Handles the camera permission result on the change-plate screen.
  */
-class CameraPermissionConsumer2 implements Consumer<Boolean> {
+class ChangeCarNumCameraPermissionConsumer implements Consumer<Boolean> {
 
     final CashbookChangeCarNumActivity activity;
 
-    CameraPermissionConsumer2(CashbookChangeCarNumActivity activity) {
+    ChangeCarNumCameraPermissionConsumer(CashbookChangeCarNumActivity activity) {
         this.activity = activity;
     }
 

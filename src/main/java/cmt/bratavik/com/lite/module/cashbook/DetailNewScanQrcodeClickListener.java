@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced, so a repeat tap before the listener resets is dropped rather than calling
  * scanQrcode() twice.
  */
-class ScanQrcodeClickListener4 extends DebouncingOnClickListener {
+class DetailNewScanQrcodeClickListener extends DebouncingOnClickListener {
   final CashbookDetailNewActivity_ViewBinding binding;
   final CashbookDetailNewActivity activity;
 
-  ScanQrcodeClickListener4(
+  DetailNewScanQrcodeClickListener(
       CashbookDetailNewActivity_ViewBinding viewBinding,
       CashbookDetailNewActivity act) {
     binding = viewBinding;

@@ -4,11 +4,11 @@ import com.chinawayltd.wlhy.hailuuo.R;
 
 import io.reactivex.functions.Consumer;
 
-class StopPointErrorConsumer3 implements Consumer<Throwable> {
+class DetailNewStopPointErrorConsumer implements Consumer<Throwable> {
 
 	final CashbookDetailNewActivity activity;
 
-	StopPointErrorConsumer3(CashbookDetailNewActivity activity) {
+	DetailNewStopPointErrorConsumer(CashbookDetailNewActivity activity) {
 		this.activity = activity;
 	}
 

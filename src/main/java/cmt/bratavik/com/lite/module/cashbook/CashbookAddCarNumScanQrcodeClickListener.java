@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * ButterKnife's debouncing listener ignores clicks that follow too soon after the previous one. A
  * click starts the QR code scan.
  */
-class ScanQrcodeClickListener3 extends DebouncingOnClickListener{
+class CashbookAddCarNumScanQrcodeClickListener extends DebouncingOnClickListener{
     private final CashbookAddCarNumActivity_ViewBinding binding;
     private final CashbookAddCarNumActivity activity;
 
-    ScanQrcodeClickListener3(CashbookAddCarNumActivity_ViewBinding binding, CashbookAddCarNumActivity activity) {
+    CashbookAddCarNumScanQrcodeClickListener(CashbookAddCarNumActivity_ViewBinding binding, CashbookAddCarNumActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
