@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cmt.bratavik.com.lite.module.cashbook.entity.CashbookDayNewEntity;
 import cmt.bratavik.com.lite.module.cashbook.entity.CashbookItemEntity;
-import cmt.bratavik.com.lite.module.cashbook.view.DividerItemDecoration2;
+import cmt.bratavik.com.lite.module.cashbook.view.DrawableDividerItemDecoration;
 import cmt.bratavik.com.lite.util.CommonUtils;
 import cmt.bratavik.com.lite.util.DateUtils;
 
@@ -99,7 +99,7 @@ public class CashBookDayListAdapter extends BaseQuickAdapter<CashbookDayNewEntit
 
         rv.setLayoutManager(new LinearLayoutManager(mContext));
         if (rv.getItemDecorationCount() == 0) {
-            rv.addItemDecoration(new DividerItemDecoration2(mContext, 1, R.drawable.shape_line1));
+            rv.addItemDecoration(new DrawableDividerItemDecoration(mContext, 1, R.drawable.shape_line1));
         }
         adapter.bindToRecyclerView(rv);
 

@@ -97,7 +97,7 @@ public class CashbookDetailItemView_ViewBinding implements Unbinder {
     // setOnTouchListener(null).
     view = Utils.findRequiredView(source, R.id.address_row, "method 'onItemTouched'");
     addressRowView = view;
-    view.setOnTouchListener(new ItemTouchListener2(this, target));
+    view.setOnTouchListener(new AddressRowItemTouchListener(this, target));
     view = Utils.findRequiredView(source, R.id.remark_row, "method 'onItemTouched'");
     remarkRowView = view;
     view.setOnTouchListener(new ItemTouchListener(this, target));

@@ -7,11 +7,11 @@ import android.view.View;
  * onItemTouched decides whether the touch is consumed; returning true keeps the event from
  * reaching further handling.
  */
-class ItemTouchListener2 implements View.OnTouchListener {
+class AddressRowItemTouchListener implements View.OnTouchListener {
     private final CashbookDetailItemView_ViewBinding target;
     private final CashbookDetailItemView view;
 
-    ItemTouchListener2(CashbookDetailItemView_ViewBinding target, CashbookDetailItemView view) {
+    AddressRowItemTouchListener(CashbookDetailItemView_ViewBinding target, CashbookDetailItemView view) {
         this.target = target;
         this.view = view;
     }

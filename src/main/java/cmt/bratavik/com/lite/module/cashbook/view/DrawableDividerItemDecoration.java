@@ -18,7 +18,7 @@ import cmt.bratavik.com.lite.util.Logger;
  * Simple divider implementation for {@link RecyclerView} with support for
  * a custom divider drawable.
  */
-public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
+public class DrawableDividerItemDecoration extends RecyclerView.ItemDecoration {
 
   /**
    * Reads the theme's listDivider as the default divider.
@@ -43,7 +43,7 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
    * @param context       The context
    * @param orientation   The layout orientation
    */
-  public DividerItemDecoration2(Context context, int orientation) {
+  public DrawableDividerItemDecoration(Context context, int orientation) {
     final TypedArray a = context.obtainStyledAttributes(ATTRS);
     divider = a.getDrawable(0);
     if (divider == null) {
@@ -62,7 +62,7 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
    * @param orientation   The layout orientation
    * @param drawableId    The drawable resource id
    */
-  public DividerItemDecoration2(Context context, int orientation, int drawableId){
+  public DrawableDividerItemDecoration(Context context, int orientation, int drawableId){
     this(context, orientation);
     // Replaces the theme divider. A null result would throw on the next line.
     this.divider = ContextCompat.getDrawable(context, drawableId);
