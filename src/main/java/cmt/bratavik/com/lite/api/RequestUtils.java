@@ -265,7 +265,7 @@ public class RequestUtils {
                 UserSessionManager.getUserId(), lng, lat, carNum, stopPoint)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ClockResultConsumer(callback), new ErrorConsumer2(callback));
+                .subscribe(new ClockResultConsumer(callback), new ClockInErrorConsumer(callback));
     }
 
     static Observable<BaseResponseEntity> createVoiceRequest(final Event event, OrmDBHelper helper) throws SQLException {
@@ -483,7 +483,7 @@ public class RequestUtils {
         createRootService(CashbookApi.class)
                 .listBillsByDirection(UserSessionManager.getUserId(), type, page, size)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CashbookSuccessConsumer2(callback), new ForwardErrorConsumer(callback));
+                .subscribe(new CashbookListSuccessConsumer(callback), new ForwardErrorConsumer(callback));
     }
 
     public static void deleteCashbookItem(String userId, RequestUtils.ResponseCallback<BaseResponseEntity> c) throws SQLException {

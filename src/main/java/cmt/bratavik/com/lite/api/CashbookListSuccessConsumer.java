@@ -8,11 +8,11 @@ import io.reactivex.functions.Consumer;
 /**
  * Forwards a cashbook response to the callback whatever its codes are.
  */
-final class CashbookSuccessConsumer2 implements Consumer<BaseResponseEntity<CashbookEntity>> {
+final class CashbookListSuccessConsumer implements Consumer<BaseResponseEntity<CashbookEntity>> {
 
     final RequestUtils.ResponseCallback callback;
 
-    CashbookSuccessConsumer2(RequestUtils.ResponseCallback callback) {
+    CashbookListSuccessConsumer(RequestUtils.ResponseCallback callback) {
         this.callback = callback;
     }
 

@@ -5,11 +5,11 @@ import io.reactivex.functions.Consumer;
 /**
  * Forwards the throwable unchanged. A null callback would throw here.
  */
-final class ErrorConsumer2 implements Consumer<Throwable> {
+final class ClockInErrorConsumer implements Consumer<Throwable> {
 
     final RequestUtils.ResponseCallback callback;
 
-    ErrorConsumer2(RequestUtils.ResponseCallback callback) {
+    ClockInErrorConsumer(RequestUtils.ResponseCallback callback) {
         this.callback = callback;
     }
 
