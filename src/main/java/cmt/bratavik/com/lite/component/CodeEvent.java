@@ -3,7 +3,7 @@ package cmt.bratavik.com.lite.component;
 /**
  * Here String is a type parameter, not java.lang.String.
  */
-public class CodeEvent<String> extends Event2 {
+public class CodeEvent<String> extends TaggedEvent {
     public CodeEvent(int eventCode) {
         super(eventCode);
     }

@@ -5,17 +5,17 @@ import java.io.Serializable;
 /**
  * Event with an int code and an optional tag; the one-argument constructor leaves the tag null.
  */
-public class Event2<T> implements Serializable {
+public class TaggedEvent<T> implements Serializable {
     private int mEventCode;
 
     private T mEventTag;
 
-    public Event2(int eventCode) {
+    public TaggedEvent(int eventCode) {
         this.mEventCode = eventCode;
         mEventTag = null;
     }
 
-    public Event2(int eventCode, T eventTag) {
+    public TaggedEvent(int eventCode, T eventTag) {
         this.mEventCode = eventCode;
         this.mEventTag = eventTag;
     }
