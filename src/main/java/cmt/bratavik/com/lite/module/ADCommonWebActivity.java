@@ -146,7 +146,7 @@ public class ADCommonWebActivity extends BaseActivity {
         @JavascriptInterface
         public void setTitle(String title) {
             if (mNeedTitleBar) {
-                runOnUiThread(new TitleUpdateRunnable2(this, title));
+                runOnUiThread(new ADCommonWebTitleUpdateRunnable(this, title));
             }
             if (mNeedSubTitle) {
                 runOnUiThread(new SubTitleUpdateRunnable(this));
@@ -155,7 +155,7 @@ public class ADCommonWebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void showLoading() {
-            runOnUiThread(new ShowLoadingRunnable2(this));
+            runOnUiThread(new ADCommonWebShowLoadingRunnable(this));
         }
 
         @JavascriptInterface
@@ -229,7 +229,7 @@ public class ADCommonWebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void hideLoading() {
-            runOnUiThread(new DismissLoadingRunnable2(this));
+            runOnUiThread(new ADCommonWebDismissLoadingRunnable(this));
         }
 
         @JavascriptInterface

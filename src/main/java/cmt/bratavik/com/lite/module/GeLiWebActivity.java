@@ -390,7 +390,7 @@ public class GeLiWebActivity extends BaseActivity {
                 runOnUiThread(new TitleUpdateRunnable(this, title));
             }
             if (mNeedSubTitle) {
-                runOnUiThread(new SubTitleUpdater2(this));
+                runOnUiThread(new GeLiWebSubTitleUpdater(this));
             }
         }
 
@@ -400,7 +400,7 @@ public class GeLiWebActivity extends BaseActivity {
                 JSONObject jsonObject = new JSONObject(json);
                 final String title = jsonObject.optString("title");
                 final String subtitle = jsonObject.optString("subttitle");
-                runOnUiThread(new TitleUpdater2(this, title, subtitle));
+                runOnUiThread(new GeLiWebTitleUpdater(this, title, subtitle));
             } catch (JSONException e) {
                 Logger.error(TAG, "got JSONException when parse title");
             }

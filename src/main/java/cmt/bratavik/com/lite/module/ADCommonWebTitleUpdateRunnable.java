@@ -3,11 +3,11 @@ package cmt.bratavik.com.lite.module;
 /**
  * Sets the page title from a string captured when this task was built.
  */
-class TitleUpdateRunnable2 implements Runnable {
+class ADCommonWebTitleUpdateRunnable implements Runnable {
     final ADCommonWebActivity.JsInterface host;
     final String title;
 
-    TitleUpdateRunnable2(ADCommonWebActivity.JsInterface jsInterface, String str) {
+    ADCommonWebTitleUpdateRunnable(ADCommonWebActivity.JsInterface jsInterface, String str) {
         this.host = jsInterface;
         this.title = str;
     }

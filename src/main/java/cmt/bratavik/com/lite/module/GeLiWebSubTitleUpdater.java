@@ -3,10 +3,10 @@ package cmt.bratavik.com.lite.module;
 /**
  * Applies the user's organization name as the activity's subtitle whenever this runs.
  */
-class SubTitleUpdater2 implements Runnable {
+class GeLiWebSubTitleUpdater implements Runnable {
     final GeLiWebActivity.GeLiWebJsBridge host;
 
-    SubTitleUpdater2(GeLiWebActivity.GeLiWebJsBridge host) {
+    GeLiWebSubTitleUpdater(GeLiWebActivity.GeLiWebJsBridge host) {
         this.host = host;
     }
 

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * The reload click goes straight to onReloadClicked.
  */
-class ReloadClickListener2 extends DebouncingOnClickListener {
+class ADCommonWebReloadClickListener extends DebouncingOnClickListener {
     final ADCommonWebActivity activity;
     final ADCommonWebActivity_ViewBinding binding;
 
-    ReloadClickListener2(ADCommonWebActivity_ViewBinding aDCommonWebActivity_ViewBinding, ADCommonWebActivity aDCommonWebActivity) {
+    ADCommonWebReloadClickListener(ADCommonWebActivity_ViewBinding aDCommonWebActivity_ViewBinding, ADCommonWebActivity aDCommonWebActivity) {
         this.binding = aDCommonWebActivity_ViewBinding;
         this.activity = aDCommonWebActivity;
     }

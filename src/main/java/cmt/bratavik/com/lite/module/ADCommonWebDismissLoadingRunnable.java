@@ -3,10 +3,10 @@ package cmt.bratavik.com.lite.module;
 /**
  * Closes the loading dialog on the host activity.
  */
-class DismissLoadingRunnable2 implements Runnable {
+class ADCommonWebDismissLoadingRunnable implements Runnable {
     final ADCommonWebActivity.JsInterface host;
 
-    DismissLoadingRunnable2(ADCommonWebActivity.JsInterface jsInterface) {
+    ADCommonWebDismissLoadingRunnable(ADCommonWebActivity.JsInterface jsInterface) {
         this.host = jsInterface;
     }
 

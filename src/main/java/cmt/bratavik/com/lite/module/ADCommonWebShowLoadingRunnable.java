@@ -3,10 +3,10 @@ package cmt.bratavik.com.lite.module;
 /**
  * Opens the loading dialog on the host activity.
  */
-class ShowLoadingRunnable2 implements Runnable {
+class ADCommonWebShowLoadingRunnable implements Runnable {
     final ADCommonWebActivity.JsInterface host;
 
-    ShowLoadingRunnable2(ADCommonWebActivity.JsInterface jsInterface) {
+    ADCommonWebShowLoadingRunnable(ADCommonWebActivity.JsInterface jsInterface) {
         this.host = jsInterface;
     }
 

@@ -3,12 +3,12 @@ package cmt.bratavik.com.lite.module;
 /**
  * Both strings are fixed at construction and applied in one run, title first.
  */
-class TitleUpdater2 implements Runnable {
+class GeLiWebTitleUpdater implements Runnable {
     final GeLiWebActivity.GeLiWebJsBridge host;
     final String subTitle;
     final String title;
 
-    TitleUpdater2(final GeLiWebActivity.GeLiWebJsBridge host, final String title, final String subTitle) {
+    GeLiWebTitleUpdater(final GeLiWebActivity.GeLiWebJsBridge host, final String title, final String subTitle) {
         this.host = host;
         this.title = title;
         this.subTitle = subTitle;
