@@ -461,8 +461,8 @@ public class EventEditActivity extends BaseActivity implements AMapLocationListe
                             .compose(bindToLifecycle())
                             .subscribeOn(Schedulers.computation())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .doOnSubscribe(new ShowLoadingConsumer2(this))
-                            .doOnTerminate(new DismissLoadingAction2(this))
+                            .doOnSubscribe(new EventEditShowLoadingConsumer(this))
+                            .doOnTerminate(new EventEditDismissLoadingAction(this))
                             .subscribe(new PhotoResultConsumer(this),
                                     new CameraErrorConsumer(this));
                 } else if (resultCode == RESULT_CANCELED) {

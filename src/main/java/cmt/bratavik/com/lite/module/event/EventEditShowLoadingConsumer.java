@@ -6,10 +6,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Show loading
  */
-class ShowLoadingConsumer2 implements Consumer<Disposable> {
+class EventEditShowLoadingConsumer implements Consumer<Disposable> {
     private final EventEditActivity activity;
 
-    ShowLoadingConsumer2(EventEditActivity activity) {
+    EventEditShowLoadingConsumer(EventEditActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import io.reactivex.functions.Action;
 /**
  * Dismiss loading
  */
-class DismissLoadingAction2 implements Action {
+class EventEditDismissLoadingAction implements Action {
     private final EventEditActivity activity;
 
-    DismissLoadingAction2(EventEditActivity activity) {
+    EventEditDismissLoadingAction(EventEditActivity activity) {
         this.activity = activity;
     }
 
