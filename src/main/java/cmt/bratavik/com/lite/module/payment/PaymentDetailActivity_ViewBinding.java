@@ -41,7 +41,7 @@ public class PaymentDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.payment, "field 'mPayment' and method 'onViewClicked'");
     target.mPayment = Utils.castView(view, R.id.payment, "field 'mPayment'", TextView.class);
     paymentView = view;
-    view.setOnClickListener(new PaymentDetailClickListener2(this, target));
+    view.setOnClickListener(new PaymentDetailPayClickListener(this, target));
   }
 
   @Override

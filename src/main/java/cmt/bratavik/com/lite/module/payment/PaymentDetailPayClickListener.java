@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced handler that passes the clicked view to the same onViewClicked as
  * PaymentDetailClickListener.
  */
-class PaymentDetailClickListener2 extends DebouncingOnClickListener {
+class PaymentDetailPayClickListener extends DebouncingOnClickListener {
   final PaymentDetailActivity_ViewBinding binding;
   final PaymentDetailActivity activity;
 
-  PaymentDetailClickListener2(PaymentDetailActivity_ViewBinding binding, PaymentDetailActivity activity) {
+  PaymentDetailPayClickListener(PaymentDetailActivity_ViewBinding binding, PaymentDetailActivity activity) {
     this.binding = binding;
       this.activity = activity;
   }
