@@ -38,23 +38,23 @@ public class MainActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.menu_bill, "field 'mMenuBill' and method 'onViewClicked'");
     target.mMenuBill = Utils.castView(view, R.id.menu_bill, "field 'mMenuBill'", TextView.class);
     menuBillView = view;
-    view.setOnClickListener(new OnViewClickListener1(this, target));
+    view.setOnClickListener(new MenuBillClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.menu_order, "field 'mMenuOrder' and method 'onViewClicked'");
     target.mMenuOrder = Utils.castView(view, R.id.menu_order, "field 'mMenuOrder'", TextView.class);
     menuOrderView = view;
-    view.setOnClickListener(new OnViewClickListener2(this, target));
+    view.setOnClickListener(new MenuOrderClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.menu_qr, "field 'mMenuQr' and method 'onViewClicked'");
     target.mMenuQr = Utils.castView(view, R.id.menu_qr, "field 'mMenuQr'", ImageView.class);
     menuQrView = view;
-    view.setOnClickListener(new OnViewClickListener3(this, target));
+    view.setOnClickListener(new MenuQrClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.menu_service, "field 'mMenuService' and method 'onViewClicked'");
     target.mMenuService = Utils.castView(view, R.id.menu_service, "field 'mMenuService'", TextView.class);
     menuServiceView = view;
-    view.setOnClickListener(new OnViewClickListener4(this, target));
+    view.setOnClickListener(new MenuServiceClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.menu_me, "field 'mMenuMe' and method 'onViewClicked'");
     target.mMenuMe = Utils.castView(view, R.id.menu_me, "field 'mMenuMe'", TextView.class);
     menuMeView = view;
-    view.setOnClickListener(new OnViewClickListener5(this, target));
+    view.setOnClickListener(new MenuMeClickListener(this, target));
     target.mNotVerify = Utils.findRequiredViewAsType(source, R.id.menu_not_verify, "field 'mNotVerify'", ImageView.class);
   }
 

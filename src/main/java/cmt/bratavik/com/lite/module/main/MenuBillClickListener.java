@@ -5,14 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click that forwards its view. MainActivity.onViewClicked dispatches on which view was
- * tapped.
+ * Debounced click that forwards its view, so onViewClicked must tell the bound views apart.
  */
-class OnViewClickListener2 extends DebouncingOnClickListener {
+class MenuBillClickListener extends DebouncingOnClickListener {
   final MainActivity_ViewBinding viewBinding;
   final MainActivity activity;
 
-  OnViewClickListener2(MainActivity_ViewBinding binding, MainActivity activity) {
+  MenuBillClickListener(MainActivity_ViewBinding binding, MainActivity activity) {
     this.viewBinding = binding;
     this.activity = activity;
   }

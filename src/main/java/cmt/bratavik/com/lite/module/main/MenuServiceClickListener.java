@@ -5,13 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click that forwards its view, so onViewClicked must tell the bound views apart.
+ * Debounced click that forwards its view. MainActivity.onViewClicked dispatches on which view was
+ * tapped.
  */
-class OnViewClickListener5 extends DebouncingOnClickListener {
+class MenuServiceClickListener extends DebouncingOnClickListener {
   final MainActivity_ViewBinding viewBinding;
   final MainActivity activity;
 
-  OnViewClickListener5(MainActivity_ViewBinding binding, MainActivity activity) {
+  MenuServiceClickListener(MainActivity_ViewBinding binding, MainActivity activity) {
     this.viewBinding = binding;
     this.activity = activity;
   }

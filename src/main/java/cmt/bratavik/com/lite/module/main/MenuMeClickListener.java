@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click that forwards its view, so onViewClicked must tell the bound views apart.
  */
-class OnViewClickListener3 extends DebouncingOnClickListener {
+class MenuMeClickListener extends DebouncingOnClickListener {
   final MainActivity_ViewBinding viewBinding;
   final MainActivity activity;
 
-  OnViewClickListener3(MainActivity_ViewBinding binding, MainActivity activity) {
+  MenuMeClickListener(MainActivity_ViewBinding binding, MainActivity activity) {
     this.viewBinding = binding;
     this.activity = activity;
   }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click that forwards its view. MainActivity.onViewClicked dispatches on which view was
  * tapped.
  */
-class OnViewClickListener4 extends DebouncingOnClickListener {
+class MenuOrderClickListener extends DebouncingOnClickListener {
   final MainActivity_ViewBinding viewBinding;
   final MainActivity activity;
 
-  OnViewClickListener4(MainActivity_ViewBinding binding, MainActivity activity) {
+  MenuOrderClickListener(MainActivity_ViewBinding binding, MainActivity activity) {
     this.viewBinding = binding;
     this.activity = activity;
   }

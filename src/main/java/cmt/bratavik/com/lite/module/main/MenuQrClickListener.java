@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click that forwards its view, so onViewClicked must tell the bound views apart.
  */
-class OnViewClickListener1 extends DebouncingOnClickListener {
+class MenuQrClickListener extends DebouncingOnClickListener {
   final MainActivity_ViewBinding viewBinding;
   final MainActivity activity;
 
-  OnViewClickListener1(MainActivity_ViewBinding binding, MainActivity activity) {
+  MenuQrClickListener(MainActivity_ViewBinding binding, MainActivity activity) {
     this.viewBinding = binding;
     this.activity = activity;
   }
