@@ -22,7 +22,7 @@ public class DialogCompat {
                 // Reported to VdsAgent only after show() returned without throwing.
                 VdsAgent.showDialog(dialog);
             } catch (WindowManager.BadTokenException e) {
-                LogUtils2.logWarning(TAG, e);
+                CommonUiLogUtils.logWarning(TAG, e);
             }
         }
     }
@@ -35,7 +35,7 @@ public class DialogCompat {
                 dialog.show(fragmentManager, tag);
                 VdsAgent.showDialogFragment(dialog, fragmentManager, tag);
             } catch (IllegalStateException e) {
-                LogUtils2.logWarning(TAG, e);
+                CommonUiLogUtils.logWarning(TAG, e);
             }
         }
     }

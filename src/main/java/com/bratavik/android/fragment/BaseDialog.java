@@ -19,7 +19,7 @@ import app.resource.ids.StringIds;
 import app.resource.ids.StyleIds;
 import app.resource.ids.ViewIds;
 import app.util.DialogCompat;
-import app.util.LogUtils2;
+import app.util.CommonUiLogUtils;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -161,7 +161,7 @@ public abstract class BaseDialog extends BaseDialogFragment implements View.OnCl
         try {
             dismissAllowingStateLoss();
         } catch (NullPointerException | IllegalStateException e) {
-            LogUtils2.logWarning("BaseDialog", e);
+            CommonUiLogUtils.logWarning("BaseDialog", e);
         }
     }
 
@@ -274,7 +274,7 @@ public abstract class BaseDialog extends BaseDialogFragment implements View.OnCl
         try {
             super.show(transaction, str);
         } catch (IllegalStateException e) {
-            LogUtils2.logWarning("BaseDialog", e);
+            CommonUiLogUtils.logWarning("BaseDialog", e);
         }
     }
 }

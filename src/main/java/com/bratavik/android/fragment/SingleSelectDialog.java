@@ -26,7 +26,7 @@ import app.resource.ids.LayoutIds;
 import app.resource.ids.StyleIds;
 import app.resource.ids.ViewIds;
 import app.util.DialogCompat;
-import app.util.LogUtils2;
+import app.util.CommonUiLogUtils;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -220,13 +220,13 @@ public class SingleSelectDialog extends BaseDialogFragment implements View.OnCli
             if (context != null) {
                 if (item.warning) {
                     textView.setTextColor(ContextCompat.getColor(context, ColorIds.color_style_j));
-                    LogUtils2.logInfo("SingleSelectDialog", "Update to warning color! " + ContextCompat.getColor(context, ColorIds.color_style_j));
+                    CommonUiLogUtils.logInfo("SingleSelectDialog", "Update to warning color! " + ContextCompat.getColor(context, ColorIds.color_style_j));
                 } else {
                     textView.setTextColor(ContextCompat.getColor(context, ColorIds.color_style_1));
-                    LogUtils2.logInfo("SingleSelectDialog", "Update to normal color! " + ContextCompat.getColor(context, ColorIds.color_style_1));
+                    CommonUiLogUtils.logInfo("SingleSelectDialog", "Update to normal color! " + ContextCompat.getColor(context, ColorIds.color_style_1));
                 }
             }
-            LogUtils2.logInfo("SingleSelectDialog", "ListItem[" + i + "] " + item.text + "; isWarning=" + item.warning + " ; View=" + view);
+            CommonUiLogUtils.logInfo("SingleSelectDialog", "ListItem[" + i + "] " + item.text + "; isWarning=" + item.warning + " ; View=" + view);
             return view;
         }
 

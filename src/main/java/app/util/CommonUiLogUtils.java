@@ -2,7 +2,7 @@ package app.util;
 
 import android.util.Log;
 
-public class LogUtils2 {
+public class CommonUiLogUtils {
 
     public static void logInfo(String tag, String msg) {
         // All output uses tag "CommonUi", with the caller's tag moved into the message.
