@@ -32,7 +32,7 @@ class ModifyPhoneNextConsumer implements io.reactivex.functions.Consumer<ResultE
             this.activity.startActivity(intent);
             return;
         }
-        Toast toast = Toast.makeText(this.activity, resultEntity.getMessage(), 0);
+        Toast toast = Toast.makeText(this.activity, resultEntity.getMessage(), Toast.LENGTH_SHORT);
         toast.show();
         // Reported only after show(), so the event refers to a toast already on screen.
         VdsAgent.showToast(toast);

@@ -28,7 +28,7 @@ class RegisterResultConsumer implements io.reactivex.functions.Consumer<ResultEn
             this.activity.startDestinationActivity(ErrorMsgActivity.class, this.title);
         } else {
             // Any other code shows the server's message and stays on this screen.
-            Toast toast = Toast.makeText(this.activity, resultEntity.getMessage(), 0);
+            Toast toast = Toast.makeText(this.activity, resultEntity.getMessage(), Toast.LENGTH_SHORT);
             toast.show();
             VdsAgent.showToast(toast);
         }

@@ -154,7 +154,7 @@ public class BindNextActivity extends BaseActivity implements TextWatcher, View.
     private void startMainActivity() {
         CmtApplication.getInstance().onStartup();
         Intent intent = new Intent(this, MainActivity.class);
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
