@@ -3,10 +3,8 @@ package cmt.bratavik.com.lite.module.cashbook;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -206,22 +204,6 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
                 .flatMap(new AddCarnumListFunction(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AddCarnumListConsumer(this,carnum), new AddCarnumErrorConsumer(this));
-    }
-
-    /**
-     * Returns null when the resolver gives no cursor, no row or no DATA column. Otherwise it reads
-     * the MediaStore DATA column of the first row.
-     */
-    private String getPhotoPath(Uri selectedImage) {
-        Cursor cursor =  getContentResolver().query(selectedImage, null, null, null, null, null);
-        if (cursor == null) return null;
-        try {
-            if (!cursor.moveToFirst()) return null;
-            int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            return index < 0 ? null : cursor.getString(index);
-        } finally {
-            cursor.close();
-        }
     }
 
 
@@ -442,7 +424,7 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
                 // A cancelled pick, or one without a data Uri, returns without touching the photo
                 // list.
                 if (resultCode != RESULT_OK || data == null || data.getData() == null) return;
-                String photoPath = getPhotoPath(data.getData());
+                String photoPath = CommonUtils.getRealPathFromUri(this, data.getData());
                 mAddPhotoView.addPhotoFromAlbum(photoPath);
                 break;
             case 1003://编辑完标签夹 下面的照片预览

@@ -1,13 +1,10 @@
 package cmt.bratavik.com.lite.module.cashbook;
 
 import android.Manifest;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -322,7 +319,7 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
                 break;
             case 1002:
                 if (resultCode == RESULT_OK && data != null && data.getData() != null) {
-                    String path = getPhotoPath(data.getData());
+                    String path = CommonUtils.getRealPathFromUri(this, data.getData());
                     mAddPhotoView.addPhotoFromAlbum(path);
                 }
                 break;
@@ -392,25 +389,6 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
                 .flatMap(new CarNumListFlatMapper(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AddNewCarNumListConsumer(this, carnum), new AddNewCarnumErrorConsumer(this));
-    }
-
-    /**
-     * Returns null when the resolver gives no cursor, no row or no DATA column. Otherwise it reads the DATA column of the
-     * first row and closes the cursor.
-     */
-    private String getPhotoPath(Uri contentUri) {
-        ContentResolver resolver = this.getContentResolver();
-        final Cursor cursor = resolver.query(contentUri, null, null, null, null, null);
-        if (cursor == null) {
-            return null;
-        }
-        String path = null;
-        int index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
-        if (cursor.moveToFirst() && index >= 0) {
-            path = cursor.getString(index);
-        }
-        cursor.close();
-        return path;
     }
 
     /**

@@ -1,15 +1,10 @@
 package cmt.bratavik.com.lite.module.cashbook;
 
 import android.app.Dialog;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -162,33 +157,6 @@ public class CashbookDetailActivity extends BaseActivity {
             RequestUtils.deleteBillPhoto(filePath, billId, new CashbookPhotoUploadCallback(CashbookDetailActivity.this, index));
         } catch (SQLException e) {
             Logger.errorWithThrowable(TAG, "catch LogUtils when compassAndUploadPhoto", e);
-        }
-    }
-
-    /**
-     * 获取图片的路径
-     *
-     * @param uri 图片的uri
-     * @return 图片的文件路径，查询不到时为null
-     */
-    private String getPhotoPath(Uri uri) {
-        Cursor cursor;
-        ContentResolver resolver = getContentResolver();
-        // Below JELLY_BEAN no query is made and the method returns null.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            cursor = resolver.query(uri, null, null, null, null, null);
-        } else {
-            cursor = null;
-        }
-        if (cursor == null) {
-            return null;
-        }
-        // Only the first row is read; the path comes from the MediaStore DATA column.
-        try {
-            int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            return cursor.moveToFirst() && index >= 0 ? cursor.getString(index) : null;
-        } finally {
-            cursor.close();
         }
     }
 
@@ -413,7 +381,7 @@ public class CashbookDetailActivity extends BaseActivity {
                 break;
             case REQUEST_CODE_PHOTO_SELECT: //用于从相册中添加的图片
                 if (resultCode == RESULT_OK && data != null && data.getData() != null) {
-                    String filePath = getPhotoPath(data.getData());
+                    String filePath = CommonUtils.getRealPathFromUri(this, data.getData());
                     bitmap = ImageUtils.decodeSampledBitmap(filePath,
                             CommonUtils.getScreenWidth(this),
                             CommonUtils.getScreenHeight(this));

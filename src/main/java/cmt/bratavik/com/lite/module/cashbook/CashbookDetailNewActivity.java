@@ -3,11 +3,8 @@ package cmt.bratavik.com.lite.module.cashbook;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -250,30 +247,6 @@ public class CashbookDetailNewActivity extends BaseActivity implements PagingGri
     }
 
     /**
-     * Returns the DATA column of the first row of the query, or null when there is no cursor, no
-     * row or no DATA column.
-     */
-    private String getPhotoPath(Uri uri) {
-        Cursor cursor = getContentResolver().query(uri, null, null, null, null, null);
-        if (cursor == null) {
-            return null;
-        }
-        try {
-            if (!cursor.moveToFirst()) {
-                return null;
-            }
-            int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            if (index < 0) {
-                return null;
-            }
-            String document_id = cursor.getString(index);
-            return document_id;
-        } finally {
-            cursor.close();
-        }
-    }
-
-    /**
      * The time screen gets the current date text plus the car number and org code it needs to look
      * up stop points.
      */
@@ -312,7 +285,7 @@ public class CashbookDetailNewActivity extends BaseActivity implements PagingGri
                     photoPath = mAddPhotoView.photoPath;
                 } else {
                     if (data != null && data.getData() != null) {
-                        photoPath = getPhotoPath(data.getData());
+                        photoPath = CommonUtils.getRealPathFromUri(this, data.getData());
                         bitmap = ImageUtils.decodeSampledBitmap(photoPath, CommonUtils.getScreenWidth(this), CommonUtils.getScreenHeight(this));
                     } else {
                         return;

@@ -3,10 +3,8 @@ package cmt.bratavik.com.lite.ui.fragment;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -103,7 +101,7 @@ public class PhotoSelectDialogFragment extends BottomSheetDialogFragment
 				// Cancelled picks and picks without a Uri are dropped silently.
 				if (resultCode != Activity.RESULT_OK || data == null || data.getData() == null)
 					return;
-				String filePath = getPathFromUri(data.getData());
+				String filePath = CommonUtils.getRealPathFromUri(context, data.getData());
 				if (filePath == null)
 				{
 					DialogHelper.showHardwareErrorDialog(context, R.string.cannot_open_album, R.string.cannot_use_album_msg);
@@ -114,31 +112,6 @@ public class PhotoSelectDialogFragment extends BottomSheetDialogFragment
 					listener.onPhotoSelected(filePath);
 				}
 				break;
-		}
-	}
-
-	/**
-	 * Resolves a content Uri to a file path through the DATA column. Returns null when the
-	 * resolver gives no cursor, no row or no DATA column.
-	 */
-	private String getPathFromUri(Uri uri)
-	{
-		ContentResolver cr = context.getContentResolver();
-		Cursor cursor = cr.query(uri, null, null, null, null, null);
-		if (cursor == null) return null;
-
-		try
-		{
-			if (!cursor.moveToFirst()) return null;
-			final int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-			if (index < 0) return null;
-			final String result = cursor.getString(index);
-
-			return result;
-		}
-		finally
-		{
-			cursor.close();
 		}
 	}
 
