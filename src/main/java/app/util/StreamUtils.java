@@ -13,7 +13,7 @@ public class StreamUtils {
     /**
      * 关闭对象, 非 Closeable 时通过反射调用 close, 异常捕获后记录日志
      */
-    private static <T> void closeQuietly(T closeable) {
+    public static <T> void closeQuietly(T closeable) {
         if (closeable == null) {
             return;
         }

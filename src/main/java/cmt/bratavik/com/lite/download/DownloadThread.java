@@ -1,8 +1,9 @@
 package cmt.bratavik.com.lite.download;
 
+import app.util.StreamUtils;
+
 import cmt.bratavik.com.lite.util.Logger;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -82,22 +83,11 @@ public class DownloadThread extends Thread {
             manager.addDownloadedSize(-back);
             listener.onError(5);
         } finally {
-            closeQuietly(threadFile);
-            closeQuietly(inputStream);
+            StreamUtils.closeQuietly(threadFile);
+            StreamUtils.closeQuietly(inputStream);
             if (connection != null) {
                 connection.disconnect();
             }
-        }
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException e) {
-            Logger.errorWithThrowable("DownloadThread", "catch IOException in DownloadThread", e);
         }
     }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.util.StreamUtils;
 import butterknife.BindView;
 import cmt.bratavik.com.lite.CmtApplication;
 import cmt.bratavik.com.lite.EventConfig;
@@ -410,18 +411,8 @@ public class EventEditActivity extends BaseActivity implements AMapLocationListe
             } catch (IOException e) {
                 Logger.errorWithThrowable(TAG, "catch exception in playRecord", e);
             } finally {
-                closeQuietly(fis);
+                StreamUtils.closeQuietly(fis);
             }
-        }
-    }
-
-    private static void closeQuietly(FileInputStream fis) {
-        if (fis == null) {
-            return;
-        }
-        try {
-            fis.close();
-        } catch (IOException ignored) {
         }
     }
 
