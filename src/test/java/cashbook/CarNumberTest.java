@@ -47,6 +47,21 @@ public class CarNumberTest {
         shadowOf(form).receiveResult(opened, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
     }
 
+    /** The first-car page, opened from the cashbook's add button while the driver has no car. */
+    static Activity openFirstCarPage() {
+        Activity home = Books.openHome();
+        Books.click(home, R.id.addCashbook);
+        return AppDriver.next(home, 5000);
+    }
+
+    /** Types a car number into the car screen's add form and confirms it. */
+    static void addTypedCar(Activity cars, String carnum) {
+        Books.click(cars, R.id.addBtn);
+        ((EditText) cars.findViewById(R.id.carnumEt)).setText(carnum);
+        Books.click(cars, R.id.confirm);
+        AppDriver.waitFor(cars::isFinishing, 5000);
+    }
+
     @Test
     public void theChosenCarGoesBackToTheForm() {
         Accounts.User user = Books.driverWithCar();
@@ -64,18 +79,13 @@ public class CarNumberTest {
     @Test
     public void theFirstCarsFormTakesAnotherChosenCar() {
         Books.driver();
-        Activity home = Books.openHome();
-        Books.click(home, R.id.addCashbook);
-        Activity first = AppDriver.next(home, 5000);
+        Activity first = openFirstCarPage();
         ((EditText) first.findViewById(R.id.carnum)).setText("A12345");
         Books.click(first, R.id.confirm);
         form = AppDriver.next(first, 5000);
         Books.click(form, R.id.carnumView);
         Activity cars = AppDriver.next(form, 5000);
-        Books.click(cars, R.id.addBtn);
-        ((EditText) cars.findViewById(R.id.carnumEt)).setText("C5555");
-        Books.click(cars, R.id.confirm);
-        AppDriver.waitFor(cars::isFinishing, 5000);
+        addTypedCar(cars, "C5555");
         backToForm(cars);
         Books.click(form, R.id.carnumView);
         Activity again = AppDriver.next(form, 5000);
@@ -91,10 +101,7 @@ public class CarNumberTest {
     public void aTypedCarNumberIsAddedToTheFleetOfTheTab() {
         Accounts.User user = Books.driverWithCar();
         Activity cars = openCarChoice();
-        Books.click(cars, R.id.addBtn);
-        ((EditText) cars.findViewById(R.id.carnumEt)).setText("C5555");
-        Books.click(cars, R.id.confirm);
-        AppDriver.waitFor(cars::isFinishing, 5000);
+        addTypedCar(cars, "C5555");
         assertTrue(cars.isFinishing());
         assertEquals("ROOT1", AppDriver.server().lastCall("bill/addCarnum").param("orgcode"));
         assertEquals("2", AppDriver.server().lastCall("bill/addCarnum").param("origin"));
@@ -108,9 +115,7 @@ public class CarNumberTest {
     @Test
     public void theFirstCarNumberOpensTheAddForm() {
         Accounts.User user = Books.driver();
-        Activity home = Books.openHome();
-        Books.click(home, R.id.addCashbook);
-        Activity first = AppDriver.next(home, 5000);
+        Activity first = openFirstCarPage();
         assertEquals(CashbookAddCarNumActivity.class, first.getClass());
         assertEquals("Fleet One", ((TextView) first.findViewById(R.id.orgName)).getText().toString());
         ((EditText) first.findViewById(R.id.carnum)).setText("A12345");
@@ -125,9 +130,7 @@ public class CarNumberTest {
     @Test
     public void theFirstCarNumberCanBeScanned() throws Exception {
         Accounts.User user = Books.driver();
-        Activity home = Books.openHome();
-        Books.click(home, R.id.addCashbook);
-        Activity first = AppDriver.next(home, 5000);
+        Activity first = openFirstCarPage();
         Books.scan(first, R.id.scanBtn, "https://car.example/add?carnum=Q1234&orgcode=ORG1");
         Activity next = AppDriver.next(first, 5000);
         assertEquals(CashbookAddActivity.class, next.getClass());
