@@ -91,7 +91,7 @@ public final class MeEndpoints {
         StandInServer.route("v1/truck-driver-lite/driver/feedback", call -> {
             Accounts.User user = Accounts.caller(call);
             String contents = call.param("contents");
-            if (user == null || contents == null || contents.isEmpty()) {
+            if (user == null || contents == null || contents.trim().isEmpty()) {
                 return map("code", 0, "sub_code", 40001, "sub_msg", "empty feedback");
             }
             FEEDBACKS.add(new Feedback(user.uid, contents));

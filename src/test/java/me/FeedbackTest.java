@@ -3,6 +3,7 @@ package me;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -13,6 +14,7 @@ import com.chinawayltd.wlhy.hailuuo.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.Accounts;
 import server.MeEndpoints;
@@ -54,6 +56,20 @@ public class FeedbackTest {
         AppDriver.idle();
         assertEquals(screen.getString(R.string.feedback_input_invalid), AppDriver.toast());
         assertEquals(calls, server.calls.size());
+    }
+
+    @Test
+    public void aFeedbackTheServerRefusesClosesTheSpinnerAndSaysWhy() {
+        Session.loggedIn();
+        Activity screen = open();
+        ((EditText) screen.findViewById(R.id.content)).setText("   ");
+
+        screen.findViewById(R.id.confirm).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        AppDriver.waitForToast("empty feedback", 5000);
+        assertEquals("empty feedback", AppDriver.toast());
+        assertEquals(false, loading.isShowing());
+        assertEquals(false, screen.isFinishing());
     }
 
     @Test

@@ -11,9 +11,11 @@ class FeedbackErrorConsumer implements Consumer<Throwable> {
     }
 
     /**
-     * Every failure of the feedback call, whatever its type, shows the same network hint.
+     * Every failure of the feedback call, whatever its type, closes the loading dialog and shows
+     * the same network hint.
      */
     @Override public void accept(Throwable throwable) throws Exception {
+        activity.dismissLoading();
         activity.showNetworkHint();
     }
 }

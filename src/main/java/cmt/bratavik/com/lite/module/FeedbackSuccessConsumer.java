@@ -16,14 +16,16 @@ class FeedbackSuccessConsumer implements Consumer<BaseResponseEntity> {
     }
 
     /**
-     * Only subCode 0 closes the loading dialog, shows success and finishes. Any other subCode
-     * leaves the screen unchanged.
+     * Every reply closes the loading dialog. Only subCode 0 shows success and finishes; any other
+     * shows the server's message and leaves the text for another try.
      */
     @Override public void accept(BaseResponseEntity baseResponseEntity) throws Exception {
+        activity.dismissLoading();
         if (baseResponseEntity.getSubCode() == 0) {
-            activity.dismissLoading();
             ToastUtils.showToast(activity.getString(R.string.feedback_success));
             activity.finish();
+        } else {
+            ToastUtils.showSubmitError(baseResponseEntity.getErrorMsg());
         }
     }
 }
