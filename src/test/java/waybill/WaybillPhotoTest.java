@@ -3,6 +3,7 @@ package waybill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ImageView;
@@ -66,6 +67,25 @@ public class WaybillPhotoTest {
         assertEquals(key, w.get("receiptImages"));
         assertEquals("waybill/old/load.jpg", w.get("actualShippingImgs"));
         assertNotNull(WaybillEndpoints.object(key));
+    }
+
+    @Test
+    public void aReceiptPhotoTheServerDoesNotSaveCanBeTakenAgain() throws Exception {
+        Accounts.User user = Session.loggedIn();
+        Map<String, Object> w = WaybillEndpoints.addWaybill(user, "waybillStatus", 1,
+                "actualShippingTime", System.currentTimeMillis());
+        Activity detail = Waybills.openDetail(1);
+        // meanwhile the waybill goes to another driver, so the server refuses this driver's photo
+        WaybillEndpoints.addWaybill(Accounts.add("13800000077", "pw"), "waybillId", w.get("waybillId"));
+
+        detail.findViewById(R.id.receipt_img).performClick();
+        Waybills.takeWithCamera(detail);
+        AppDriver.waitForToast("运单不存在", 10000);
+        AppDriver.drainStarted();
+        detail.findViewById(R.id.receipt_img).performClick();
+
+        assertNotNull(Waybills.waitShown(detail, cmt.bratavik.com.lite.ui.fragment.PhotoSelectDialogFragment.class));
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

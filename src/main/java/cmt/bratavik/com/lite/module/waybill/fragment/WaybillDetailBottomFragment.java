@@ -176,10 +176,12 @@ public class WaybillDetailBottomFragment extends Fragment {
     }
 
     /**
-     * The new remote path is written into the waybill before the request. Both image fields are
+     * The new remote path is written into the waybill before the request, and the old one is put
+     * back if the upload or the save fails, so a later tap can try again. Both image fields are
      * always sent together, so the other photo goes out unchanged.
      */
     private void uploadImage(boolean isShippingImage, String path) {
+        String oldPath = isShippingImage ? waybill.getActualShippingImgs() : waybill.getReceiptImages();
         baseActivity.showLoadingDialog();
         RxUtils.subscribeResponse(Observable.just(path)
                 .flatMap(filePath -> {
@@ -197,6 +199,11 @@ public class WaybillDetailBottomFragment extends Fragment {
                     ToastUtils.showToast("上传成功");
                 }, e -> {
                     baseActivity.dismissLoading();
+                    if (isShippingImage) {
+                        waybill.setActualShippingImgs(oldPath);
+                    } else {
+                        waybill.setReceiptImages(oldPath);
+                    }
                     if (e instanceof ApiException) {
                         ToastUtils.showToast(((ApiException) e).getErrorMsg());
                     } else {
