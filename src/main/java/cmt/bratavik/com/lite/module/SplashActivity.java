@@ -21,6 +21,7 @@ import cmt.bratavik.com.lite.util.StatusBarUtils;
 
 import com.chinawayltd.wlhy.hailuuo.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -64,10 +65,12 @@ public class SplashActivity extends RxAppCompatActivity {
     }
 
     /**
-     * Waits 1000 ms, then passes control to SplashUserInfoConsumer.
+     * Waits 1000 ms, then passes control to SplashUserInfoConsumer, unless the splash has been
+     * destroyed (left with back) by then.
      */
     final void startBizActivity() {
-        io.reactivex.Observable.timer(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new SplashUserInfoConsumer(this));
+        io.reactivex.Observable.timer(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<Long>bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new SplashUserInfoConsumer(this));
     }
 
     final void startLoginActivity() {
