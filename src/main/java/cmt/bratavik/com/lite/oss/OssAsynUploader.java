@@ -53,6 +53,11 @@ public class OssAsynUploader implements Handler.Callback, LifecycleObserver {
 	private final ThreadLooper workerHandler;
 
 	private boolean destroyed;
+	/**
+	 * The latch of the upload in flight. The owner's destroy clears the upload's callbacks, so
+	 * onDestroy counts it down to free the worker.
+	 */
+	private volatile CountDownLatch uploadLatch;
 
 	private OssAsynUploader(Lifecycle owner, String defaultExtension) {
 		destroyed = false;
@@ -78,6 +83,9 @@ public class OssAsynUploader implements Handler.Callback, LifecycleObserver {
 		synchronized (OssAsynUploader.class) {
 			destroyed = true;
 		}
+		CountDownLatch latch = uploadLatch;
+		if (latch != null)
+			latch.countDown();
 		try {
 			// Pending callback delivery (2) is dropped. Teardown (3) waits timeoutMillis so
 			// getOrCreate can revive this instance first.
@@ -118,7 +126,7 @@ public class OssAsynUploader implements Handler.Callback, LifecycleObserver {
 				pendingCount++;
 				// Blocks the worker until the upload reports, so uploads run strictly one after
 				// another.
-				CountDownLatch latch = new CountDownLatch(1);
+				CountDownLatch latch = uploadLatch = new CountDownLatch(1);
 
 				OssTools.fetchConfigAndUpload((String s) -> {
 					synchronized (results) { results.put((Uri) msg.obj, new Pair<>(s, null)); }
@@ -131,6 +139,12 @@ public class OssAsynUploader implements Handler.Callback, LifecycleObserver {
 				try {
 					latch.await();
 				} catch (InterruptedException e) {
+				}
+				// An upload cut off by the owner's destroy counts as failed, so a revived
+				// uploader uploads it again before delivering.
+				synchronized (results) {
+					if (!results.containsKey(msg.obj))
+						results.put((Uri) msg.obj, new Pair<>(null, null));
 				}
 				pendingCount--;
 
