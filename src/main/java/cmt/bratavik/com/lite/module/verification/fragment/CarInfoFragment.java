@@ -494,6 +494,7 @@ public class CarInfoFragment extends VerificationFormFragment<VehicleInfo>
                 // With at least one new photo, the submit waits for onResult. On failure, a fresh
                 // uploader and id are installed so a retry uploads again.
                 uploader.attachCallback(this, () -> {
+                    loadingDialog.dismiss();
                     ToastUtils.showSubmitError(null);
                     uploader = uploader.createFrom(".jpg", getLifecycle());
                     vehicleInfo.remark = uploader.uploadId;

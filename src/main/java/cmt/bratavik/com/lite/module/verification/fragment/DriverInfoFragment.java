@@ -774,6 +774,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverBundle> i
                 // On upload failure the uploader is replaced with a new session, and remark is set
                 // to its id so later lookups find the new one.
                 uploader.attachCallback(this, () -> {
+                    loadingDialog.dismiss();
                     ToastUtils.showSubmitError(null);
                     uploader = uploader.createFrom(".jpg", getLifecycle());
                     bundle.remark = uploader.uploadId;
