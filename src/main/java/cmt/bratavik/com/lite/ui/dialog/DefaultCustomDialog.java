@@ -1,10 +1,12 @@
 package cmt.bratavik.com.lite.ui.dialog;
 
+import android.content.Context;
+
 public class DefaultCustomDialog extends CustomDialog {
     /**
      * Protected, so only subclasses or classes in this package can call it.
      */
-    protected DefaultCustomDialog() {
-        super(null);
+    protected DefaultCustomDialog(Context context) {
+        super(context);
     }
 }
