@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 /**
- * The delete button shows only while the field has focus and non-empty text. INVISIBLE keeps its
- * layout space.
+ * The delete button shows only while the field has focus and non-empty text, and only if it is
+ * enabled (showDeleteButton). INVISIBLE keeps its layout space.
  */
 class ClearFocusListener implements View.OnFocusChangeListener {
 	final ClearableEditText editText;
@@ -16,7 +16,7 @@ class ClearFocusListener implements View.OnFocusChangeListener {
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		if (hasFocus && !TextUtils.isEmpty(editText.inputEditText.getText())) {
+		if (hasFocus && editText.showDeleteButton && !TextUtils.isEmpty(editText.inputEditText.getText())) {
 			editText.deleteButton.setVisibility(View.VISIBLE);
 		} else {
 			editText.deleteButton.setVisibility(View.INVISIBLE);
