@@ -117,7 +117,7 @@ public class IOSClassicsHeader extends RelativeLayout implements com.scwang.smar
         // the field initializer ran before the label was loaded
         mFormat = new SimpleDateFormat(lastTimeLabel, Locale.CHINA);
         RelativeLayout centerLayout = new RelativeLayout(context);
-        // The center block needs a fixed id because the arrow's params place it LEFT_OF this id.
+        // The center block keeps a fixed id.
         centerLayout.setId(android.R.id.widget_frame);
         centerLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
@@ -139,8 +139,8 @@ public class IOSClassicsHeader extends RelativeLayout implements com.scwang.smar
         centerLayout.addView(mLastUpdateText, lpUpdateText);
 
         RelativeLayout.LayoutParams lpProgress = new RelativeLayout.LayoutParams(converter.dip2px(20), converter.dip2px(20));
-        // Progress sits left of the title inside the center block, while the arrow is placed left
-        // of the whole center block.
+        // Progress and arrow both sit left of the title inside the center block; the state
+        // changes show one of them at a time.
         lpProgress.addRule(LEFT_OF, mTitleText.getId());
         mProgressView = new ImageView(context);
         mProgressView.animate().setInterpolator(new LinearInterpolator());
@@ -154,8 +154,9 @@ public class IOSClassicsHeader extends RelativeLayout implements com.scwang.smar
         addView(centerLayout, lpCenter);
 
         LayoutParams lpArrow = new LayoutParams(converter.dip2px(20), converter.dip2px(20));
-        lpArrow.addRule(LEFT_OF, android.R.id.widget_frame);
+        lpArrow.addRule(LEFT_OF, mTitleText.getId());
         mArrowView = new ImageView(context);
+        centerLayout.addView(mArrowView, lpArrow);
 
         // In layout preview, show the refreshing state with progress visible. At runtime start
         // with the arrow and keep progress hidden.
