@@ -117,7 +117,6 @@ public class IOSClassicsHeader extends RelativeLayout implements com.scwang.smar
         // the field initializer ran before the label was loaded
         mFormat = new SimpleDateFormat(lastTimeLabel, Locale.CHINA);
         RelativeLayout centerLayout = new RelativeLayout(context);
-        // The center block keeps a fixed id.
         centerLayout.setId(android.R.id.widget_frame);
         centerLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
