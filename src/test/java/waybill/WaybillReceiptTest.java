@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cmt.bratavik.com.lite.CmtApplication;
 import cmt.bratavik.com.lite.module.waybill.fragment.WaybillReceiptFragment;
 import cmt.bratavik.com.lite.module.waybill.fragment.WaybillScoreFragment;
 
@@ -93,6 +94,33 @@ public class WaybillReceiptTest {
         assertNotNull(score);
         AppDriver.waitFor(() -> !tracking(w.get("waybillId")), 8000);
         assertFalse(tracking(w.get("waybillId")));
+    }
+
+    @Test
+    public void unloadingOnAMainScreenBuiltAgainRefreshesTheList() throws Exception {
+        Accounts.User user = Session.loggedIn();
+        loaded(user);
+        Waybills.locationOn();
+        Activity first = Waybills.openTab();
+        Waybills.waitForRows(first, 1, 1);
+        first.recreate();
+        AppDriver.idle();
+        main = CmtApplication.getInstance().getTopActivity();
+        main.findViewById(R.id.menu_order).performClick();
+        AppDriver.settle();
+        Waybills.waitForRows(main, 1, 1).getChildAt(0).findViewById(R.id.bottom_right_btn).performClick();
+        Dialog sheet = Waybills.waitShown(main, WaybillReceiptFragment.class).getDialog();
+        Waybills.fix(31.23, 121.47);
+        sheet.findViewById(R.id.receipt_img).performClick();
+        Waybills.pickFromAlbum(main, Waybills.photoFile("receipt.jpg"));
+        AppDriver.settle();
+        AppDriver.server().calls.clear();
+        sheet.findViewById(R.id.submit_button).performClick();
+        Waybills.waitShown(main, WaybillScoreFragment.class);
+        AppDriver.settle();
+
+        assertNotNull(AppDriver.server().lastCall("discharge4S"));
+        assertNotNull(AppDriver.server().lastCall("QueryService.listSXB"));
     }
 
     @Test

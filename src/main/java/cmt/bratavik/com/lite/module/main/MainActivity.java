@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -176,8 +177,13 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     private void initViewPager() {
-        mBillFragment = OrderFragment.newInstance();
-        mWaybillFragment = new WaybillFragment();
+        // A recreated screen gets back the pages that the pager held (FragmentPagerAdapter's tags),
+        // so the fields take those, not new fragments that are never shown.
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment bill = fm.findFragmentByTag("android:switcher:" + R.id.view_pager + ":0");
+        Fragment waybill = fm.findFragmentByTag("android:switcher:" + R.id.view_pager + ":1");
+        mBillFragment = bill != null ? (OrderFragment) bill : OrderFragment.newInstance();
+        mWaybillFragment = waybill != null ? (WaybillFragment) waybill : new WaybillFragment();
         mViewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(),
                 Arrays.asList(mBillFragment, mWaybillFragment, new ComingFragment(), new MeFragment())));
         // With four pages, a limit of 2 keeps up to two pages on each side of the current one

@@ -181,7 +181,8 @@ public class WaybillFragment extends BaseFragment implements AMapLocationListene
 
     /**
      * All list fragments are created up front, and createFragment hands back these same instances.
-     * This lets getListFragment reach a page to refresh it.
+     * A recreated screen gets back the pages that the pager held instead (tagged "f" + item id), so
+     * getListFragment looks for those first, to reach the page on screen and refresh it.
      */
     public class WaybillPagerAdapter extends FragmentStateAdapter {
 
@@ -203,7 +204,8 @@ public class WaybillFragment extends BaseFragment implements AMapLocationListene
         }
 
         public WaybillListFragment getListFragment(int position) {
-            return listFragments.get(position);
+            Fragment restored = getChildFragmentManager().findFragmentByTag("f" + getItemId(position));
+            return restored != null ? (WaybillListFragment) restored : listFragments.get(position);
         }
 
         @Override

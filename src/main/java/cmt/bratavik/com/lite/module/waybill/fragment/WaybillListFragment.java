@@ -302,8 +302,9 @@ public class WaybillListFragment extends Fragment {
 
   // 刷新列表
   public void refresh() {
-    // 必须是普通列表才能刷新（搜索列表需要等待主动搜索）
-    if (this.waybillType != null) {
+    // 必须是普通列表才能刷新（搜索列表需要等待主动搜索）. A page whose view is not made yet (a
+    // restored page while the screen is recreated) loads in onViewCreated instead.
+    if (this.waybillType != null && getView() != null) {
       this.loadFirstPage();
     }
   }
