@@ -146,6 +146,22 @@ public class TaskNaviTest {
         }
     }
 
+    @Test
+    public void truckSizesKeepAtMostTwoDecimals() {
+        Accounts.User user = Session.loggedIn();
+        Activity detail = detailOf(dispatch(user));
+        detail.findViewById(R.id.naviBtn).performClick();
+        Activity navi = AppDriver.next(detail, 2000);
+        navi.findViewById(R.id.carinfo).performClick();
+        EditText width = AppDriver.next(navi, 2000).findViewById(R.id.width);
+
+        width.setText("2.5");
+        width.getText().append("55");
+        assertEquals("2.55", width.getText().toString());
+        width.getText().insert(0, "1");
+        assertEquals("12.55", width.getText().toString());
+    }
+
     /** Picks the last truck type and axle count from their lists and types the sizes. */
     static void fillTruckParams(Activity params, String sumWeight, String weight, String length, String width,
                                 String height) {

@@ -11,14 +11,14 @@ public class DecimalInputFilter implements InputFilter {
             return null;
         }
 
-        // Trim the input once the fraction part already has two digits
-        String[] splits = dest.toString().split("\\.");
-        if (splits.length > 1) {
-            // E.g. dest "1.23": existLength 3, so one character is cut from the input; "1.2"
-            // passes unchanged.
-            int existLength = splits[1].length() + 1;
-            if (existLength - 2 > 0) {
-                return source.subSequence(start, end - (existLength - 2));
+        // Trim input after the point to what the two fraction digits still leave room for
+        String[] splits = dest.toString().split("\\.", -1);
+        if (splits.length > 1 && dstart > splits[0].length()) {
+            // E.g. dest "1.2": "34" is cut to "3", and "1.23" takes nothing more. The digits that
+            // the input replaces make room, and input before the point passes unchanged.
+            int existLength = splits[1].length() - (dend - dstart);
+            if (existLength + (end - start) > 2) {
+                return source.subSequence(start, start + Math.max(0, 2 - existLength));
             }
         }
 
