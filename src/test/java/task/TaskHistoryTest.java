@@ -2,6 +2,7 @@ package task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,6 +15,7 @@ import cmt.bratavik.com.lite.module.task.TaskHistoryListActivity;
 import cmt.bratavik.com.lite.ui.view.DatePickerView;
 
 import com.chinawayltd.wlhy.hailuuo.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +28,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import server.Accounts;
+import server.StandInServer;
 import server.TaskEndpoints;
 import testsupport.AppDriver;
 import testsupport.Session;
@@ -114,6 +117,32 @@ public class TaskHistoryTest {
 
         assertEquals(history.getString(R.string.invalid_search_time_zone), AppDriver.toast());
         assertNull(AppDriver.server().lastCall("task/list").param("startTime"));
+    }
+
+    @Test
+    public void aLaterPageThatFailsIsAskedForAgainByTheNextLoadMore() throws Exception {
+        Accounts.User user = Session.loggedIn();
+        for (int i = 0; i < 21; i++) {
+            finished(user, "Run " + i, daysAgo(i));
+        }
+        Activity[] h = new Activity[1];
+        ListView list = openHistory(h);
+        SmartRefreshLayout refresh = h[0].findViewById(R.id.refreshLayout);
+        String key = "v1/truck-driver-lite/task/list";
+        StandInServer.Handler tasks = StandInServer.route(key, call -> {
+            throw new java.io.IOException("server down");
+        });
+        try {
+            refresh.autoLoadMore();
+            AppDriver.waitForToast(h[0].getString(R.string.network_failed_hint), 5000);
+        } finally {
+            StandInServer.route(key, tasks);
+        }
+
+        assertTrue(refresh.autoLoadMore());
+        AppDriver.waitFor(() -> list.getAdapter().getCount() == 21, 5000);
+        assertEquals(21, list.getAdapter().getCount());
+        assertEquals("2", AppDriver.server().lastCall("task/list").param("pageNo"));
     }
 
     /** Opens the calendar from the button, turns the wheels to the day and confirms it. */
