@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cmt.bratavik.com.lite.component.CashbookIconManager;
 import cmt.bratavik.com.lite.module.CommonWebActivity;
 import cmt.bratavik.com.lite.module.cashbook.CashbookDetailActivity;
 import cmt.bratavik.com.lite.module.cashbook.entity.CashbookCategoryEntity;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.Accounts;
 import server.CashbookEndpoints;
 import server.EventEndpoints;
+import server.StandInServer;
 import server.TaskEndpoints;
 import testsupport.AppDriver;
 import testsupport.Session;
@@ -75,6 +77,32 @@ public class TaskReportListTest {
         CashbookCategoryEntity category = (CashbookCategoryEntity) expense.getSerializableExtra("cashbook");
         assertEquals(15450, category.getAmount());
         assertEquals(2, category.getList().size());
+    }
+
+    @Test
+    public void anIconFontThatFailsToLoadSaysWhyNoReportShows() throws Exception {
+        Accounts.User user = Session.loggedIn();
+        TaskEndpoints.Task task = TaskEndpoints.addTask(user.uid, "Chengdu run", "A88888", "2024-05-02 08:00:00",
+                "Depot", 30.60, 104.06, "Store", 30.70, 104.10);
+        CashbookEndpoints.addBill(user.uid, "101", "2024-05-02 09:00:00", 12000, "A88888", "ORG1").taskcode = task.taskcode;
+        CashbookIconManager.getInstance().reset();
+        String key = "v1/truck-driver-lite/bill/typeList";
+        StandInServer.Handler types = StandInServer.route(key, call -> {
+            throw new java.io.IOException("server down");
+        });
+        try {
+            Intent open = new Intent(AppDriver.app(), TaskDetailActivity.class);
+            open.putExtra("IS_FROM_NOTIFICATION_TASKCODE", task.taskcode);
+            Activity detail = AppDriver.launch(open);
+            AppDriver.waitFor(() -> detail.findViewById(R.id.taskReport) != null, 5000);
+            detail.findViewById(R.id.taskReport).performClick();
+            Activity reports = AppDriver.next(detail, 2000);
+            AppDriver.waitForToast(reports.getString(R.string.network_failed_hint), 5000);
+
+            assertEquals(reports.getString(R.string.network_failed_hint), AppDriver.toast());
+        } finally {
+            StandInServer.route(key, types);
+        }
     }
 
     @After

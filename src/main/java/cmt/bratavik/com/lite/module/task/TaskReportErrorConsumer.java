@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * doOnComplete does not run when an error ends the stream, so the loading dialog is dismissed here
- * instead.
+ * instead, and the network hint says why no report shows.
  */
 class TaskReportErrorConsumer implements Consumer<Throwable> {
     final TaskReportListActivity activity;
@@ -16,5 +16,6 @@ class TaskReportErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable p) throws Exception {
         activity.dismissLoading();
+        activity.showNetworkHint();
     }
 }
