@@ -63,6 +63,10 @@ public class DatePickerDialog {
         monthView.setOnSelectListener(new MonthSelectListener(this));
         dayView.setOnSelectListener(new DaySelectListener(this));
         hourView.setOnSelectListener(new HourSelectListener(this));
+        minuteView.setOnSelectListener(item -> {
+            selectedCalendar.set(Calendar.MINUTE, Integer.parseInt(item));
+            updateTitle();
+        });
         pickerDialog.findViewById(R.id.tv_cancle).setOnClickListener(new DismissClickListener(this));
         pickerDialog.findViewById(R.id.tv_select).setOnClickListener(new ConfirmClickListener(this));
     }
