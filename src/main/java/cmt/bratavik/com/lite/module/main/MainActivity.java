@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         Fragment waybill = fm.findFragmentByTag("android:switcher:" + R.id.view_pager + ":1");
         mBillFragment = bill != null ? (OrderFragment) bill : OrderFragment.newInstance();
         mWaybillFragment = waybill != null ? (WaybillFragment) waybill : new WaybillFragment();
-        mViewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(),
+        mViewPager.setAdapter(new MainPagerAdapter(fm,
                 Arrays.asList(mBillFragment, mWaybillFragment, new ComingFragment(), new MeFragment())));
         // With four pages, a limit of 2 keeps up to two pages on each side of the current one
         // alive. This avoids rebuilding neighbouring fragments on every tab switch.
