@@ -91,9 +91,7 @@ public class TaskReportListTest {
             throw new java.io.IOException("server down");
         });
         try {
-            Intent open = new Intent(AppDriver.app(), TaskDetailActivity.class);
-            open.putExtra("IS_FROM_NOTIFICATION_TASKCODE", task.taskcode);
-            Activity detail = AppDriver.launch(open);
+            Activity detail = TaskNaviTest.detailOf(task);
             AppDriver.waitFor(() -> detail.findViewById(R.id.taskReport) != null, 5000);
             detail.findViewById(R.id.taskReport).performClick();
             Activity reports = AppDriver.next(detail, 2000);
